@@ -1,0 +1,48 @@
+package com.melvanor.agent.doctor.address;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.melvanor.agent.doctor.common.custom.ShimmerLayout;
+import com.melvanor.agent.doctor.common.custom.SideBar;
+
+public class AllPatientFragment_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect patchRedirect;
+	private AllPatientFragment target;
+
+	@UiThread
+	public AllPatientFragment_ViewBinding(AllPatientFragment target, View source) {
+		this.target = target;
+
+		target.xrlvPatientList = b_2.a(source, R.id.xrlv_patient_list, "field 'xrlvPatientList'",
+				XRecyclerView.class);
+		target.tvDialog = b_2.a(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+		target.sideBar = b_2.a(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
+		target.shimmer = b_2.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+	    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 174, new Class[0], Void.TYPE).isSupported) {
+	        return;
+	    }
+		AllPatientFragment target = this.target;
+		if (target == null)
+			throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.xrlvPatientList = null;
+		target.tvDialog = null;
+		target.sideBar = null;
+		target.shimmer = null;
+	}
+}

@@ -1,0 +1,63 @@
+package com.melvanor.agent.doctor.chat;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class MyStudioDescActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private MyStudioDescActivity target;
+    private View imgRollbackView;
+
+    @UiThread
+    public MyStudioDescActivity_ViewBinding(final MyStudioDescActivity target, View source) {
+        this.target = target;
+        View view;
+        view = b_2.a(source, R.id.img_rollback, "field 'imgRollback' and method 'onViewClicked'");
+        target.imgRollback = b_2.b(view, R.id.img_rollback, "field 'imgRollback'", ImageView.class);
+        imgRollbackView = view;
+        view.setOnClickListener(new a_2() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void a(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 589, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                target.onViewClicked();
+            }
+        });
+        target.txtHeadline = b_2.a(source, R.id.txt_headline, "field 'txtHeadline'", TextView.class);
+        target.rlvStudioDoctorList = b_2.a(source, R.id.rlv_studio_doctor_list, "field 'rlvStudioDoctorList'", XRecyclerView.class);
+        target.rllTitle = b_2.a(source, R.id.rll_title, "field 'rllTitle'", RelativeLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 588, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        MyStudioDescActivity target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.imgRollback = null;
+        target.txtHeadline = null;
+        target.rlvStudioDoctorList = null;
+        target.rllTitle=null;
+        imgRollbackView.setOnClickListener(null);
+        imgRollbackView = null;
+    }
+}

@@ -1,0 +1,228 @@
+package com.melvanor.agent.doctor.home;
+
+import android.app.Dialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dou361.dialogui.DialogUIUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.melvanor.agent.doctor.common.base.BaseActivity;
+import com.melvanor.agent.doctor.common.base.BasePresenter;
+import com.melvanor.agent.doctor.common.http.Callbacks;
+import com.melvanor.agent.doctor.common.http.DataLoader;
+import com.melvanor.agent.doctor.common.utils.SpUtils;
+import com.melvanor.agent.doctor.home.adapter.ReminderHistoryAdapter;
+import com.melvanor.agent.doctor.home.bean.GetGroupMessageBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @describe: 通知历史记录
+ */
+
+public class ReminderHistoryActivity extends BaseActivity implements Callbacks
+    .EventHandler<GetGroupMessageBean> {
+  public static ChangeQuickRedirect patchRedirect;
+
+
+  @BindView
+  TextView txtHeadLine;
+  @BindView
+  XRecyclerView xrlvHistoryList;
+
+  private List<GetGroupMessageBean.ResBean.DataBean> dataList;
+
+  private ReminderHistoryAdapter adapter;
+
+  private String userType;// 登录用户类型
+
+  private Dialog loadingDialog;
+
+
+  @Override
+  public BasePresenter createPresenter() {
+    return registerNetReceiver();
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_reminder_history;
+  }
+
+  @Override
+  public void initView() {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1869, new Class[0], void
+        .class).isSupported) {
+      return;
+    }
+
+    txtHeadLine.setText("");
+
+    dataList = new ArrayList<>();
+
+    userType = (String) SpUtils.getInstance().get("empltype", "");
+    applyStatusBarStyle();
+  }
+
+  /**
+   * 初始化列表
+   */
+  public void applyStatusBarStyle() {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1870, new Class[0], void
+        .class).isSupported) {
+      return;
+    }
+
+    LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+    xrlvHistoryList.setLayoutManager(manager);
+
+    xrlvHistoryList.setRefreshProgressStyle(22);
+    xrlvHistoryList.setLoadingMoreProgressStyle(22);
+    xrlvHistoryList.setArrowImageView(R.mipmap.iconfont_downgrey);
+    xrlvHistoryList.getDefaultFootView().setLoadingHint("");
+    xrlvHistoryList.getDefaultFootView().setNoMoreHint("-已全部加载完成-");
+    xrlvHistoryList.setLoadingListener(new XRecyclerView.LoadingListener() {
+      @Override
+      public void a() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1876, new Class[0],
+            void.class).isSupported) {
+          return;
+        }
+
+        requestHistory();
+
+        if (xrlvHistoryList != null) {
+          xrlvHistoryList.b();
+        }
+      }
+
+      @Override
+      public void b() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1877, new Class[0],
+            void.class).isSupported) {
+          return;
+        }
+
+        requestHistory();
+      }
+    });
+
+    adapter = new ReminderHistoryAdapter(this, dataList);
+    adapter.setOnItemClickListener(new ReminderHistoryAdapter.OnItemClickListener() {
+      @Override
+      public void onItemClick(View view, int position) {
+        if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, patchRedirect,
+            false, 1878, new Class[]{View.class, int.class}, void.class).isSupported) {
+          return;
+        }
+
+        ARouter.getInstance().build("/webservice/web").withString("recordId", "" + dataList.get(position)
+            .getRecordId()).withString("url", "msgDetailVoucher").navigation();
+      }
+    });
+    xrlvHistoryList.setAdapter(adapter);
+
+    xrlvHistoryList.a();
+  }
+
+  /**
+   * 获取数据
+   */
+  private void requestHistory() {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1871, new Class[0], void
+        .class).isSupported) {
+      return;
+    }
+
+    loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+
+    Map<String, String> map = new HashMap<>();
+    if (userType.equals("0")) {
+      map.put("expertId", (String) SpUtils.getInstance().get("doctorId", ""));
+    } else {
+      map.put("expertId", (String) SpUtils.getInstance().get("expertId", ""));
+    }
+    map.put("type", "2");
+
+    ((DataLoader) presenter).getGroupMessage(this, map, GetGroupMessageBean.class);
+  }
+
+
+  @OnClick
+  public void onViewClicked(View view) {
+    if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 1872, new Class[]{View
+        .class}, void.class).isSupported) {
+      return;
+    }
+
+    if (view.getId() == R.id.rollback) {
+      finish();
+    }
+  }
+
+  /**
+   * 创建数据加载器
+   */
+  public DataLoader registerNetReceiver() {
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1873,
+        new Class[0], DataLoader.class);
+    if (result.isSupported) {
+      return (DataLoader) result.result;
+    }
+
+    return new DataLoader();
+  }
+
+  public void onHistoryLoaded(GetGroupMessageBean bean) {
+    if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 1874, new
+        Class[]{GetGroupMessageBean.class}, void.class).isSupported) {
+      return;
+    }
+    DialogUIUtils.a(loadingDialog);
+
+
+    if (bean != null) {
+      dataList.clear();
+      List<GetGroupMessageBean.ResBean.DataBean> data = bean.getRes().getData();
+      if (data != null && data.size() > 0) {
+        for (int i = 0; i < data.size(); i++) {
+          dataList.add(data.get(i));
+        }
+        if (xrlvHistoryList != null) {
+          xrlvHistoryList.b();
+          xrlvHistoryList.a("", "");
+        }
+      } else {
+        xrlvHistoryList.a(" ", "");
+        xrlvHistoryList.setNoMore(true);
+      }
+
+      if (adapter != null) {
+        adapter.notifyDataSetChanged();
+      }
+
+    }
+  }
+
+  @Override
+  public void accept(String s) {
+    if (PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 1875, new Class[]{String
+        .class}, void.class).isSupported) {
+      return;
+    }
+
+    DialogUIUtils.a(loadingDialog);
+  }
+
+}

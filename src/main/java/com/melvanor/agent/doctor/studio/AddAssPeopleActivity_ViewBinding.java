@@ -1,0 +1,98 @@
+package com.melvanor.agent.doctor.studio;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.melvanor.agent.doctor.common.custom.ShimmerLayout;
+import com.melvanor.agent.doctor.common.custom.SideBar;
+
+public class AddAssPeopleActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect quickRedirect;
+
+    private AddAssPeopleActivity activity;
+    private View txtClickView;
+    private View tvBackClickView;
+
+    @UiThread
+    public AddAssPeopleActivity_ViewBinding(AddAssPeopleActivity activity, View view) {
+        this.activity = activity;
+        activity.xrlvAssistantList = b_2.a(view, R.id.xrlv_assistant_list, "field 'xrlvAssistantList'", XRecyclerView.class);
+        activity.tvDialog = b_2.a(view, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+        activity.sideBar = b_2.a(view, R.id.side_bar, "field 'sideBar'", SideBar.class);
+        activity.etPatientName = b_2.a(view, R.id.et_patient_name, "field 'etPatientName'", EditText.class);
+        activity.txtHeadLine = b_2.a(view, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+
+        //事件Click
+        View txtClick = b_2.a(view, R.id.txt, "field 'txt' and method 'onViewClicked'");
+        activity.txt = b_2.b(txtClick, R.id.txt, "field 'txt'", TextView.class);
+        txtClickView = txtClick;
+        txtClick.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 2391, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                activity.onViewClicked(v);
+            }
+        });
+
+
+        View tvBackClick = b_2.a(view, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+        activity.tvBack = b_2.b(tvBackClick, R.id.tv_back, "field 'tvBack'", TextView.class);
+        tvBackClickView = tvBackClick;
+        tvBackClick.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 2392, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                activity.onViewClicked(v);
+            }
+        });
+
+        activity.rollback = b_2.a(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
+        activity.shimmer = b_2.a(view, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2390, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        AddAssPeopleActivity target = this.activity;
+        if (target != null) {
+            this.activity = null;
+            target.xrlvAssistantList = null;
+            target.tvDialog = null;
+            target.sideBar = null;
+            target.etPatientName = null;
+            target.txtHeadLine = null;
+            target.txt = null;
+            target.tvBack = null;
+            target.rollback = null;
+            target.shimmer = null;
+
+            //事件Click
+            txtClickView.setOnClickListener(null);
+            txtClickView = null;
+
+            tvBackClickView.setOnClickListener(null);
+            tvBackClickView = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.melvanor.agent.doctor.studio;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.melvanor.agent.doctor.common.custom.ShimmerLayout;
+import com.melvanor.agent.doctor.common.custom.SideBar;
+
+public class CompileAssLabelActivity_ViewBinding implements Unbinder {
+  private CompileAssLabelActivity target;
+
+  private View rollbackView;
+  private View txtView;
+  private View addPeopleView;
+
+  @UiThread
+  public CompileAssLabelActivity_ViewBinding(CompileAssLabelActivity target, View source) {
+    this.target = target;
+
+    target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.rollback, "field 'rollback' and method 'onViewClicked'");
+    target.rollback = Utils.castView(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
+    rollbackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.txt, "field 'txt' and method 'onViewClicked'");
+    target.txt = Utils.castView(view, R.id.txt, "field 'txt'", TextView.class);
+    txtView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.etLabelName = Utils.findRequiredViewAsType(source, R.id.et_lable_name, "field 'etLabelName'", EditText.class);
+    target.txtLabelCount = Utils.findRequiredViewAsType(source, R.id.txt_lable_count, "field 'txtLabelCount'", TextView.class);
+    target.xrlvLabelList = Utils.findRequiredViewAsType(source, R.id.xrlv_albelass_list, "field 'xrlvLabelList'", XRecyclerView.class);
+    target.tvDialog = Utils.findRequiredViewAsType(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
+    view = Utils.findRequiredView(source, R.id.add_people, "field 'addPeople' and method 'onViewClicked'");
+    target.addPeople = Utils.castView(view, R.id.add_people, "field 'addPeople'", RelativeLayout.class);
+    addPeopleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CompileAssLabelActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtHeadLine = null;
+    target.rollback = null;
+    target.txt = null;
+    target.etLabelName = null;
+    target.txtLabelCount = null;
+    target.xrlvLabelList = null;
+    target.tvDialog = null;
+    target.sideBar = null;
+    target.addPeople = null;
+    target.shimmer = null;
+
+    rollbackView.setOnClickListener(null);
+    rollbackView = null;
+    txtView.setOnClickListener(null);
+    txtView = null;
+    addPeopleView.setOnClickListener(null);
+    addPeopleView = null;
+  }
+}
