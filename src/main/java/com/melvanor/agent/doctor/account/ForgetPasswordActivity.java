@@ -21,7 +21,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.melvanor.agent.doctor.account.bean.DoctorInfoBean;
+import com.melvanor.agent.doctor.chat.bean.DoctorInfoBean;
 import com.melvanor.agent.doctor.account.bean.ForgetPasswordBean;
 import com.melvanor.agent.doctor.account.bean.GetSMSBean;
 import com.melvanor.agent.doctor.account.bean.UpdatePasswordBean;
@@ -42,7 +42,7 @@ import com.melvanor.agent.doctor.common.utils.ViewUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTypes.TokenSorter<GetSMSBean>, DataLoaderTypes.TokenChecker, DataLoaderTypes.TokenFilter, DataLoaderTypes.CacheCallback {
+public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTypes.TokenSorter, DataLoaderTypes.TokenChecker, DataLoaderTypes.TokenFilter, DataLoaderTypes.CacheCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(R.id.rollback)
     RelativeLayout rollback;
@@ -72,16 +72,26 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
     private boolean phoneValid, passwordValid;
 
     @Override
+    public void accept(Object object) {
+        if (object instanceof GetSMSBean) {
+            onSmsCodeResult((GetSMSBean) object);
+        } else if (object instanceof ForgetPasswordBean) {
+            onForgetPasswordResult(object);
+        } else if (object instanceof UpdatePasswordBean) {
+            onUpdatePasswordResult(object);
+        } else {
+            onDoctorInfoResult(object);
+        }
+    }
+
     public void onForgetPasswordResult(Object object) {
         onLoginResult((ForgetPasswordBean) object);
     }
 
-    @Override
     public void onDoctorInfoResult(Object object) {
         saveDoctorInfo((DoctorInfoBean) object);
     }
 
-    @Override
     public void onUpdatePasswordResult(Object object) {
         onUpdatePasswordSuccess((UpdatePasswordBean) object);
     }
@@ -184,7 +194,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         map.put("password", Md5Util.md5(etRetrieveNewPassword.getText().toString()));
         map.put("vcode", etRetrievePasswordCode.getText().toString());
         map.put("deviceInfo", DeviceUtils.getDeviceInfo(this));
-        ((DataLoader) presenter).updatePassword((DataLoaderTypes.TokenChecker) this, map, UpdatePasswordBean.class);
+        ((DataLoader) presenter).loadWithTokenChecker((DataLoaderTypes.TokenChecker) this, map, UpdatePasswordBean.class);
     }
 
     /**
@@ -197,7 +207,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         Map<String, String> map = new HashMap<>();
         map.put("mobile", etRetrievePasswordUser.getText().toString());
         map.put("auth", Md5Util.md5(etRetrievePasswordUser.getText().toString() + ""));
-        ((DataLoader) presenter).getSmsCode((DataLoaderTypes.TokenSorter) this, map, GetSMSBean.class);
+        ((DataLoader) presenter).loadWithTokenSorter((DataLoaderTypes.TokenSorter) this, map, GetSMSBean.class);
     }
 
     //获取验证码结果
@@ -360,14 +370,13 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
     }
 
     @Override
-    public void onForgetPasswordError(String msg) {
+    public void accept(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 13, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void onDoctorInfoError(String msg) {
     }
 
@@ -379,10 +388,9 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         Map<String, String> map = new HashMap<>();
         map.put("doctorId", forgetPasswordBean.getValue().getDoctorId() + "");
 
-        ((DataLoader) presenter).getDoctorInfo((DataLoaderTypes.CacheCallback) this, map, DoctorInfoBean.class);
+        ((DataLoader) presenter).loadWithCacheCallback((DataLoaderTypes.CacheCallback) this, map, DoctorInfoBean.class);
     }
 
-    @Override
     public void onUpdatePasswordError(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 16, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -409,14 +417,14 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
                 String groupId = String.valueOf(user.getGroupId());
                 if (!TextUtils.isEmpty(groupId)) {
                     SpUtils.getInstance().put("groupId", groupId);
-                    LogUtils.debug("groupId", groupId);
+                    LogUtils.log("groupId", groupId);
                 }
                 String accountId = String.valueOf(user.getAccountId());
                 if (!TextUtils.isEmpty(accountId)) {
                     SpUtils.getInstance().put("accountId", accountId);
                     BaseApplication.setPushAlias(accountId, getApplication());
                     BaseApplication.loginChatAccount();
-                    MyAppsInitializer.initMyApps(ForgetPasswordActivity.this, accountId);
+                    MyAppsInitializer.init(ForgetPasswordActivity.this, accountId);
                 }
                 String servicesNum = String.valueOf(user.getServicesNum());
                 if (!TextUtils.isEmpty(servicesNum)) {
@@ -496,7 +504,6 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         }
     }
 
-    @Override
     public void onSmsCodeError(String s) {
     }
 

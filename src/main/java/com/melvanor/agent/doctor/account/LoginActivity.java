@@ -22,7 +22,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.melvanor.agent.doctor.account.bean.DoctorInfoBean;
+import com.melvanor.agent.doctor.chat.bean.DoctorInfoBean;
 import com.melvanor.agent.doctor.account.bean.LoginBean;
 import com.melvanor.agent.doctor.account.home.MyAppsInitializer;
 import com.melvanor.agent.doctor.common.BaseApplication;
@@ -45,7 +45,7 @@ import java.util.Map;
  * 登录页面
  */
 
-public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<LoginBean>, Callbacks.CacheCallback<DoctorInfoBean> {
+public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver, Callbacks.CacheCallback {
     public static ChangeQuickRedirect redirect;
     @BindView(R.id.et_username)
     EditText etUsername;
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<
     }
 
     @Override
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, redirect, false, 29, new Class[0],
                 DataLoader.class);
         if (result.isSupported) {
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<
                         params.put("username", etUsername.getText().toString());
                         params.put("password", Md5Util.md5(etPassword.getText().toString()));
                         params.put("deviceInfo", DeviceUtils.getDeviceInfo(this));
-                        ((DataLoader) presenter).loadWithPageCallback(this, params, LoginBean.class);
+                        ((DataLoader) presenter).loadWithCacheSaver(this, params, LoginBean.class);
                     } else {
                         ToastUtils.show(LoginActivity.this, "密码长度为6到30位");
                     }
@@ -268,11 +268,11 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<
         }
         Map<String, String> paramsY = new HashMap<String, String>();
         paramsY.put("doctorId", loginBean.getValue().getDoctorId() + "");
-        ((DataLoader) presenter).loadWithHandlerY(this, paramsY, DoctorInfoBean.class);
+        ((DataLoader) presenter).loadWithCacheCallback(this, paramsY, DoctorInfoBean.class);
     }
 
     @Override
-    public void onLoadFailure(final String string) {
+    public void accept(final String string) {
         if (PatchProxy.proxy(new Object[]{string}, this, redirect, false, 35, new Class[]{String.class},
                 void.class).isSupported) {
             return;
@@ -282,12 +282,19 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<
     }
    
     @Override
+    public void accept(Object result) {
+        if (result instanceof LoginBean) {
+            onLoadSuccess((LoginBean) result);
+        } else {
+            onCacheSuccess((DoctorInfoBean) result);
+        }
+    }
+
     public void onCacheFailure(String string) {
 
     }
 
     //保存详情接口数据，跳转到选择专家界面
-    @Override
     public void onCacheSuccess(DoctorInfoBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, redirect, false, 36, new Class[]{DoctorInfoBean.class},
                 void.class).isSupported) {
@@ -309,14 +316,14 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<
                 String groupId = res.getGroupId() + "";
                 if (!TextUtils.isEmpty(groupId)) {
                     SpUtils.getInstance().put("groupId", groupId);
-                    LogUtils.debug("groupId", groupId);
+                    LogUtils.log("groupId", groupId);
                 }
 
                 String accountId = res.getAccountId() + "";
                 if (!TextUtils.isEmpty(accountId)) {
                     SpUtils.getInstance().put("accountId", accountId);
-                    BaseApplication.registerAccount(accountId, getApplication());
-                    BaseApplication.onAccountRegistered();
+                    BaseApplication.setPushAlias(accountId, getApplication());
+                    BaseApplication.loginChatAccount();
                     MyAppsInitializer.init(LoginActivity.this, accountId);
                 }
               
@@ -386,7 +393,6 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<
     }
 
     //返回数据
-    @Override
     public void onLoadSuccess(LoginBean loginBean) {
         if (PatchProxy.proxy(new Object[]{loginBean}, this, redirect, false, 34, new Class[]{LoginBean.class},
                 void.class).isSupported) {
@@ -413,7 +419,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver<
             requestDoctorInfo(loginBean);
         } else if (loginBean.getType().equals("Error")) {
             if (loginBean.getCode().equals(loggedInElsewhereCode)) {
-                DialogUtils.showConfirmDialog(LoginActivity.this, "", "您的账号已在其他设备登录,是否继续登录?", "", new DialogInterface.OnClickListener() {
+                DialogUtils.showDialog(LoginActivity.this, "", "您的账号已在其他设备登录,是否继续登录?", "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, redirect, false, 39,

@@ -21,7 +21,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.melvanor.agent.doctor.account.bean.DoctorInfoBean;
+import com.melvanor.agent.doctor.chat.bean.DoctorInfoBean;
 import com.melvanor.agent.doctor.account.bean.ForgetPasswordBean;
 import com.melvanor.agent.doctor.account.bean.GetSMSBean;
 import com.melvanor.agent.doctor.account.bean.UpdatePasswordBean;
@@ -42,7 +42,7 @@ import com.melvanor.agent.doctor.common.utils.ViewUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenSorter<GetSMSBean>,Callbacks.TokenChecker, Callbacks.TokenFilter, Callbacks.CacheCallback {
+public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenSorter,Callbacks.TokenChecker, Callbacks.TokenFilter, Callbacks.CacheCallback {
     public static ChangeQuickRedirect changeQuickRedirect3;
 
     @BindView(R.id.rollback)
@@ -101,7 +101,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
             lienName.setBackgroundColor(Color.parseColor(""));
             etRetrievePasswordUser.setText(phone);
             etRetrievePasswordUser.setSelection(etRetrievePasswordUser.getText().length());
-            phoneValid = ValidateUtils.isValidPhone(etRetrievePasswordUser.getText().toString());
+            phoneValid = ValidateUtils.isPhoneValid(etRetrievePasswordUser.getText().toString());
         }
         btnRetrievePasswordAffirm.setBackgroundResource(R.drawable.shap_btn_not);
         registerNetReceiver();
@@ -158,7 +158,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         params.put("password", Md5Util.md5(etRetrieveNewPassword.getText().toString()));
         params.put("vcode", etRetrievePasswordCode.getText().toString());
         params.put("deviceInfo", DeviceUtils.getDeviceInfo(ReLoggedInActivity.this));
-        ((DataLoader) presenter).forgetPassword((Callbacks.TokenFilter) ReLoggedInActivity.this, params, ForgetPasswordBean.class);
+        ((DataLoader) presenter).loadWithTokenFilter((Callbacks.TokenFilter) ReLoggedInActivity.this, params, ForgetPasswordBean.class);
     }
 
     private void requestSmsCode() {
@@ -168,7 +168,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         Map<String, String> params = new HashMap<>();
         params.put("mobile", etRetrievePasswordUser.getText().toString());
         params.put("auth", Md5Util.md5(etRetrievePasswordUser.getText().toString() + ""));
-        ((DataLoader) presenter).getSmsCode((Callbacks.TokenSorter) ReLoggedInActivity.this, params, GetSMSBean.class);
+        ((DataLoader) presenter).loadWithTokenSorter((Callbacks.TokenSorter) ReLoggedInActivity.this, params, GetSMSBean.class);
     }
 
 
@@ -211,7 +211,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
                 } else {
                     lienName.setBackgroundColor(Color.parseColor("#CACACA"));
                 }
-                phoneValid = ValidateUtils.isValidPhone(s.toString());
+                phoneValid = ValidateUtils.isPhoneValid(s.toString());
                 updateAffirmButton();
             }
         });
@@ -265,7 +265,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
                 } else {
                     passwordValid = false;
                 }
-                passwordValid = ValidateUtils.isValidPassword(s.toString());
+                passwordValid = ValidateUtils.isPasswordValid(s.toString());
                 updateAffirmButton();
             }
         });
@@ -316,11 +316,11 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         }
         Map<String, String> params = new HashMap<>();
         params.put("doctorId", event.getValue().getDoctorId() + "");
-        ((DataLoader) presenter).getDoctorInfo((Callbacks.CacheCallback) ReLoggedInActivity.this, params, DoctorInfoBean.class);
+        ((DataLoader) presenter).loadWithCacheCallback((Callbacks.CacheCallback) ReLoggedInActivity.this, params, DoctorInfoBean.class);
     }
 
     @Override
-    public void handleForgetPasswordError(String s) {
+    public void accept(String s) {
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect3, false, 54, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -392,9 +392,9 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
                 String accountId = String.valueOf(resBean.getAccountId());
                 if (!TextUtils.isEmpty(accountId)) {
                     SpUtils.getInstance().put("accountId", accountId);
-                    BaseApplication.initAccount(accountId, getApplication());
-                    BaseApplication.onAccountChanged();
-                    MyAppsInitializer.initMyApps(this, accountId);
+                    BaseApplication.setPushAlias(accountId, getApplication());
+                    BaseApplication.loginChatAccount();
+                    MyAppsInitializer.init(this, accountId);
                 }
                 String servicesNum = String.valueOf(resBean.getServicesNum());
                 if (!TextUtils.isEmpty(servicesNum)) {
@@ -455,11 +455,22 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
     }
 
     @Override
+    public void accept(Object result) {
+        if (result instanceof GetSMSBean) {
+            handleSmsCodeResult((GetSMSBean) result);
+        } else if (result instanceof ForgetPasswordBean) {
+            handleForgetPasswordResult(result);
+        } else if (result instanceof UpdatePasswordBean) {
+            handleUpdatePasswordResult(result);
+        } else {
+            handleDoctorInfoResult(result);
+        }
+    }
+
     public void handleUpdatePasswordResult(Object updatePasswordBean) {
         handleUpdatePasswordResult((UpdatePasswordBean) updatePasswordBean);
     }
 
-    @Override
     public void handleDoctorInfoResult(Object event) {
         saveDoctorInfo((DoctorInfoBean) event);
     }
@@ -479,12 +490,10 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         }
     }
 
-    @Override
     public void handleForgetPasswordResult(Object forgetPasswordBean) {
         handleForgetPasswordResult((ForgetPasswordBean) forgetPasswordBean);
     }
 
-    @Override
     public void handleUpdatePasswordError(String s) {
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect3, false, 58, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -492,11 +501,9 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void handleSmsCodeError(String s) {
     }
 
-    @Override
     public void handleDoctorInfoError(String s) {
     }
 }

@@ -16,7 +16,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melvanor.agent.doctor.account.adapter.ExpertListAdapter;
 import com.melvanor.agent.doctor.account.bean.LoginOutBean;
-import com.melvanor.agent.doctor.account.bean.SelectExpertBean;
+import com.melvanor.agent.doctor.home.bean.SelectExpertBean;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 import com.melvanor.agent.doctor.common.http.Callbacks;
@@ -72,7 +72,7 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
                 finish();
             }else {
                 //注销请求和跳转到登陆界面
-                ((DataLoader) presenter).loadWithHandlerE2(this, LoginOutBean.class);
+                ((DataLoader) presenter).loadWithCacheLoader(this, LoginOutBean.class);
                 startActivity(new Intent(SelectExpertActivity.this, LoginActivity.class));
             }
         }
@@ -80,9 +80,9 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
 
     private void registerNetReceiver() {
         //1.获取所有专家信息
-        loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         HashMap<String, String> cacheParams = new HashMap<>();
-        ((DataLoader) presenter).loadWithHandlerA2(this, cacheParams, SelectExpertBean.class);
+        ((DataLoader) presenter).loadWithMediaChecker(this, cacheParams, SelectExpertBean.class);
     }
 
     /**
@@ -107,15 +107,15 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
         });
         rlvMyExpert.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 registerNetReceiver();
                 if (rlvMyExpert != null) {
-                    rlvMyExpert.b();      //刷新结束
+                    rlvMyExpert.refreshComplete();      //刷新结束
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 registerNetReceiver();
             }
         });
@@ -140,13 +140,13 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
                     SpUtils.getInstance().put("studioType","2");
                 }
                 if (isBack){
-                    EventBus.getDefault().c("refreshExpertInfo");
+                    EventBus.getDefault().post("refreshExpertInfo");
                     finish();
                 }else {
                     ARouter.getInstance()
                             .build("/main/mainView")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     finish();
                 }
             }
@@ -155,8 +155,8 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
     }
 
 
-    public void showExperts(SelectExpertBean selectExpertBean) {
-        DialogUIUtils.a(loadingDialog);
+    public void accept(SelectExpertBean selectExpertBean) {
+        DialogUIUtils.dismiss(loadingDialog);
         if (selectExpertBean != null) {
             List<SelectExpertBean.ResBean> dataList = selectExpertBean.getRes();
             if (dataList != null && dataList.size() > 0) {
@@ -166,19 +166,19 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
                     expertAdapter.notifyDataSetChanged();
                 }
                 if (rlvMyExpert != null) {
-                    rlvMyExpert.b();
-                    rlvMyExpert.a("", "");
+                    rlvMyExpert.refreshComplete();
+                    rlvMyExpert.setFootViewText("", "");
                 }
             }
         } else {
-            rlvMyExpert.a(" ", " ");            //没有更多了
+            rlvMyExpert.setFootViewText(" ", " ");            //没有更多了
             rlvMyExpert.setNoMore(true);
         }
     }
 
     @Override
-    public void showError(String msg) {
-        DialogUIUtils.a(loadingDialog);
+    public void accept(String msg) {
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     public void handleLogout(LoginOutBean loginOutBean) {
@@ -186,12 +186,12 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
     }
 
     @Override
-    public void onLogoutResult(Object result) {
+    public void acceptAll(Object result) {
         handleLogout((LoginOutBean) result);
     }
 
     @Override
-    public void onLogoutError(String msg) {
+    public void acceptAll(String msg) {
         finish();
     }
 }

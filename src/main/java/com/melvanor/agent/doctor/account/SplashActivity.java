@@ -19,13 +19,13 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ac;
-import c.e_2;
-import c.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.JsonUtils;
 import com.meituan.robust.PatchExecutor;
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        isTranslucentStatus = true;//判断状态栏是否透明
+        translucentStatus = true;//判断状态栏是否透明
         super.onCreate(savedInstanceState);
     }
 
@@ -162,19 +162,19 @@ public class SplashActivity extends BaseActivity {
     public void applyStatusBarStyle() {
         Map<String, String> params = new HashMap<>();
         try {
-            HttpUtils.getWithToken(this, ApiUrls.getBaseUrl() + "agent/patch/patchUpdate", new f() {
+            HttpUtils.getWithToken(this, ApiUrls.getBaseUrl() + "agent/patch/patchUpdate", new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("MainActivity--", String.valueOf(e));
                 }
 
                 @Override
-                public void onResponse(e_2 call, ac response) throws
+                public void onResponse(Call call, Response response) throws
                         IOException {
                     Message message = Message.obtain();
                     message.what = 1;
 
-                    message.obj = response.g().e();
+                    message.obj = response.body().string();
                     handler.sendMessage(message);
                 }
             });
@@ -227,7 +227,7 @@ public class SplashActivity extends BaseActivity {
         BaseApplication.loginChatAccount();
         boolean isSelectExpert = (boolean) SpUtils.getInstance().get("isSelectExpert", false);
         if (isSelectExpert) {
-            a_2.a().a("/main/mainView").j();
+            ARouter.getInstance().build("/main/mainView").navigation();
             finish();
         } else {//没有选择专家类型
             Intent intent = new Intent(SplashActivity.this, SelectExpertActivity.class);

@@ -1,17 +1,18 @@
 package com.melvanor.agent.doctor.common.http;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
-import c.ab;
-import c.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import e.c.f;
-import e.c.l;
-import e.c.o;
-import e.c.q_2;
-import e.c.t;
-import e.c.u;
-import e.c.x;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -21,358 +22,358 @@ public interface AgentApi {
     /**
      * Every endpoint returns the raw response body as a String. Parsing is left to the caller.
      */
-    @o(a = "agent/account/login")
+    @POST("agent/account/login")
         //登录
-    e_2<String> login(@u Map<String, String> map);
+    Observable<String> login(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/account/logout")
+    @GET("agent/account/logout")
         //退出登录
-    e_2<String> logout();
+    Observable<String> logout();
 
-    @f(a = "/agent/customerGroup/getSystemTagPatient")
+    @GET("/agent/customerGroup/getSystemTagPatient")
         //根据系统标签查询关联的用户
-    e_2<String> getSystemTagPatient(@u Map<String, String> map);
+    Observable<String> getSystemTagPatient(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/scheduleRemind/remindList")
+    @GET("/agent/scheduleRemind/remindList")
         //智能提醒
-    e_2<String> getRemindList(@u Map<String, String> map);
+    Observable<String> getRemindList(@QueryMap Map<String, String> map);
 
-    @o
+    @POST
         //通用请求
-    e_2<String> postToUrl(@x String url, @u Map<String, String> map);
+    Observable<String> postToUrl(@Url String url, @QueryMap Map<String, String> map);
 
-    @o(a = "agent/my/updateEmployeeInfo")
+    @POST("agent/my/updateEmployeeInfo")
         //修改雇员信息
-    e_2<String> updateEmployeeInfo(@u Map<String, String> map);
+    Observable<String> updateEmployeeInfo(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/lecture/recordPlayCount")
+    @POST("agent/lecture/recordPlayCount")
         //记录播放次数
-    e_2<String> recordPlayCount(@u Map<String, String> map);
+    Observable<String> recordPlayCount(@QueryMap Map<String, String> map);
 
     /**
      * Each array is expanded into repeated query parameters under the given name. A null array is
      * assumed to be skipped by the library.
      */
-    @o(a = "agent/welcome/updateUserInfo")
+    @POST("agent/welcome/updateUserInfo")
         //编辑标签备注
-    e_2<String> updateWelcomeUserInfo(@u Map<String, String> map, @t(a = "addTagLink") String[] addTagLinks, @t(a = "delTagLink") String[] delTagLinks, @t(a = "addTagName") String[] addTagNames);
+    Observable<String> updateWelcomeUserInfo(@QueryMap Map<String, String> map, @Query("addTagLink") String[] addTagLinks, @Query("delTagLink") String[] delTagLinks, @Query("addTagName") String[] addTagNames);
 
-    @o(a = "/agent/order/saveProductRecord")
+    @POST("/agent/order/saveProductRecord")
         //上传回访结果
-    e_2<String> saveProductRecord(@u Map<String, String> map);
+    Observable<String> saveProductRecord(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/blend/getTagListAndMemberList")
-    e_2<String> getTagListAndMemberList(@u Map<String, String> map);
+    @GET("agent/blend/getTagListAndMemberList")
+    Observable<String> getTagListAndMemberList(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/welcome/getTagListByTagName")
+    @POST("agent/welcome/getTagListByTagName")
         //根据标签名称查询标签
-    e_2<String> getTagListByTagName(@u Map<String, String> map);
+    Observable<String> getTagListByTagName(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/customerGroup/getTagPatient")
+    @GET("agent/customerGroup/getTagPatient")
         //根据标签查询用户
-    e_2<String> getTagPatients(@u Map<String, String> map);
+    Observable<String> getTagPatients(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/customerGroup/deleteTag")
+    @POST("agent/customerGroup/deleteTag")
         //删除标签
-    e_2<String> deleteCustomerGroupTag(@u Map<String, String> map);
+    Observable<String> deleteCustomerGroupTag(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/expert/getPatientList")
+    @GET("agent/expert/getPatientList")
         //筛选
-    e_2<String> getPatientListByTags(@u Map<String, String> map, @t(a = "tagList") String[] tags);
+    Observable<String> getPatientListByTags(@QueryMap Map<String, String> map, @Query("tagList") String[] tags);
 
-    @o(a = "agent/account/sms/login")
+    @POST("agent/account/sms/login")
         //短信登录
-    e_2<String> smsLogin(@u Map<String, String> map);
+    Observable<String> smsLogin(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/customerGroup/saveTag")
+    @POST("agent/customerGroup/saveTag")
         //创建标签
-    e_2<String> saveCustomerGroupTag(@u Map<String, String> map, @t(a = "addLink") String[] addLinks, @t(a = "deleteLink") String[] deleteLinks);
+    Observable<String> saveCustomerGroupTag(@QueryMap Map<String, String> map, @Query("addLink") String[] addLinks, @Query("deleteLink") String[] deleteLinks);
 
-    @o(a = "agent/blend/addGroupMessageTemplate")
+    @POST("agent/blend/addGroupMessageTemplate")
         //创建推送模板
-    e_2<String> addGroupMessageTemplate(@u Map<String, String> map);
+    Observable<String> addGroupMessageTemplate(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/blend/addMsgTemp")
+    @POST("agent/blend/addMsgTemp")
         //创建消息模板
-    e_2<String> addMessageTemplate(@u Map<String, String> map);
+    Observable<String> addMessageTemplate(@QueryMap Map<String, String> map);
 
     /**
-     * This b_2 annotation is used only for delete endpoints.
+     * This DELETE annotation is used only for delete endpoints.
      */
-    @e.c.b_2(a = "agent/blend/delGroupMessageTemplate")
+    @DELETE("agent/blend/delGroupMessageTemplate")
         //删除推送消息模板
-    e_2<String> deleteGroupMessageTemplate(@u Map<String, String> map);
+    Observable<String> deleteGroupMessageTemplate(@QueryMap Map<String, String> map);
 
-    @e.c.b_2(a = "agent/blend/delMsgTemp")
+    @DELETE("agent/blend/delMsgTemp")
         //删除消息模板
-    e_2<String> deleteMessageTemplate(@u Map<String, String> map);
+    Observable<String> deleteMessageTemplate(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/message/jpush/list")
+    @POST("agent/message/jpush/list")
         //拉取消息
-    e_2<String> listJpushMessages(@u Map<String, String> map);
+    Observable<String> listJpushMessages(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/message/jpush/count/unread/message")
+    @POST("agent/message/jpush/count/unread/message")
         //未读消息个数
-    e_2<String> countUnreadMessages(@u Map<String, String> map);
+    Observable<String> countUnreadMessages(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/message/jpush/ack")
+    @POST("agent/message/jpush/ack")
         //消息确认回执
-    e_2<String> ackJpushMessage(@u Map<String, String> map);
+    Observable<String> ackJpushMessage(@QueryMap Map<String, String> map);
 
-    @e.c.b_2(a = "agent/message/jpush/delete")
+    @DELETE("agent/message/jpush/delete")
         //删除消息
-    e_2<String> deleteJpushMessage(@u Map<String, String> map);
+    Observable<String> deleteJpushMessage(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/welcome/updateTodayViewStatus")
+    @GET("agent/welcome/updateTodayViewStatus")
         //阅读新的欢迎语
-    e_2<String> updateTodayViewStatus(@u Map<String, String> map);
+    Observable<String> updateTodayViewStatus(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/blend/getGroupMsgTempList")
+    @GET("agent/blend/getGroupMsgTempList")
         //获取推送消息模板
-    e_2<String> getGroupMsgTempList(@u Map<String, String> map);
+    Observable<String> getGroupMsgTempList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/welcome/getUserInfo")
+    @GET("agent/welcome/getUserInfo")
         //查询欢迎语标签
-    e_2<String> getUserInfo(@u Map<String, String> map);
+    Observable<String> getUserInfo(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/blend/getMsgTempList")
+    @GET("agent/blend/getMsgTempList")
         //获取消息模板
-    e_2<String> getMessageTemplateList(@u Map<String, String> map);
+    Observable<String> getMessageTemplateList(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/account/password/sms/update")
+    @POST("agent/account/password/sms/update")
         //验证码修改密码
-    e_2<String> updatePasswordBySms(@u Map<String, String> map);
+    Observable<String> updatePasswordBySms(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/sms/findpass")
+    @POST("agent/sms/findpass")
         //找回密码
-    e_2<String> findPassword(@u Map<String, String> map);
+    Observable<String> findPassword(@QueryMap Map<String, String> map);
 
     /**
      * This method has the same signature and annotations as postToUrl. The name does not change
      * how the request is made.
      */
-    @o
+    @POST
         //通用请求
-    e_2<String> postToUrlAsync(@x String url, @u Map<String, String> map);
+    Observable<String> postToUrlAsync(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
+    @POST
         //通用请求
-    e_2<String> postToUrlForm(@x String url, @u Map<String, String> map);
+    Observable<String> postToUrlForm(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
+    @POST
         //通用请求
-    e_2<String> postToUrlBatch(@x String url, @u Map<String, String> map);
+    Observable<String> postToUrlBatch(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
+    @POST
         //通用请求
-    e_2<String> postToUrlSync(@x String url, @u Map<String, String> map);
+    Observable<String> postToUrlSync(@Url String url, @QueryMap Map<String, String> map);
 
-    @o(a = "agent/my/getDoctorInfo")
-    e_2<String> getDoctorInfo(@u Map<String, String> map);
+    @POST("agent/my/getDoctorInfo")
+    Observable<String> getDoctorInfo(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/assistant/list")
+    @GET("agent/assistant/list")
         //获取助理列表
-    e_2<String> getAssistantList(@u Map<String, String> map);
+    Observable<String> getAssistantList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/expert/getAssistantInfo")
+    @GET("agent/expert/getAssistantInfo")
         //获取助理详细信息
-    e_2<String> getAssistantInfo(@u Map<String, String> map);
+    Observable<String> getAssistantInfo(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/expert/getDoctorListByOrg")
-    e_2<String> getDoctorListByOrg(@u Map<String, String> map);
+    @GET("agent/expert/getDoctorListByOrg")
+    Observable<String> getDoctorListByOrg(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/blend/getAssistantOrgList")
-    e_2<String> getBlendAssistantOrgList(@u Map<String, String> map);
+    @GET("agent/blend/getAssistantOrgList")
+    Observable<String> getBlendAssistantOrgList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/expert/getAssistantOrgList")
-    e_2<String> getAssistantOrgList(@u Map<String, String> map);
+    @GET("agent/expert/getAssistantOrgList")
+    Observable<String> getAssistantOrgList(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/expert/setAssistantOrg")
+    @POST("agent/expert/setAssistantOrg")
         //设置助理所属机构
-    e_2<String> setAssistantOrg(@u Map<String, String> map, @t(a = "orgList") String[] orgs);
+    Observable<String> setAssistantOrg(@QueryMap Map<String, String> map, @Query("orgList") String[] orgs);
 
-    @o(a = "agent/expert/setDoctorAssistant")
-    e_2<String> setDoctorAssistant(@u Map<String, String> map);
+    @POST("agent/expert/setDoctorAssistant")
+    Observable<String> setDoctorAssistant(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/my/getAssistantInfomation")
-    e_2<String> getAssistantInformation(@u Map<String, String> map);
+    @GET("agent/my/getAssistantInfomation")
+    Observable<String> getAssistantInformation(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/assistantTag/saveAstTag")
+    @POST("agent/assistantTag/saveAstTag")
         //新增助理标签
-    e_2<String> saveAssistantTag(@u Map<String, String> map, @t(a = "addLink") String[] addLinks, @t(a = "delLink") String[] delLinks);
+    Observable<String> saveAssistantTag(@QueryMap Map<String, String> map, @Query("addLink") String[] addLinks, @Query("delLink") String[] delLinks);
 
-    @f(a = "agent/assistantTag/getAstTag")
+    @GET("agent/assistantTag/getAstTag")
         //查询标签列表
-    e_2<String> getAstTag(@u Map<String, String> map);
+    Observable<String> getAstTag(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/assistantTag/saveManyTag")
+    @POST("agent/assistantTag/saveManyTag")
         //给助理添加标签
-    e_2<String> saveAssistantTags(@u Map<String, String> map, @t(a = "addLink") String[] addLinks, @t(a = "delLink") String[] delLinks, @t(a = "addTagLink") String[] addTagLinks);
+    Observable<String> saveAssistantTags(@QueryMap Map<String, String> map, @Query("addLink") String[] addLinks, @Query("delLink") String[] delLinks, @Query("addTagLink") String[] addTagLinks);
 
-    @f(a = "agent/assistantTag/getTagByAssistant")
+    @GET("agent/assistantTag/getTagByAssistant")
         //查询助理标签
-    e_2<String> getTagByAssistant(@u Map<String, String> map);
+    Observable<String> getTagByAssistant(@QueryMap Map<String, String> map);
 
-    @e.c.b_2(a = "agent/assistantTag/deleteByTag")
+    @DELETE("agent/assistantTag/deleteByTag")
         //根据id删除助理标签
-    e_2<String> deleteByTag(@u Map<String, String> map);
+    Observable<String> deleteByTag(@QueryMap Map<String, String> map);
 
     /**
      * This uses the same path as getAssistantList. Only the Java method name differs.
      */
-    @f(a = "agent/assistant/list")
-    e_2<String> getExpertList(@u Map<String, String> map);
+    @GET("agent/assistant/list")
+    Observable<String> getExpertList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/expert/getExpertErning")
+    @GET("agent/expert/getExpertErning")
         //获取当前助理收益
-    e_2<String> getExpertEarnings(@u Map<String, String> map);
+    Observable<String> getExpertEarnings(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/expert/setResidentPermissions")
+    @POST("agent/expert/setResidentPermissions")
         //设置常驻属性
-    e_2<String> setResidentPermissions(@u Map<String, String> map);
+    Observable<String> setResidentPermissions(@QueryMap Map<String, String> map);
 
-    @e.c.b_2(a = "agent/expert/deleteAssistant")
+    @DELETE("agent/expert/deleteAssistant")
         //删除助理
-    e_2<String> deleteAssistant(@u Map<String, String> map);
+    Observable<String> deleteAssistant(@QueryMap Map<String, String> map);
 
-    @l
-    @o(a = "agent/my/updateEmployeeInfo")
+    @Multipart
+    @POST("agent/my/updateEmployeeInfo")
         //修改头像接口
-    e_2<String> updateEmployeeInfoWithFile(@u Map<String, String> map, @q_2(a = "description") ab description, @q_2 w.b_2 filePart);
+    Observable<String> updateEmployeeInfoWithFile(@QueryMap Map<String, String> map, @Part("description") RequestBody description, @Part MultipartBody.Part filePart);
 
-    @f(a = "agent/lecture/getExpertLectureList")
+    @GET("agent/lecture/getExpertLectureList")
         //获取科宣列表
-    e_2<String> getExpertLectureList(@u Map<String, String> map);
+    Observable<String> getExpertLectureList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/lecture/getExpertLectureDetail")
+    @GET("agent/lecture/getExpertLectureDetail")
         //查看科宣详情
-    e_2<String> getExpertLectureDetail(@u Map<String, String> map);
+    Observable<String> getExpertLectureDetail(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/welcome/getAccountByWelcomeToday")
+    @GET("agent/welcome/getAccountByWelcomeToday")
         //享有标签账号数量接口
-    e_2<String> getWelcomeAccountToday(@u Map<String, String> map);
+    Observable<String> getWelcomeAccountToday(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/welcome/addCustomLinkUrl")
+    @GET("agent/welcome/addCustomLinkUrl")
         //添加自定义链接
-    e_2<String> addCustomLinkUrl(@u Map<String, String> map);
+    Observable<String> addCustomLinkUrl(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/blend/getTagList")
+    @GET("agent/blend/getTagList")
         //获取标签名称
-    e_2<String> getTagList(@u Map<String, String> map);
+    Observable<String> getTagList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/register/getDoctorList")
+    @GET("agent/register/getDoctorList")
         //获取取号医生列表
-    e_2<String> getRegisterDoctorList(@u Map<String, String> map);
+    Observable<String> getRegisterDoctorList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/register/getAssistantInfo")
+    @GET("agent/register/getAssistantInfo")
         //查询挂号信息
-    e_2<String> getRegisterAssistantInfo(@u Map<String, String> map);
+    Observable<String> getRegisterAssistantInfo(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/register/list")
+    @GET("agent/register/list")
         //查询取号信息列表
-    e_2<String> getRegisterList(@u Map<String, String> map);
+    Observable<String> getRegisterList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/expert/getInviteDoctorList")
+    @GET("agent/expert/getInviteDoctorList")
         //查询医生加入与邀请
-    e_2<String> getInviteDoctorList(@u Map<String, String> map);
+    Observable<String> getInviteDoctorList(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/blend/getRecentPatients")
+    @GET("agent/blend/getRecentPatients")
         //获取最近联系的业务
-    e_2<String> getRecentPatients(@u Map<String, String> map);
+    Observable<String> getRecentPatients(@QueryMap Map<String, String> map);
 
-    @f(a = "agent/scheduleRemind/getAccountDesc")
+    @GET("agent/scheduleRemind/getAccountDesc")
         //获取账户信息
-    e_2<String> getAccountDesc(@u Map<String, String> map);
+    Observable<String> getAccountDesc(@QueryMap Map<String, String> map);
 
-    @o(a = "agent/scheduleRemind/insertCustomerSchedule")
+    @POST("agent/scheduleRemind/insertCustomerSchedule")
         //发起提醒接口
-    e_2<String> insertCustomerSchedule(@u Map<String, String> map);
+    Observable<String> insertCustomerSchedule(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/expert/getTalkList")
+    @GET("/agent/expert/getTalkList")
         //获取推送分组
-    e_2<String> getTalkList(@u Map<String, String> map);
+    Observable<String> getTalkList(@QueryMap Map<String, String> map);
 
-    @o(a = "/agent/blend/getGroupMessgeList")
+    @POST("/agent/blend/getGroupMessgeList")
         //查看群发消息记录
-    e_2<String> getGroupMessageList(@u Map<String, String> map);
+    Observable<String> getGroupMessageList(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/voucher/getFollowUpRecordList")
+    @GET("/agent/voucher/getFollowUpRecordList")
         //查询回访记录
-    e_2<String> getFollowUpRecordList(@u Map<String, String> map);
+    Observable<String> getFollowUpRecordList(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/sysDict/getServiceObjectList")
+    @GET("/agent/sysDict/getServiceObjectList")
         //获取服务对象
-    e_2<String> getServiceObjectList(@u Map<String, String> map);
+    Observable<String> getServiceObjectList(@QueryMap Map<String, String> map);
 
-    @o(a = "/agent/voucher/saveInterviewRecord")
+    @POST("/agent/voucher/saveInterviewRecord")
         //保存回访记录
-    e_2<String> saveInterviewRecord(@u Map<String, String> map);
+    Observable<String> saveInterviewRecord(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/voucher/querymaternity")
+    @GET("/agent/voucher/querymaternity")
         //查询当天准妈妈
-    e_2<String> queryMaternity(@u Map<String, String> map);
+    Observable<String> queryMaternity(@QueryMap Map<String, String> map);
 
-    @o(a = "/agent/voucher/sendGroupMessage")
+    @POST("/agent/voucher/sendGroupMessage")
         //群发用户消息
-    e_2<String> sendGroupMessage(@u Map<String, String> map);
+    Observable<String> sendGroupMessage(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/voucher/conditinoMaternity")
+    @GET("/agent/voucher/conditinoMaternity")
         //条件查询准妈妈
-    e_2<String> getConditionMaternity(@u Map<String, String> map);
+    Observable<String> getConditionMaternity(@QueryMap Map<String, String> map);
 
-    @o(a = "/agent/voucher/voucherCancle")
+    @POST("/agent/voucher/voucherCancle")
         //取消随访
-    e_2<String> cancelVoucher(@u Map<String, String> map);
+    Observable<String> cancelVoucher(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/order/getOrderList")
+    @GET("/agent/order/getOrderList")
         //获取购券列表
-    e_2<String> getOrderList(@u Map<String, String> map);
+    Observable<String> getOrderList(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/order/getOrderDetails")
+    @GET("/agent/order/getOrderDetails")
         //获取订单详情
-    e_2<String> getOrderDetails(@u Map<String, String> map);
+    Observable<String> getOrderDetails(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/product/getPackageList")
+    @GET("/agent/product/getPackageList")
         //获取购券套餐列表
-    e_2<String> getPackageList(@u Map<String, String> map);
+    Observable<String> getPackageList(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/product/getPackageDetail")
+    @GET("/agent/product/getPackageDetail")
         //获取服务支持详情
-    e_2<String> getPackageDetail(@u Map<String, String> map);
+    Observable<String> getPackageDetail(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/order/getEvaluateList")
+    @GET("/agent/order/getEvaluateList")
         //订单评价详情
-    e_2<String> getEvaluateList(@u Map<String, String> map);
+    Observable<String> getEvaluateList(@QueryMap Map<String, String> map);
 
-    @f(a = "/agent/welcome/getSignOrgList")
+    @GET("/agent/welcome/getSignOrgList")
         //签约机构搜索
-    e_2<String> getSignOrgList(@u Map<String, String> map);
+    Observable<String> getSignOrgList(@QueryMap Map<String, String> map);
 
     /**
      * This is a GET even though the name suggests saving.
      */
-    @f(a = "/agent/order/saveProductTime")
+    @GET("/agent/order/saveProductTime")
         //上传接单时间
-    e_2<String> saveProductTime(@u Map<String, String> map);
+    Observable<String> saveProductTime(@QueryMap Map<String, String> map);
 
-    @o(a = "/agent/product/shareByService")
+    @POST("/agent/product/shareByService")
         //添加客服分享
-    e_2<String> shareProductByService(@u Map<String, String> map);
+    Observable<String> shareProductByService(@QueryMap Map<String, String> map);
 
-    @o(a = "/agent/order/grabOrder")
+    @POST("/agent/order/grabOrder")
         //智能接单
-    e_2<String> grabOrder(@u Map<String, String> map);
+    Observable<String> grabOrder(@QueryMap Map<String, String> map);
 
-    @o(a = "/agent/order/verify")
+    @POST("/agent/order/verify")
         //提交券码
-    e_2<String> verifyOrder(@u Map<String, String> map);
+    Observable<String> verifyOrder(@QueryMap Map<String, String> map);
 
 
     /**
      * Takes no parameters, so any token must be supplied outside this method, for example by
      * headers added elsewhere.
      */
-    @o(a = "agent/account/checkToken")
+    @POST("agent/account/checkToken")
         //校验token码是否有效
-    e_2<String> checkToken();
+    Observable<String> checkToken();
 }

@@ -1,7 +1,7 @@
 package com.melvanor.agent.doctor.common.http;
 
-import c.ab;
-import c.w;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 
@@ -608,7 +608,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The body and part arguments are passed to loadCodeHandler unchanged, in the same order,
      * between params and the callback.
      */
-    public <T> void loadWithCodeHandler(DataLoaderTypes.CodeHandler handler, Map<String, String> params, ab body, w.b_2 part, Class<T> clazz) {
+    public <T> void loadWithCodeHandler(DataLoaderTypes.CodeHandler handler, Map<String, String> params, RequestBody body, MultipartBody.Part part, Class<T> clazz) {
         lastCodeHandler = handler;
         loader.loadCodeHandler(params, body, part, new CallbackHolder.ResultCallback49(){
             @Override

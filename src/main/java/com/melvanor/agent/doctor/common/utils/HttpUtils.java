@@ -41,9 +41,9 @@ public class HttpUtils {
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 设置超时时间
-        builder.a(10000L, TimeUnit.MILLISECONDS);
-        builder.b(10000L, TimeUnit.MILLISECONDS);
-        return builder.a();
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        return builder.build();
     }
 
     /**
@@ -62,7 +62,7 @@ public class HttpUtils {
         //遍历集合，将其设置成key-value对应的方式
         while (entries.hasNext()) {
             Map.Entry<String, String> entry = entries.next();
-            body.a(entry.getKey(), entry.getValue());
+            body.add(entry.getKey(), entry.getValue());
         }
         FormBody formBody = body.build();
         String token = (String)SpUtils.getInstance().get("token", "");
@@ -70,10 +70,10 @@ public class HttpUtils {
             return;
         }
         Request build = new Request.Builder()
-                .a(url)
-                .b("x-token", token)
-                .a(formBody)
-                .b();
+                .url(url)
+                .addHeader("x-token", token)
+                .post(formBody)
+                .build();
         client.newCall(build).enqueue(new Callback() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -90,7 +90,7 @@ public class HttpUtils {
                 if (PatchProxy.proxy(new Object[]{call, response}, this, patchRedirect, false, 1418, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if(response.b() == 200){
+                if(response.code() == 200){
                     callback.onResponse(call,response);
                 }
             }
@@ -110,10 +110,10 @@ public class HttpUtils {
             return;
         }
         Request build = new Request.Builder()
-                .a(url)
-                .b("x-token", token)
-                .a()
-                .b();
+                .url(url)
+                .addHeader("x-token", token)
+                .get()
+                .build();
         client.newCall(build).enqueue(new Callback() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -130,7 +130,7 @@ public class HttpUtils {
                 if (PatchProxy.proxy(new Object[]{call, response}, this, patchRedirect, false, 1420, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-               if(response.b() == 200){
+               if(response.code() == 200){
                    callback.onResponse(call,response);
                }
             }
@@ -147,21 +147,21 @@ public class HttpUtils {
             return;
         }
         Request.Builder uploadPhotoBody = new Request.Builder()
-                .a(url)
-                .b("x-token", token);
+                .url(url)
+                .addHeader("x-token", token);
         File file = new File(filePath);
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file\";filename=\"" + file.getName() + "\""),
-                RequestBody.create(MediaType.a("image/png"), file));
+                RequestBody.create(MediaType.get("image/png"), file));
         FormBody.Builder build = new FormBody.Builder();
         Iterator<Map.Entry<String, String>> entries = params.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry<String, String> entry = entries.next();
-            build.a(entry.getKey(), entry.getValue());
+            build.add(entry.getKey(), entry.getValue());
             multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
         }
-        uploadPhotoBody.a(multipartBuilder.build());
-        Request build2 = uploadPhotoBody.b();
+        uploadPhotoBody.post(multipartBuilder.build());
+        Request build2 = uploadPhotoBody.build();
         client.newCall(build2).enqueue(new Callback() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -178,7 +178,7 @@ public class HttpUtils {
                 if (PatchProxy.proxy(new Object[]{call, response}, this, patchRedirect, false, 1422, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if(response.b() == 200){
+                if(response.code() == 200){
                     callback.onResponse(call,response);
                 }
             }
@@ -190,7 +190,7 @@ public class HttpUtils {
             return;
         }
         OkHttpClient httpClient = createClient();
-        Request request = new Request.Builder().a(url).b();
+        Request request = new Request.Builder().url(url).build();
         httpClient.newCall(request).enqueue(new Callback() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -213,8 +213,8 @@ public class HttpUtils {
                 FileOutputStream fos = null;
                 String savePath = ensureDirectory(path);
                 try {
-                    is = response.g().c();
-                    long total = response.g().b();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     File file = new File(savePath, fileName);
                     fos = new FileOutputStream(file);
                     long sum = 0;

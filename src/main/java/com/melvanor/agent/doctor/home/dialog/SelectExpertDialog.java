@@ -61,11 +61,11 @@ public class SelectExpertDialog extends Dialog implements View.OnClickListener, 
      * 请求专家
      */
     private void requestExperts() {
-        loadingDialog = com.dou361.dialogui.a_2.a(context, "", true, false, false, true).a();
+        loadingDialog = com.dou361.dialogui.DialogUIUtils.showLoading(context, "", true, false, false, true).show();
 
         HashMap<String, String> postMap = new HashMap<>();
 
-        new DataLoader().loadWithHandlerAd(SelectExpertDialog.this, postMap, SelectExpertBean.class);
+        new DataLoader().loadWithMediaChecker(SelectExpertDialog.this, postMap, SelectExpertBean.class);
     }
 
     private void initRecyclerView() {
@@ -97,7 +97,7 @@ public class SelectExpertDialog extends Dialog implements View.OnClickListener, 
                         SpUtils.getInstance().put("studioType", "2");
                     }
 
-                    EventBus.getDefault().c("refreshExpertInfo");
+                    EventBus.getDefault().post("refreshExpertInfo");
                 }
                 dismiss();
             }
@@ -107,8 +107,8 @@ public class SelectExpertDialog extends Dialog implements View.OnClickListener, 
     }
 
     @Override
-    public void onDataLoaded(SelectExpertBean bean) {
-        com.dou361.dialogui.a_2.a(loadingDialog);
+    public void accept(SelectExpertBean bean) {
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
         if (null != bean) {
             List<SelectExpertBean.ResBean> list = bean.getRes();
             if (null != list && list.size() > 0) {
@@ -124,7 +124,7 @@ public class SelectExpertDialog extends Dialog implements View.OnClickListener, 
 
     @Override
     public void accept(String s) {
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override

@@ -1,0 +1,33 @@
+package com.melvanor.agent.doctor.common;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.melvanor.agent.doctor.account.LoginActivity;
+import com.melvanor.agent.doctor.account.SelectExpertActivity;
+
+import java.util.Map;
+
+/**
+ * The app's route table, one group per first path segment: what ARouter's annotation processor
+ * would generate from @Route on each screen the code navigates to.
+ */
+public class AppRouteGroups {
+
+    private static void put(Map<String, RouteMeta> atlas, String path, Class<?> target) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, target, path, group, null, -1, Integer.MIN_VALUE));
+    }
+
+    public static class Account implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            put(atlas, "/account/login", LoginActivity.class);
+            put(atlas, "/account/select", SelectExpertActivity.class);
+        }
+    }
+
+    public static IRouteGroup[] all() {
+        return new IRouteGroup[]{new Account()};
+    }
+}

@@ -1,0 +1,158 @@
+package com.melvanor.agent.doctor.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.google.gson.Gson;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.melvanor.agent.doctor.account.LoginActivity;
+import com.melvanor.agent.doctor.common.base.BaseBean;
+import com.melvanor.agent.doctor.common.base.IApplicationDelegate;
+import com.melvanor.agent.doctor.common.utils.SpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: the stack of open screens, the saved settings, the route table and the
+ * modules' delegates, and the session helpers the screens call.
+ */
+public class BaseApplication extends Application {
+    private static BaseApplication instance;
+    private static final List<Activity> activities = new ArrayList<>();
+    private final List<IApplicationDelegate> delegates = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        SpUtils.init(this);
+        initRouter(this);
+        for (IApplicationDelegate delegate : delegates) {
+            delegate.onCreate();
+        }
+    }
+
+    /** Registers the route table (no annotation processor here) before ARouter starts. */
+    public static void initRouter(Application app) {
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            for (IRouteGroup group : AppRouteGroups.all()) {
+                LogisticsCenter.addRouteGroupDynamic(null, group);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("route registration failed", e);
+        }
+        ARouter.init(app);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        for (IApplicationDelegate delegate : delegates) {
+            delegate.onTerminate();
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        for (IApplicationDelegate delegate : delegates) {
+            delegate.onLowMemory();
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        for (IApplicationDelegate delegate : delegates) {
+            delegate.onTrimMemory(level);
+        }
+    }
+
+    public static void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    public static List<Activity> getActivities() {
+        return activities;
+    }
+
+    public static void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    /** Ends the session: shows why, clears the login and studio flags and opens the login screen. */
+    public static void forceLogout(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
+        }
+        SpUtils.getInstance().put("isLogin", false);
+        SpUtils.getInstance().put("isSelectExpert", false);
+        finishAllActivities();
+        Intent intent = new Intent(instance, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        instance.startActivity(intent);
+    }
+
+    /** Every server answer passes here first: the token-invalid code ends the session. */
+    public static void handleKickOut(String json) {
+        BaseBean bean = new Gson().fromJson(json, BaseBean.class);
+        if (bean != null && "10004".equals(bean.getCode())) {
+            forceLogout(bean.getMsg());
+        }
+    }
+
+    /** Pushes for this account are addressed to its accountId. */
+    public static void setPushAlias(String alias, Application application) {
+        JPushInterface.setAlias(application, 0, alias);
+    }
+
+    /** Logs the saved account in to the chat service. */
+    public static void loginChatAccount() {
+        String accountId = (String) SpUtils.getInstance().get("accountId", "");
+        String password = (String) SpUtils.getInstance().get("password", "");
+        EMClient.getInstance().login(accountId, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                Log.i("BaseApplication", "chat login ok");
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                Log.e("BaseApplication", "chat login failed: " + error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,61 @@
+package com.melvanor.agent.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.melvanor.agent.doctor.account.LoginActivity;
+import com.melvanor.agent.doctor.account.SplashActivity;
+import com.melvanor.agent.doctor.common.utils.SpUtils;
+import com.melvanor.agent.doctor.server.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start job: first run shows the guide, later runs go straight on. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstRunShowsGuideAndJumpOpensLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.m_vp).getVisibility());
+        assertEquals(3, ((android.support.v4.view.ViewPager) splash.findViewById(R.id.m_vp)).getAdapter().getCount());
+        assertFalse((Boolean) SpUtils.getInstance().get("isFirst", true));
+
+        splash.findViewById(R.id.btn_jump).performClick();
+        Activity next = AppTestSupport.follow(splash);
+        assertTrue(next instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterRunWithoutLoginGoesStraightToLogin() {
+        SpUtils.getInstance().put("isFirst", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, splash.findViewById(R.id.m_vp).getVisibility());
+        assertTrue(AppTestSupport.follow(splash) instanceof LoginActivity);
+    }
+}
