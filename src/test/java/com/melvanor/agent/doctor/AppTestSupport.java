@@ -6,8 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melvanor.agent.doctor.account.LoginActivity;
+import com.melvanor.agent.doctor.account.SelectExpertActivity;
+import com.melvanor.agent.doctor.account.SplashActivity;
 import com.melvanor.agent.doctor.common.BaseApplication;
+import com.melvanor.agent.doctor.common.utils.SpUtils;
+import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
 
 import org.robolectric.Robolectric;
@@ -44,6 +52,33 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return cond.getAsBoolean();
+    }
+
+    /** The login screen, reached as the app reaches it on a later start: through the splash screen. */
+    public static LoginActivity openLogin() {
+        SpUtils.getInstance().put("isFirst", false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LoginActivity) follow(splash);
+    }
+
+    /** Types phone and password into the login screen and taps "log in". */
+    public static void typeLogin(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs the seeded doctor in and picks a studio (0: own, 1: the one he collaborates in): the main screen. */
+    public static MainActivity loginToMain(int studio) {
+        LoginActivity login = openLogin();
+        typeLogin(login, "13800000001", "doctor123");
+        await(() -> login.isFinishing());
+        SelectExpertActivity select = (SelectExpertActivity) follow(login);
+        RecyclerView list = (RecyclerView) select.findViewById(R.id.my_expert);
+        await(() -> list.findViewHolderForAdapterPosition(studio + 1) != null);
+        list.findViewHolderForAdapterPosition(studio + 1).itemView.performClick();
+        return (MainActivity) follow(select);
     }
 
     /** The activity the given one started last, created and resumed as Android would. */

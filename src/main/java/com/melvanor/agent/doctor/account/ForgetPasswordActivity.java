@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -125,7 +126,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
 
         if (!TextUtils.isEmpty(baseUser) && baseUser.length() == 11) {
             String phoneUrl = "";
-            lienName.setBackgroundColor(Color.parseColor(phoneUrl));
+            lienName.setBackgroundColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.line_filled));
             etRetrievePasswordUser.setText(baseUser);
             etRetrievePasswordUser.setSelection(etRetrievePasswordUser.getText().length());
             phoneValid = ValidateUtils.isPhoneValid(etRetrievePasswordUser.getText().toString());
@@ -248,7 +249,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
                 //变化完毕后触发。
                 if (s.length() > 0) {
                     String phoneUrl = "";
-                    lienName.setBackgroundColor(Color.parseColor(phoneUrl));
+                    lienName.setBackgroundColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.line_filled));
                 } else {
                     String phoneUrl = "#CACACA";
                     lienName.setBackgroundColor(Color.parseColor(phoneUrl));
@@ -277,7 +278,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
                 //变化完毕后触发。
                 if (s.length() > 0) {
                     String phoneUrl = "";
-                    lienCode.setBackgroundColor(Color.parseColor(phoneUrl));
+                    lienCode.setBackgroundColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.line_filled));
                 } else {
                     String phoneUrl = "#CACACA";
                     lienCode.setBackgroundColor(Color.parseColor(phoneUrl));
@@ -305,7 +306,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
                 //变化完毕后触发。
                 if (s.length() > 0) {
                     String phoneUrl = "";
-                    lienPassword.setBackgroundColor(Color.parseColor(phoneUrl));
+                    lienPassword.setBackgroundColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.line_filled));
                 } else {
                     String phoneUrl = "#CACACA";
                     lienPassword.setBackgroundColor(Color.parseColor(phoneUrl));

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver,
             btnLogin.setBackgroundResource(R.drawable.shap_btn_not);
         }
         if (etUsername.getText().toString().length() > 0) {
-            lienName.setBackgroundColor(Color.parseColor(""));
+            lienName.setBackgroundColor(ContextCompat.getColor(LoginActivity.this, R.color.line_filled));
         } else {
             lienName.setBackgroundColor(Color.parseColor("#CACACA"));
         }
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver,
                     return;
                 }
                 if (s.length() > 0) {
-                    lienName.setBackgroundColor(Color.parseColor(""));
+                    lienName.setBackgroundColor(ContextCompat.getColor(LoginActivity.this, R.color.line_filled));
                 } else {
                     lienName.setBackgroundColor(Color.parseColor("#CACACA"));
                 }
@@ -163,7 +164,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver,
                     return;
                 }
                 if (s.length() > 0) {
-                    lienPassword.setBackgroundColor(Color.parseColor(""));
+                    lienPassword.setBackgroundColor(ContextCompat.getColor(LoginActivity.this, R.color.line_filled));
                 } else {
                     lienPassword.setBackgroundColor(Color.parseColor("#CACACA"));
                 }

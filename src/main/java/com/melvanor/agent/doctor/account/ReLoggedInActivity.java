@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -98,7 +99,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         ViewUtils.fitStatusBar(main,iView);
         String phone = getIntent().getStringExtra("phone");
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-            lienName.setBackgroundColor(Color.parseColor(""));
+            lienName.setBackgroundColor(ContextCompat.getColor(ReLoggedInActivity.this, R.color.line_filled));
             etRetrievePasswordUser.setText(phone);
             etRetrievePasswordUser.setSelection(etRetrievePasswordUser.getText().length());
             phoneValid = ValidateUtils.isPhoneValid(etRetrievePasswordUser.getText().toString());
@@ -207,7 +208,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
                     return;
                 }
                 if (s.length() > 0) {
-                    lienName.setBackgroundColor(Color.parseColor(""));
+                    lienName.setBackgroundColor(ContextCompat.getColor(ReLoggedInActivity.this, R.color.line_filled));
                 } else {
                     lienName.setBackgroundColor(Color.parseColor("#CACACA"));
                 }
@@ -232,7 +233,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
                     return;
                 }
                 if (s.length() > 0) {
-                    lienCode.setBackgroundColor(Color.parseColor(""));
+                    lienCode.setBackgroundColor(ContextCompat.getColor(ReLoggedInActivity.this, R.color.line_filled));
                 } else {
                     lienCode.setBackgroundColor(Color.parseColor("#CACACA"));
                 }
@@ -256,7 +257,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
                     return;
                 }
                 if (s.length() > 0) {
-                    lienPassword.setBackgroundColor(Color.parseColor(""));
+                    lienPassword.setBackgroundColor(ContextCompat.getColor(ReLoggedInActivity.this, R.color.line_filled));
                 } else {
                     lienPassword.setBackgroundColor(Color.parseColor("#CACACA"));
                 }

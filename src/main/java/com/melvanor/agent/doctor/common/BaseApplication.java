@@ -13,7 +13,6 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.google.gson.Gson;
@@ -51,9 +50,7 @@ public class BaseApplication extends Application {
     public static void initRouter(Application app) {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
-            for (IRouteGroup group : AppRouteGroups.all()) {
-                LogisticsCenter.addRouteGroupDynamic(null, group);
-            }
+            LogisticsCenter.addRouteGroupDynamic("app", new AppRouteGroups());
         } catch (Exception e) {
             throw new IllegalStateException("route registration failed", e);
         }

@@ -1,0 +1,85 @@
+package com.melvanor.agent.doctor.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.melvanor.agent.doctor.R;
+import com.melvanor.agent.doctor.common.base.BaseActivity;
+import com.melvanor.agent.doctor.common.base.BasePresenter;
+import com.melvanor.agent.doctor.common.base.ViewManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main screen: four tabs (home, chat, patients, my) showing the fragments the modules put in
+ * ViewManager's slots 0 to 3.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private final int[] tabIds = {R.id.tab_home, R.id.tab_chat, R.id.tab_patients, R.id.tab_my};
+    private Fragment shown;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresenter();
+    }
+
+    @Override
+    public void initView() {
+        for (int id : tabIds) {
+            findViewById(id).setOnClickListener(this);
+        }
+        EventBus.getDefault().register(this);
+        selectTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabIds.length; i++) {
+            if (v.getId() == tabIds[i]) {
+                selectTab(i);
+            }
+        }
+    }
+
+    public void selectTab(int index) {
+        Fragment fragment = ViewManager.getInstance().getFragment(index);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        if (fragment != null) {
+            if (fragment.isAdded()) {
+                transaction.show(fragment);
+            } else {
+                transaction.add(R.id.main_content, fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        shown = fragment;
+        for (int i = 0; i < tabIds.length; i++) {
+            findViewById(tabIds[i]).setSelected(i == index);
+        }
+    }
+
+    /** Home's patient counts open the patients tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(String event) {
+        if ("toPatientFragment".equals(event)) {
+            selectTab(2);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
