@@ -104,7 +104,12 @@ public class BackendStub {
 
     /** The seed data as in seed.json (plain passwords), read fresh. */
     public static JsonObject seed() {
-        try (Reader reader = new InputStreamReader(BackendStub.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+        return load("seed.json");
+    }
+
+    /** A JSON data file beside this class: seed.json, or a module's own seed file. */
+    static JsonObject load(String name) {
+        try (Reader reader = new InputStreamReader(BackendStub.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, JsonObject.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -210,14 +215,24 @@ public class BackendStub {
             res.add("data", data);
             return ok(res);
         });
+        // each issue's endpoints (and seed tables) live in a file of their own
+        HomeRoutes.register(this);
+        MessagingRoutes.register(this);
+        RecordRoutes.register(this);
+        PatientRoutes.register(this);
+        StudioRoutes.register(this);
+        HealthRoutes.register(this);
+        MyRoutes.register(this);
+        ChatRoutes.register(this);
+        PushRoutes.register(this);
     }
 
-    private void on(String path, Handler handler) {
+    void on(String path, Handler handler) {
         handlers.put(path, handler);
     }
 
     /** A handler that needs a valid token; without one the answer is error 10004. */
-    private void auth(String path, Handler handler) {
+    void auth(String path, Handler handler) {
         on(path, c -> {
             Integer doctorId = doctorOf(c.headers.getFirst("x-token"));
             if (doctorId == null) {
@@ -264,7 +279,7 @@ public class BackendStub {
     }
 
     /** {type:"Bool", code:"200", msg, value:true, res}; res left out when null. */
-    private static JsonObject ok(JsonElement res) {
+    static JsonObject ok(JsonElement res) {
         JsonObject answer = envelope("Bool", "200", "success");
         answer.addProperty("value", true);
         if (res != null) {
@@ -274,18 +289,18 @@ public class BackendStub {
     }
 
     /** A refusal for beans whose success flag is value: {type:"Error", code:"500", msg, value:false}. */
-    private static JsonObject failure(String msg) {
+    static JsonObject failure(String msg) {
         JsonObject answer = envelope("Error", "500", msg);
         answer.addProperty("value", false);
         return answer;
     }
 
     /** An error with a code the app acts on, without "value" (LoginBean's value is an object). */
-    private static JsonObject error(String code, String msg) {
+    static JsonObject error(String code, String msg) {
         return envelope("Error", code, msg);
     }
 
-    private static JsonObject envelope(String type, String code, String msg) {
+    static JsonObject envelope(String type, String code, String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("type", type);
         answer.addProperty("code", code);
@@ -316,7 +331,7 @@ public class BackendStub {
     }
 
     /** The row of a table whose field equals the value (compared as text), or null. */
-    private JsonObject row(String table, String field, String value) {
+    JsonObject row(String table, String field, String value) {
         for (JsonElement row : db.getAsJsonArray(table)) {
             JsonElement cell = row.getAsJsonObject().get(field);
             if (cell != null && cell.getAsString().equals(value)) {

@@ -43,7 +43,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         SelectExpertBean.ResBean expert = experts.get(position);
         holder.nameView.setText(expert.getExpertName());
         boolean own = ((String) SpUtils.getInstance().get("doctorId", "")).equals(expert.getExpertId() + "");
@@ -55,7 +55,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Vi
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, holder.getAdapterPosition());
+                    itemClickListener.onItemClick(v, position);
                 }
             }
         });
