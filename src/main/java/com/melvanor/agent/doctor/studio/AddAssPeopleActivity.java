@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,7 +32,7 @@ import com.melvanor.agent.doctor.studio.bean.GetAssistantBean;
 import com.melvanor.agent.doctor.studio.bean.SelectAddBean;
 import com.melvanor.agent.doctor.studio.presenter.GetAssistantDoctorComparator;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,18 +161,18 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
 
         xrlvAssistantList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2387, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 searchAssistants(etPatientName.getText().toString());
                 if (xrlvAssistantList != null) {
-                    xrlvAssistantList.b();
+                    xrlvAssistantList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2388, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -224,7 +224,7 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
             }
         });
         xrlvAssistantList.setAdapter(adapter);
-        xrlvAssistantList.a();
+        xrlvAssistantList.refresh();
     }
 
     private void searchAssistants(String name) {
@@ -232,13 +232,13 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
             return;
         }
         // 显示加载提示
-        loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(name)) {
             map.put("doctorName", name);
         }
         //查询条件
-        ((DataLoader) presenter).loadData(this, map, GetAssistantBean.class);
+        ((DataLoader) presenter).loadWithUserSetter(this, map, GetAssistantBean.class);
     }
 
     public DataLoader applyStatusBarStyle() {
@@ -258,17 +258,17 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
         if (id == R.id.tv_back) {
             finish();
         } else if (id == R.id.txt) {
-            c_2.a().d(selectedAssistants);
-            c_2.a().d(removedDoctorIds);
+            EventBus.getDefault().postSticky(selectedAssistants);
+            EventBus.getDefault().postSticky(removedDoctorIds);
             finish();
         }
     }
 
-    public void onAssistantsLoaded(GetAssistantBean bean) {
+    public void accept(GetAssistantBean bean) {
         if (PatchProxy.proxy(new Object[]{bean}, this, quickRedirect, false, 2383, new Class[]{GetAssistantBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
 
         xrlvAssistantList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
@@ -287,13 +287,13 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
                 Collections.sort(assistants, assistantModel);
                 adapter.setAssistants(assistants);
                 if (xrlvAssistantList != null) {
-                    xrlvAssistantList.b();
-                    xrlvAssistantList.a("", "");
+                    xrlvAssistantList.refreshComplete();
+                    xrlvAssistantList.setFootViewText("", "");
                 }
             } else {
                 assistants.clear();
                 adapter.notifyDataSetChanged();
-                xrlvAssistantList.a(" ", " ");
+                xrlvAssistantList.setFootViewText(" ", " ");
                 xrlvAssistantList.setNoMore(true);
             }
         }
@@ -311,11 +311,11 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
     }
 
     @Override
-    public void onFailure(String cause) {
+    public void accept(String cause) {
         if (PatchProxy.proxy(new Object[]{cause}, this, quickRedirect, false, 2384, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
 
         xrlvAssistantList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);

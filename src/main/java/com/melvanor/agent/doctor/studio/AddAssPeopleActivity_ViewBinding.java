@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,19 +27,19 @@ public class AddAssPeopleActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddAssPeopleActivity_ViewBinding(AddAssPeopleActivity activity, View view) {
         this.activity = activity;
-        activity.xrlvAssistantList = b_2.a(view, R.id.xrlv_assistant_list, "field 'xrlvAssistantList'", XRecyclerView.class);
-        activity.tvDialog = b_2.a(view, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
-        activity.sideBar = b_2.a(view, R.id.side_bar, "field 'sideBar'", SideBar.class);
-        activity.etPatientName = b_2.a(view, R.id.et_patient_name, "field 'etPatientName'", EditText.class);
-        activity.txtHeadLine = b_2.a(view, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        activity.xrlvAssistantList = Utils.findRequiredViewAsType(view, R.id.xrlv_assistant_list, "field 'xrlvAssistantList'", XRecyclerView.class);
+        activity.tvDialog = Utils.findRequiredViewAsType(view, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+        activity.sideBar = Utils.findRequiredViewAsType(view, R.id.side_bar, "field 'sideBar'", SideBar.class);
+        activity.etPatientName = Utils.findRequiredViewAsType(view, R.id.et_patient_name, "field 'etPatientName'", EditText.class);
+        activity.txtHeadLine = Utils.findRequiredViewAsType(view, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
 
         //事件Click
-        View txtClick = b_2.a(view, R.id.txt, "field 'txt' and method 'onViewClicked'");
-        activity.txt = b_2.b(txtClick, R.id.txt, "field 'txt'", TextView.class);
+        View txtClick = Utils.findRequiredView(view, R.id.txt, "field 'txt' and method 'onViewClicked'");
+        activity.txt = Utils.castView(txtClick, R.id.txt, "field 'txt'", TextView.class);
         txtClickView = txtClick;
-        txtClick.setOnClickListener(new a_2() {
+        txtClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 2391, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -48,12 +48,12 @@ public class AddAssPeopleActivity_ViewBinding implements Unbinder {
         });
 
 
-        View tvBackClick = b_2.a(view, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-        activity.tvBack = b_2.b(tvBackClick, R.id.tv_back, "field 'tvBack'", TextView.class);
+        View tvBackClick = Utils.findRequiredView(view, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+        activity.tvBack = Utils.castView(tvBackClick, R.id.tv_back, "field 'tvBack'", TextView.class);
         tvBackClickView = tvBackClick;
-        tvBackClick.setOnClickListener(new a_2() {
+        tvBackClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, quickRedirect, false, 2392, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -61,8 +61,8 @@ public class AddAssPeopleActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.rollback = b_2.a(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
-        activity.shimmer = b_2.a(view, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+        activity.rollback = Utils.findRequiredViewAsType(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
+        activity.shimmer = Utils.findRequiredViewAsType(view, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.Map;
  * 添加助手
  */
 
-public class AddAssistantActivity extends BaseActivity implements Callbacks.MediaCallback, Callbacks.MediaSetter<GetDoctorListBean> {
+public class AddAssistantActivity extends BaseActivity implements Callbacks.MediaCallback, Callbacks.MediaSetter {
 
     @BindView(R.id.txt_headline)
     TextView txtHeadLine;
@@ -88,8 +88,8 @@ private String qrCodeUrl="";
     }
 
     public void applyStatusBarStyle() {
-        dialog = DialogUIUtils.a(this, "", true, false, false, true).a();
-        boolean isMobile = ValidateUtils.isMobile(etDoctorName.getText().toString());
+        dialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
+        boolean isMobile = ValidateUtils.isPhoneValid(etDoctorName.getText().toString());
         Map<String ,String> map = new HashMap<String,String>();
         if (isMobile){
             map.put("doctorMobile",etDoctorName.getText().toString());
@@ -98,7 +98,7 @@ private String qrCodeUrl="";
         }
         map.put("curPage",pageIndex+"");
         map.put("pageSize","10");
-        ((DataLoader) presenter).loadWithSetter(this, map, GetDoctorListBean.class);
+        ((DataLoader) presenter).loadWithMediaSetter(this, map, GetDoctorListBean.class);
     }
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -118,16 +118,16 @@ private String qrCodeUrl="";
         });
         rlvAssistant.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 applyStatusBarStyle();
                 if (rlvAssistant != null) {
-                    rlvAssistant.b();
+                    rlvAssistant.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex++;
                 applyStatusBarStyle();
             }
@@ -136,7 +136,7 @@ private String qrCodeUrl="";
         adapter.setItemClickListener(new DoctorListAdapter.OnDoctorClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
-                DialogUtils.showAlertDialog(AddAssistantActivity.this, "", doctorList.get(position).getDoctorName()+"为协作者吗？", "", new DialogInterface.OnClickListener() {
+                DialogUtils.showDialog(AddAssistantActivity.this, "", doctorList.get(position).getDoctorName()+"为协作者吗？", "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         selectedPosition = position;
@@ -157,14 +157,14 @@ private String qrCodeUrl="";
         rlvAssistant.setAdapter(adapter);
     }
     public void setAssistant(String doctorId){
-        dialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        dialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String ,String> map = new HashMap<String,String>();
         map.put("assistantId",doctorId);
-        ((DataLoader) presenter).loadWithCallback(this, map, SetDoctorAssistantBean.class);
+        ((DataLoader) presenter).loadWithMediaCallback(this, map, SetDoctorAssistantBean.class);
 
     }
     @Override
-    public DataLoader registerNetReceiver() {
+    public DataLoader createPresenter() {
         return new DataLoader();
     }
 
@@ -185,9 +185,8 @@ private String qrCodeUrl="";
         }
     }
 
-    @Override
     public void accept(GetDoctorListBean bean) {
-        DialogUIUtils.a(dialog);
+        DialogUIUtils.dismiss(dialog);
         if (bean!=null){
             if(bean.getRes()!=null){
                 qrCodeUrl=bean.getRes().getUrl();
@@ -198,12 +197,12 @@ private String qrCodeUrl="";
         if (listBeans != null && listBeans.size() > 0) {
             doctorList.addAll(listBeans);
             if (rlvAssistant != null) {
-                rlvAssistant.b();
-                rlvAssistant.a("", "");
+                rlvAssistant.refreshComplete();
+                rlvAssistant.setFootViewText("", "");
             }
         } else {
             if (rlvAssistant != null) {
-                rlvAssistant.a(" ", " ");
+                rlvAssistant.setFootViewText(" ", " ");
                 rlvAssistant.setNoMore(true);
             }
         }
@@ -220,16 +219,17 @@ private String qrCodeUrl="";
 
     @Override
     public void accept(String s) {
-        DialogUIUtils.a(dialog);
+        DialogUIUtils.dismiss(dialog);
     }
 
     @Override
-    public void acceptResult(Object object) {
+    public void accept(Object object) {
+        if (object instanceof GetDoctorListBean) { accept((GetDoctorListBean) object); return; }
         onAssistantSetResult((SetDoctorAssistantBean) object);
     }
     public void onAssistantSetResult(SetDoctorAssistantBean bean) {
 
-        DialogUIUtils.a(dialog);
+        DialogUIUtils.dismiss(dialog);
         if(bean!=null){
             if(bean.isValue()){
                 if (selectedPosition != -1) {
@@ -238,7 +238,7 @@ private String qrCodeUrl="";
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                ToastUtils.showToast(AddAssistantActivity.this,bean.getMessage());
+                ToastUtils.show(AddAssistantActivity.this,bean.getMessage());
                 //跳转详情页面
                 Intent intent=new Intent(AddAssistantActivity.this,AssistantDescActivity.class);
                 intent.putExtra("assistantId",assistantId);
@@ -247,15 +247,14 @@ private String qrCodeUrl="";
                 intent.putExtra("",doctorPic);
                 startActivity(intent);
             }else{
-                ToastUtils.showToast(AddAssistantActivity.this,bean.getMessage());
+                ToastUtils.show(AddAssistantActivity.this,bean.getMessage());
             }
         }
     }
 
 
-    @Override
     public void acceptError(String s) {
-        DialogUIUtils.a(dialog);
+        DialogUIUtils.dismiss(dialog);
     }
 
 }

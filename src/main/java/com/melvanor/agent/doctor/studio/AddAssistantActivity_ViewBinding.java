@@ -27,10 +27,10 @@ public class AddAssistantActivity_ViewBinding implements Unbinder {
     public AddAssistantActivity_ViewBinding(AddAssistantActivity target, View source) {
         this.target = target;
 
-        target.txtHeadLine = Utils.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
-        target.rlvAssistant = Utils.a(source, R.id.rlv_assistant, "field 'rlvAssistant'", XRecyclerView.class);
-        target.etDoctorName = Utils.a(source, R.id.et_doctor_name, "field 'etDoctorName'", EditText.class);
-        target.shimmer = Utils.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+        target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        target.rlvAssistant = Utils.findRequiredViewAsType(source, R.id.rlv_assistant, "field 'rlvAssistant'", XRecyclerView.class);
+        target.etDoctorName = Utils.findRequiredViewAsType(source, R.id.et_doctor_name, "field 'etDoctorName'", EditText.class);
+        target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
 
         rollbackView = Utils.findRequiredView(source, R.id.rollback, "method 'onViewClicked'");
         rollbackView.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.dou361.dialogui.DialogUIUtils;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
@@ -66,10 +66,10 @@ applyStatusBarStyle();
     }
 
     public void applyStatusBarStyle() {
-        dialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        dialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String,String> params=new HashMap<>();
         params.put("assistantId",assistantId);
-        ((DataLoader) presenter).loadWithSorter(this,params,GetAssistantInfoBean.class);
+        ((DataLoader) presenter).loadWithImageSorter(this,params,GetAssistantInfoBean.class);
     }
     @OnClick({R.id.rollback})
     public void onViewClicked(View view) {
@@ -81,23 +81,23 @@ applyStatusBarStyle();
         }
     }
     @Override
-    public DataLoader registerNetReceiver() {
+    public DataLoader createPresenter() {
         return new DataLoader();
     }
 
     @Override
     public void accept(GetAssistantInfoBean bean) {
-        DialogUIUtils.a(dialog);
+        DialogUIUtils.dismiss(dialog);
         if(bean!=null){
             List<GetAssistantInfoBean.RecordsBean> recordsBeans=bean.getRecords();
             if (recordsBeans!=null&&recordsBeans.size()>0){
             GetAssistantInfoBean.RecordsBean recordsBean=recordsBeans.get(0);
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.mipmap.patient_icon)
-                        .b(R.mipmap.patient_icon)
+                        .centerCrop()
+                        .placeholder(R.mipmap.patient_icon)
+                        .error(R.mipmap.patient_icon)
                         .priority(Priority.HIGH)
-                        .b(new j());
+                        .transform(new CircleCrop());
                 if (!TextUtils.isEmpty(recordsBean.getDocPic())) {
                     Glide.with(this).load(recordsBean.getDocPic()).apply(options).into(imgIcon);
                 } else {
@@ -117,6 +117,6 @@ tvDesc.setText(recordsBean.getDoctorInfo());
 
     @Override
     public void accept(String s) {
-        DialogUIUtils.a(dialog);
+        DialogUIUtils.dismiss(dialog);
     }
 }

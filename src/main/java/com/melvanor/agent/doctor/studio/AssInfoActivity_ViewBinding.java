@@ -23,15 +23,15 @@ public class AssInfoActivity_ViewBinding implements Unbinder {
     public AssInfoActivity_ViewBinding(AssInfoActivity target, View source) {
         this.target = target;
 
-        target.txtHeadLine = Utils.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
-        target.imgIcon = Utils.a(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvSex = Utils.a(source, R.id.tv_sex, "", TextView.class);
-        target.tvOrg = Utils.a(source, R.id.tv_org, "field 'tvOrg'", TextView.class);
-        target.tvSpecialty = Utils.a(source, R.id.tv_specialty, "field 'tvSpecialty'", TextView.class);
-        target.tvEmplTypeName = Utils.a(source, R.id.tv_emplType_name, "field 'tvEmplTypeName'", TextView.class);
-        target.tvGoodAt = Utils.a(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
-        target.tvDesc = Utils.a(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "", TextView.class);
+        target.tvOrg = Utils.findRequiredViewAsType(source, R.id.tv_org, "field 'tvOrg'", TextView.class);
+        target.tvSpecialty = Utils.findRequiredViewAsType(source, R.id.tv_specialty, "field 'tvSpecialty'", TextView.class);
+        target.tvEmplTypeName = Utils.findRequiredViewAsType(source, R.id.tv_emplType_name, "field 'tvEmplTypeName'", TextView.class);
+        target.tvGoodAt = Utils.findRequiredViewAsType(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
 
         rollbackView = Utils.findRequiredView(source, R.id.rollback, "method 'onViewClicked'");
         rollbackView.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.dou361.dialogui.DialogUIUtils;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
@@ -32,25 +32,25 @@ import java.util.List;
 import java.util.Map;
 
 public class AssistantDescActivity extends BaseActivity implements Callbacks.ImageSorter<GetAssistantInfoBean> {
-    @BindView(R2.id.txt_headline)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R2.id.assistant_permission)
+    @BindView(R.id.assistant_permission)
     RelativeLayout assistantPermission;
-    @BindView(R2.id.assistant_group)
+    @BindView(R.id.assistant_group)
     RelativeLayout assistantGroup;
-    @BindView(R2.id.img_icon)
+    @BindView(R.id.img_icon)
     ImageView imgIcon;
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tvSex;
-    @BindView(R2.id.tv_age)
+    @BindView(R.id.tv_age)
     TextView tvAge;
-    @BindView(R2.id.tv_group)
+    @BindView(R.id.tv_group)
     TextView tvGroup;
-    @BindView(R2.id.btn_chat)
+    @BindView(R.id.btn_chat)
     Button btnChat;
-    @BindView(R2.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
     private List<String> tagList;
     private List<GetAssistantInfoBean.RecordsBean.List2Bean> tagIdList;
@@ -90,13 +90,13 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
 
     // Shows the loading dialog and requests the assistant's details
     public void applyStatusBarStyle() {
-        loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("assistantId", assistantId);
-        ((DataLoader) presenter).loadWithHandlerQ2(this, map, GetAssistantInfoBean.class);
+        ((DataLoader) presenter).loadWithImageSorter(this, map, GetAssistantInfoBean.class);
     }
 
-    @OnClick({R2.id.rollback, R2.id.assistant_permission, R2.id.assistant_group, R2.id.btn_chat, R2.id.rl_desc})
+    @OnClick({R.id.rollback, R.id.assistant_permission, R.id.assistant_group, R.id.btn_chat, R.id.rl_desc})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.rollback) {
@@ -112,7 +112,7 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
             intent1.putExtra("tagIdList", (Serializable) tagIdList);
             startActivity(intent1);
         } else if (id == R.id.btn_chat) {
-            ARouter.getInstance().build("/chat/chat").withString("nick", nickName).withInt("chatType", 1).withString("myChatType", "EMChatTypeChat").withString("userId", accountId).withString("url", url).withString("expertId", (String) SpUtils.getInstance().get("doctorId", "")).j();
+            ARouter.getInstance().build("/chat/chat").withString("nick", nickName).withInt("chatType", 1).withString("myChatType", "EMChatTypeChat").withString("userId", accountId).withString("url", url).withString("expertId", (String) SpUtils.getInstance().get("doctorId", "")).navigation();
         } else if (id == R.id.rl_desc) {
             Intent intent2 = new Intent(this, AssInfoActivity.class);
             intent2.putExtra("assistantId", assistantId);
@@ -131,7 +131,7 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
 
     @Override
     public void accept(GetAssistantInfoBean getAssistantInfoBean) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (null != getAssistantInfoBean) {
             List<GetAssistantInfoBean.RecordsBean> records = getAssistantInfoBean.getRecords();
             if (null != records) {
@@ -143,11 +143,11 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
                         tagIdList.addAll(list2);
                     }
                     RequestOptions options = new RequestOptions()
-                        .f()
-                            .a(R.mipmap.patient_icon)
-                            .b(R.mipmap.patient_icon)
+                        .centerCrop()
+                            .placeholder(R.mipmap.patient_icon)
+                            .error(R.mipmap.patient_icon)
                             .priority(Priority.HIGH)
-                            .b(new j());
+                            .transform(new CircleCrop());
 
                     if (!TextUtils.isEmpty(recordsBean.getDocPic()))
                         Glide.with(this).load(recordsBean.getDocPic()).apply(options).into(imgIcon);
@@ -174,6 +174,6 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
 
     @Override
     public void accept(String s) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

@@ -30,9 +30,9 @@ public class AssistantDescActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtHeadLine = Utils.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+    target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.assistant_permission, "field 'assistantPermission' and method 'onViewClicked'");
-    target.assistantPermission = Utils.b(view, R.id.assistant_permission, "field 'assistantPermission'", RelativeLayout.class);
+    target.assistantPermission = Utils.castView(view, R.id.assistant_permission, "field 'assistantPermission'", RelativeLayout.class);
     viewAssistantPermission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class AssistantDescActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.assistant_group, "field 'assistantGroup' and method 'onViewClicked'");
-    target.assistantGroup = Utils.b(view, R.id.assistant_group, "field 'assistantGroup'", RelativeLayout.class);
+    target.assistantGroup = Utils.castView(view, R.id.assistant_group, "field 'assistantGroup'", RelativeLayout.class);
     viewAssistantGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,13 +49,13 @@ public class AssistantDescActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.imgIcon = Utils.a(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSex = Utils.a(source, R.id.tv_sex, "", TextView.class);
-    target.tvAge = Utils.a(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvGroup = Utils.a(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvGroup = Utils.findRequiredViewAsType(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_chat, "field 'btnChat' and method 'onViewClicked'");
-    target.btnChat = Utils.b(view, R.id.btn_chat, "field 'btnChat'", Button.class);
+    target.btnChat = Utils.castView(view, R.id.btn_chat, "field 'btnChat'", Button.class);
     viewBtnChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class AssistantDescActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvDesc = Utils.a(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rollback, "method 'onViewClicked'");
     viewRollback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 编辑助手标签
  */
 public class CompileAssLabelActivity extends BaseActivity implements Callbacks.UserCallback,
-        Callbacks.UserHandler<AssLabelAssistantBean> {
+        Callbacks.UserHandler {
     @BindView(R.id.txt_headline)
     TextView txtHeadLine;
     @BindView(R.id.rollback)
@@ -162,14 +162,14 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
             @Override
             public void onRefresh() {
                 if (xrlvLabelList != null) {
-                    xrlvLabelList.b();
+                    xrlvLabelList.refreshComplete();
                 }
             }
 
             @Override
             public void onLoadMore() {
                 if (xrlvLabelList != null) {
-                    xrlvLabelList.a(" ", " ");
+                    xrlvLabelList.setFootViewText(" ", " ");
                 }
                 xrlvLabelList.setNoMore(true);
             }
@@ -182,7 +182,7 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
 
             @Override
             public void onItemLongClick(View v, int position) {
-                DialogUtils.showConfirmDialog(CompileAssLabelActivity.this, "", "确认要移除此助手吗？",
+                DialogUtils.showDialog(CompileAssLabelActivity.this, "", "确认要移除此助手吗？",
                         "", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -205,15 +205,15 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
         xrlvLabelList.setAdapter(adapter);
         xrlvLabelList.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
         //设置向下拉动加载数据
-        xrlvLabelList.a();
+        xrlvLabelList.refresh();
     }
 
     private void requestLabelData() {
-        loadingDialog = a_2.a(this,
-                "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this,
+                "", true, false, false, true).show();
         Map<String, String> paras = new HashMap<>();
         paras.put("tagId", tagId);
-        ((DataLoader) presenter).loadWithHandler(this, paras, AssLabelAssistantBean.class);
+        ((DataLoader) presenter).loadWithUserHandler(this, paras, AssLabelAssistantBean.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -281,9 +281,9 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
                         paras.put("tagName", etLabelName.getText().toString());
                         paras.put("status", "1");
                         if (etLabelName.getText().toString() != null && !etLabelName.getText().toString().equals("")) {
-                            loadingDialog = a_2.a(this,
-                                    "", true, false, false, true).a();
-                            ((DataLoader) presenter).loadWithCallback(this, paras, addedDoctorIds, removedDoctorIds, SaveLabelBean.class);
+                            loadingDialog = DialogUIUtils.showLoading(this,
+                                    "", true, false, false, true).show();
+                            ((DataLoader) presenter).loadWithUserCallback(this, paras, addedDoctorIds, removedDoctorIds, SaveLabelBean.class);
                         } else {
                             ToastUtils.show(this, "");
                         }
@@ -299,7 +299,7 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
 
     public void onLabelsLoaded(AssLabelAssistantBean assLabelBean) {
         //在结束时，隐藏shhiimer,显示recyclerview
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvLabelList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
         shimmer.stopShimmerAnimation();
@@ -312,11 +312,11 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
                 adapter.setDoctors(this.labelAssistants);
                 txtLabelCount.setText("" + doctorList.size() + ")");
                 if (labelAssistants != null) {
-                    xrlvLabelList.b();
-                    xrlvLabelList.a("", "");
+                    xrlvLabelList.refreshComplete();
+                    xrlvLabelList.setFootViewText("", "");
                 }
             } else {
-                xrlvLabelList.a(" ", " ");
+                xrlvLabelList.setFootViewText(" ", " ");
                 xrlvLabelList.setNoMore(true);
             }
         }
@@ -324,7 +324,7 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
 
     @Override
     public void accept(String throwable) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvLabelList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
         shimmer.stopShimmerAnimation();
@@ -337,12 +337,13 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
     }
 
     @Override
-    public void onSaveResult(Object saveLabelBean) {
+    public void accept(Object saveLabelBean) {
+        if (saveLabelBean instanceof AssLabelAssistantBean) { onLabelsLoaded((AssLabelAssistantBean) saveLabelBean); return; }
         onSaveLabelResult((SaveLabelBean) saveLabelBean);
     }
 
     public void onSaveLabelResult(SaveLabelBean saveLabelBean) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (saveLabelBean != null) {
             if (saveLabelBean.isValue()) {
                 EventBus.getDefault().post("updateLabel");
@@ -354,8 +355,7 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
         }
     }
 
-    @Override
     public void onSaveFailed(String throwable) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

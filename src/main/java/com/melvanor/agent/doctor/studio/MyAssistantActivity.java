@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyAssistantActivity extends BaseActivity implements Callbacks.UserSetter<GetAssistantBean>, Callbacks.TextHandler {
+public class MyAssistantActivity extends BaseActivity implements Callbacks.UserSetter, Callbacks.TextHandler {
 
     public static ChangeQuickRedirect patchRedirect;
     @BindView(R.id.xrlv_assistant_list)
@@ -68,10 +68,10 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
     private int selectedPosition;
     private Dialog loadingDialog;
 
-    // Untyped callback entry point; forwards to the typed delete handler
+    // Untyped callback entry point; forwards to the handler of the answer's kind
     @Override
-    public void onResult(Object o) {
-        onDeleteSuccess((DeleteAssBean) o);
+    public void accept(Object o) {
+        if (o instanceof DeleteAssBean) onDeleteSuccess((DeleteAssBean) o); else onAssistantsLoaded((GetAssistantBean) o);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
         }
         xrlvAssistantList.setVisibility(View.GONE);
         shimmer.setVisibility(View.VISIBLE);
-        shimmer.a();
+        shimmer.startShimmerAnimation();
         txtHeadLine.setText("");
         imgContactUs.setImageResource(R.mipmap.add_assistant);
         assistantPresenter = new GetAssistantDoctorComparator();
@@ -156,7 +156,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
                 }
                 loadAssistants(etDoctorName.getText().toString());
                 if (xrlvAssistantList != null) {
-                    xrlvAssistantList.b();
+                    xrlvAssistantList.refreshComplete();
                 }
             }
 
@@ -195,7 +195,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
                         Void.TYPE).isSupported) {
                     return;
                 }
-                DialogUtils.showConfirmDialog(MyAssistantActivity.this, "", "" + assistants.get(position).getDoctorName() + "", "", new DialogInterface
+                DialogUtils.showDialog(MyAssistantActivity.this, "", "" + assistants.get(position).getDoctorName() + "", "", new DialogInterface
                         .OnClickListener() {
                     public static ChangeQuickRedirect patchRedirect;
 
@@ -216,7 +216,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
             }
         });
         xrlvAssistantList.setAdapter(adapter);
-        xrlvAssistantList.a();
+        xrlvAssistantList.refresh();
     }
 
     public void deleteAssistant(final String assistantId) {
@@ -226,7 +226,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> params = new HashMap();
         params.put("assistantId", assistantId);
-        ((DataLoader) presenter).requestDeleteAssistant((Callbacks.TextHandler) this, params, DeleteAssBean.class);
+        ((DataLoader) presenter).loadWithTextHandler(this, params, DeleteAssBean.class);
     }
 
 
@@ -239,7 +239,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
         if (!TextUtils.isEmpty(doctorName)) {
             params.put("doctorName", doctorName);
         }
-        ((DataLoader) presenter).requestAssistantList((Callbacks.UserSetter) this, params, GetAssistantBean.class);
+        ((DataLoader) presenter).loadWithUserSetter(this, params, GetAssistantBean.class);
     }
 
     public DataLoader createDataLoader() {
@@ -268,7 +268,6 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
     }
 
 
-    @Override
     public void onAssistantsLoaded(GetAssistantBean result) {
         if (PatchProxy.proxy(new Object[]{result}, this, patchRedirect, false, 2461, new Class[]{GetAssistantBean.class}, Void.TYPE).isSupported) {
             return;
@@ -276,12 +275,12 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
         DialogUIUtils.dismiss(loadingDialog);
         xrlvAssistantList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
-        shimmer.b();
+        shimmer.stopShimmerAnimation();
         if (result != null) {
             assistants.clear();
             List<GetAssistantBean.RecordsBean> records = result.getRecords();
             if (records == null || records.size() <= 0) {
-                xrlvAssistantList.a(" ", " ");
+                xrlvAssistantList.setFootViewText(" ", " ");
                 xrlvAssistantList.setNoMore(true);
                 return;
             }
@@ -289,13 +288,12 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
             Collections.sort(assistants, assistantPresenter);
             adapter.updateRecords(assistants);
             if (xrlvAssistantList != null) {
-                xrlvAssistantList.b();
-                xrlvAssistantList.a("", "");
+                xrlvAssistantList.refreshComplete();
+                xrlvAssistantList.setFootViewText("", "");
             }
         }
     }
 
-    @Override
     public void onLoadFailed(String response) {
         if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 2462, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -303,7 +301,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
         DialogUIUtils.dismiss(loadingDialog);
         xrlvAssistantList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
-        shimmer.b();
+        shimmer.stopShimmerAnimation();
     }
 
     public void onDeleteSuccess(DeleteAssBean result) {
@@ -316,7 +314,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            ToastUtils.showToast(this, result.getMessage());
+            ToastUtils.show(this, result.getMessage());
         }
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.MediaFilter<DelAssLabelBean> , Callbacks.UserListener{
+public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.MediaFilter , Callbacks.UserListener{
 
     @BindView(R.id.txt_headline)
     TextView txtHeadLine;
@@ -150,13 +150,13 @@ public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.
 
     }
 
-    @Override
     public void acceptMessage(String s) {
 
     }
 
     @Override
-    public void onResult(Object object) {
+    public void accept(Object object) {
+        if (object instanceof DelAssLabelBean) { showDeleteResult((DelAssLabelBean) object); return; }
         AssGetLableBean result = (AssGetLableBean)object;
         showLabels(result);
     }
@@ -164,9 +164,9 @@ public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.
     public void showDeleteResult(DelAssLabelBean bean){
         if(bean != null){
             if(bean.isValue()){
-                ToastUtils.showToast(this,"");
+                ToastUtils.show(this,"");
             }else{
-                ToastUtils.showToast(this,"");
+                ToastUtils.show(this,"");
             }
         }
 

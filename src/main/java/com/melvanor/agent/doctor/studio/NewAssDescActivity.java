@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaCallback, Callbacks.ImageSorter<GetAssistantInfoBean> {
+public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaCallback, Callbacks.ImageSorter {
 
     @BindView(R.id.txt_headline)
     TextView txtHeadLine;
@@ -106,12 +106,12 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
     }
 
     @Override
-    public void onResult(Object object) {
+    public void accept(Object object) {
+        if (object instanceof GetAssistantInfoBean) { showAssistantInfo((GetAssistantInfoBean) object); return; }
         SetDoctorAssistantBean result = (SetDoctorAssistantBean)object;
         showSaveResult(result);
     }
 
-    @Override
     public void acceptNotice(String s) {
 
     }
@@ -119,7 +119,7 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
     public void showSaveResult(SetDoctorAssistantBean bean){
         if(bean != null){
             if(bean.isValue()){
-                ToastUtils.showToast(this,bean.getMessage());
+                ToastUtils.show(this,bean.getMessage());
                 //跳转到助理详情页
                 Intent intent = new Intent(this, AssistantDescActivity.class);
                 intent.putExtra("assistantId", assistantId);
@@ -127,14 +127,14 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
                 setResult(5);
                 finish();
             }else{
-                ToastUtils.showToast(this,bean.getMessage());
+                ToastUtils.show(this,bean.getMessage());
             }
         }
     }
     public void applyStatusBarStyle() {
 
-        loadingDialog =  DialogUIUtils.a(this, "", true,false
-                ,false, true).a();
+        loadingDialog =  DialogUIUtils.showLoading(this, "", true,false
+                ,false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("assistantId", assistantId);
         ((DataLoader) presenter).loadWithImageSorter(this, map,GetAssistantInfoBean.class);
@@ -146,9 +146,9 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
             List<GetAssistantInfoBean.RecordsBean> records = bean.getRecords();
             if (records != null && records.size() > 0) {
                 GetAssistantInfoBean.RecordsBean infoBean = records.get(0);
-                RequestOptions options = new RequestOptions().f()
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
+                RequestOptions options = new RequestOptions().centerCrop()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
                         .priority(Priority.HIGH);
 
                 if (!TextUtils.isEmpty(infoBean.getDocPic())) {

@@ -75,9 +75,9 @@ public class NewAssistantActivity extends BaseActivity implements Callbacks.Text
     }
 
     private void loadInviteDoctors() {
-        loadingDialog = com.dou361.dialogui.a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = com.dou361.dialogui.DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         HashMap<String, String> map = new HashMap<>();
-        ((DataLoader)presenter).loadWithHandlerA2(this,map, GetInviteDoctorBean.class);
+        ((DataLoader)presenter).loadWithTextFilter(this,map, GetInviteDoctorBean.class);
     }
 
 
@@ -113,8 +113,8 @@ public class NewAssistantActivity extends BaseActivity implements Callbacks.Text
     }
 
     @Override
-    public void onSuccess(GetInviteDoctorBean getInviteDoctorBean) {
-        com.dou361.dialogui.a_2.a(loadingDialog);
+    public void accept(GetInviteDoctorBean getInviteDoctorBean) {
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
         if (getInviteDoctorBean != null) {
             assistants.clear();
             if (getInviteDoctorBean != null) {
@@ -132,6 +132,6 @@ public class NewAssistantActivity extends BaseActivity implements Callbacks.Text
 
     @Override
     public void accept(String s) {
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
     }
 }

@@ -51,17 +51,17 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
     TextView txtHeadLine;
     @BindView(R.id.txt)
     TextView txt;
-    @BindView(R.id.txt_label_count)
+    @BindView(R.id.txt_lable_count)
     TextView txtLabelCount;
-    @BindView(R.id.et_label_name)
+    @BindView(R.id.et_lable_name)
     EditText etLabelName;
-    @BindView(R.id.xrlv_label_list)
+    @BindView(R.id.xrlv_albelass_list)
     XRecyclerView xrlvLabelList;
     private Dialog loadingDialog;
     private AddressSortAdapter adapter;
     private AssLabelDoctorComparator assistantComparator;
     List<AssLabelAssistantBean.ResBean> selectedAssistants;
-    @BindView(R.id.sideBar)
+    @BindView(R.id.side_bar)
     SideBar sideBar;
     @BindView(R.id.tv_dialog)
     TextView tvDialog;
@@ -120,16 +120,16 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
         xrlvLabelList.getDefaultFootView().setNoMoreHint("-已全部加载完成-");
         xrlvLabelList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (xrlvLabelList != null) {
-                    xrlvLabelList.b();
+                    xrlvLabelList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (xrlvLabelList != null) {
-                    xrlvLabelList.a(" ", " ");
+                    xrlvLabelList.setFootViewText(" ", " ");
                 }
                 xrlvLabelList.setNoMore(true);
             }
@@ -143,7 +143,7 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
 
             @Override
             public void onItemLongClick(View view, final int position) {
-                DialogUtils.showAlertDialog(NewsAssLableActivity.this, "", "确认要移除此助手吗？", "", new DialogInterface.OnClickListener() {
+                DialogUtils.showDialog(NewsAssLableActivity.this, "", "确认要移除此助手吗？", "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //点击确定后回调
@@ -167,7 +167,7 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
         xrlvLabelList.setAdapter(adapter);
         //设置item监听，主要监听侧滑删除功能的点击
         xrlvLabelList.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
-        xrlvLabelList.a();
+        xrlvLabelList.refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -252,16 +252,16 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
                         params.put("tagName", etLabelName.getText().toString() );
                         params.put("status", "0");
                         if(etLabelName.getText().toString()!=null&& !etLabelName.getText().toString().equals("")){
-                            loadingDialog = com.dou361.dialogui.a_2.a(this, "", true, false, false, true).a();
-                            ((DataLoader) presenter).loadWithHandlerBi(this, params, doctorIdArray,selectedIds, SaveLabelBean.class);
+                            loadingDialog = com.dou361.dialogui.DialogUIUtils.showLoading(this, "", true, false, false, true).show();
+                            ((DataLoader) presenter).loadWithUserCallback(this, params, doctorIdArray,selectedIds, SaveLabelBean.class);
                         }else{
-                            ToastUtils.showToast(this,"");
+                            ToastUtils.show(this,"");
                         }
                     }else if(checkState==3){
-                        ToastUtils.showToast(this,"已有当前标签");
+                        ToastUtils.show(this,"已有当前标签");
                     }
                 } else {
-                    ToastUtils.showToast(this,"标签成员不能为空");
+                    ToastUtils.show(this,"标签成员不能为空");
                 }
                 break;
         }
@@ -274,25 +274,25 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
     }
 
     public void onSaveLabelResult(SaveLabelBean saveLabelBean) {
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
         if (saveLabelBean != null) {
             if (saveLabelBean.isValue()) {
-                EventBus.getDefault().d("updateLabel");
-                ToastUtils.showToast(this,"");
+                EventBus.getDefault().postSticky("updateLabel");
+                ToastUtils.show(this,"");
                 finish();
             } else {
-                ToastUtils.showToast(this,"");
+                ToastUtils.show(this,"");
             }
         }
     }
 
     @Override
-    public void onError(String s) {
-        com.dou361.dialogui.a_2.a(loadingDialog);
+    public void accept(String s) {
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void accept(Object o) {
         onSaveLabelResult((SaveLabelBean)o);
     }
 }

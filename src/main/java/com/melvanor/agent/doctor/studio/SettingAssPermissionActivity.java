@@ -38,9 +38,9 @@ import java.util.Map;
 /*
  * 设置协作者权限
  * */
-public class SettingAssPermissionActivity extends BaseActivity implements Callbacks.ExpertOrgListCallback<GetExpertOrgListBean>,
-		Callbacks.SetAssOrgCallback<SetAssOrgBean>, Callbacks.SetAssPermissionsCallback<SetAssPermissionsBean>,
-		Callbacks.AssistantOrgListCallback<GetAssistantOrgListBean> {
+public class SettingAssPermissionActivity extends BaseActivity implements Callbacks.ImageFilter,
+		Callbacks.ImageChecker, Callbacks.MediaListener,
+		Callbacks.MediaHandler {
 	public static ChangeQuickRedirect patchRedirect;
 
 	@BindView(R.id.txt_headline)
@@ -131,7 +131,7 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 		loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 		//执行下一个接口的请求
 		Map<String, String> map2 = new HashMap<>();
-		((DataLoader) presenter).getExpertOrgList(this, map2, GetExpertOrgListBean.class);
+		((DataLoader) presenter).loadWithImageFilter(this, map2, GetExpertOrgListBean.class);
 	}
 
 	public void loadAssistantOrgs() {
@@ -141,7 +141,7 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 
 		Map<String, String> map1 = new HashMap<>();
 		map1.put("doctorId", assistantId);
-		((DataLoader) presenter).getAssistantOrgList(this, map1, GetAssistantOrgListBean.class);
+		((DataLoader) presenter).loadWithMediaHandler(this, map1, GetAssistantOrgListBean.class);
 	}
 
 
@@ -317,7 +317,7 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 		Map<String, String> map = new HashMap<>();
 		map.put("assistantId", assistantId);
 		map.put("all", permissionFlag + "");
-		((DataLoader) presenter).setAssPermissions(this, map, SetAssPermissionsBean.class);
+		((DataLoader) presenter).loadWithMediaListener(this, map, SetAssPermissionsBean.class);
 	}
 
 	public void submitAssOrgs() {
@@ -327,10 +327,17 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 
 		Map<String, String> map = new HashMap<>();
 		map.put("assistantId", assistantId);
-		((DataLoader) presenter).setAssOrg(SettingAssPermissionActivity.this, map, confirmedOrgIdArray, SetAssOrgBean.class);
+		((DataLoader) presenter).loadWithImageChecker(SettingAssPermissionActivity.this, map, confirmedOrgIdArray, SetAssOrgBean.class);
 	}
 
 	@Override
+	public void accept(Object result) {
+		if (result instanceof GetAssistantOrgListBean) showAssistantOrgs((GetAssistantOrgListBean) result);
+		else if (result instanceof GetExpertOrgListBean) showExpertOrgs((GetExpertOrgListBean) result);
+		else if (result instanceof SetAssOrgBean) onAssOrgsSaved((SetAssOrgBean) result);
+		else onPermissionsSaved((SetAssPermissionsBean) result);
+	}
+
 	public void showAssistantOrgs(GetAssistantOrgListBean assOrgList) {
 		if (PatchProxy.proxy(new Object[]{assOrgList}, this, patchRedirect, false, 2542, new Class[]{GetAssistantOrgListBean.class}, void.class).isSupported) {
 			return;
@@ -355,7 +362,6 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 		}
 	}
 
-	@Override
 	public void showExpertOrgs(GetExpertOrgListBean orgList) {
 		if (PatchProxy.proxy(new Object[]{orgList}, this, patchRedirect, false, 2543, new Class[]{GetExpertOrgListBean.class}, void.class).isSupported) {
 			return;
@@ -378,14 +384,14 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 	}
 
 	@Override
-	public void onExpertOrgsFailed(String message) {
+	public void accept(String message) {
 		if (PatchProxy.proxy(new Object[]{message}, this, patchRedirect, false, 2544, new Class[]{String.class}, void.class).isSupported) {
 			return;
 		}
 		DialogUIUtils.dismiss(loadingDialog);
+		DialogUIUtils.dismiss(submitDialog);
 	}
 
-	@Override
 	public void onPermissionsSaved(SetAssPermissionsBean setAssPermissionsBean) {
 		if (PatchProxy.proxy(new Object[]{setAssPermissionsBean}, this, patchRedirect, false, 2545, new Class[]{SetAssPermissionsBean.class}, void.class).isSupported) {
 			return;
@@ -395,16 +401,15 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 
 		if (null != setAssPermissionsBean) {
 			if (setAssPermissionsBean.getCode().equals("200")) {
-				ToastUtils.showToast(this, "");
+				ToastUtils.show(this, "");
 				finish();
 			} else {
-				ToastUtils.showToast(this, "");
+				ToastUtils.show(this, "");
 			}
 
 		}
 	}
 
-	@Override
 	public void onPermissionsSaveFailed(String message) {
 		if (PatchProxy.proxy(new Object[]{message}, this, patchRedirect, false, 2546, new Class[]{String.class}, void.class).isSupported) {
 			return;
@@ -412,7 +417,6 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 		DialogUIUtils.dismiss(submitDialog);
 	}
 
-	@Override
 	public void onAssOrgsSaved(SetAssOrgBean setAssOrgBean) {
 		if (PatchProxy.proxy(new Object[]{setAssOrgBean}, this, patchRedirect, false, 2547, new Class[]{SetAssOrgBean.class}, void.class).isSupported) {
 			return;
@@ -423,12 +427,11 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 			if (setAssOrgBean.getCode().equals("200")) {
 				submitPermissions();
 			} else {
-				ToastUtils.showToast(this, "");
+				ToastUtils.show(this, "");
 			}
 		}
 	}
 
-	@Override
 	public void onAssOrgsSaveFailed(String message) {
 		if (PatchProxy.proxy(new Object[]{message}, this, patchRedirect, false, 2548, new Class[]{String.class}, void.class).isSupported) {
 			return;
@@ -436,7 +439,6 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 		DialogUIUtils.dismiss(submitDialog);
 	}
 
-	@Override
 	public void onAssistantOrgsFailed(String message) {}
 
 

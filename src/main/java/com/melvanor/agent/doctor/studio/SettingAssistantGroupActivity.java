@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,7 +38,7 @@ import java.util.Map;
  * 设置分组
  */
 
-public class SettingAssistantGroupActivity extends BaseActivity implements Callbacks.ImageSetter<SaveManyTagBean>, Callbacks.UserListener {
+public class SettingAssistantGroupActivity extends BaseActivity implements Callbacks.ImageSetter, Callbacks.UserListener {
     public static ChangeQuickRedirect quickRedirect;
     @BindView(R.id.rollback)
     RelativeLayout rollBack;
@@ -166,7 +166,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
             return;
         }
         HashMap<String, String> args = new HashMap<>();
-        ((DataLoader) presenter).loadLabels(this, args, AssGetLableBean.class);
+        ((DataLoader) presenter).loadWithUserListener(this, args, AssGetLableBean.class);
     }
 
     private void initSettingLabelList() {
@@ -271,7 +271,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
             finish();
         } else if (id == R.id.txt) {
             inputLabel = etPutSettingLable.getText().toString();
-            if (txt.getText().equals("")) {
+            if (etPutSettingLable.getText().length() > 0) {
                 //添加标签
                 //遍历peopleLabels,如果一样就不予添加
 
@@ -311,7 +311,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2563, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> args = new HashMap<>();
         args.put("assistantId", assistantId);
         //  需要操作的标签id集合（保留分组剩余标签）
@@ -321,7 +321,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         newTagNameArray = newTagNames.toArray(new String[newTagNames.size()]);
         removedTagIdArray = removedTagIds.toArray(new String[removedTagIds.size()]);
         tagIdArray = selectedTagIds.toArray(new String[selectedTagIds.size()]);
-        ((DataLoader) presenter).saveTags(this, args, newTagNameArray, removedTagIdArray, tagIdArray, SaveManyTagBean.class);
+        ((DataLoader) presenter).loadWithImageSetter(this, args, newTagNameArray, removedTagIdArray, tagIdArray, SaveManyTagBean.class);
         selectedTagIds.clear();
         removedTagIds.clear();
         newTagNames.clear();
@@ -329,7 +329,8 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
     }
 
     @Override
-    public void onSuccess(Object baseRes) {
+    public void accept(Object baseRes) {
+        if (baseRes instanceof SaveManyTagBean) onSaveResult((SaveManyTagBean) baseRes); else
         bindLabels((AssGetLableBean) baseRes);
     }
 
@@ -363,7 +364,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         if (PatchProxy.proxy(new Object[]{baseRes}, this, quickRedirect, false, 2565, new Class[]{SaveManyTagBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (baseRes != null) {
             if (baseRes.isValue()) {
                 finish();
@@ -379,10 +380,9 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         if (PatchProxy.proxy(new Object[]{str}, this, quickRedirect, false, 2566, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void onMessage(String message) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.melvanor.agent.doctor.common.utils.PinyinUtils;
 import com.melvanor.agent.doctor.studio.R;
@@ -92,18 +92,18 @@ public class AssistantSelectAdapter extends RecyclerView.Adapter {
         viewHolder.nameText.setText(assistants.get(position).getDoctorName());//助理名称
 
         //头像
-        RequestOptions options = new RequestOptions().f()
-                .a(R.mipmap.patient_icon)
-                .b(R.mipmap.patient_icon)
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.patient_icon)
+                .error(R.mipmap.patient_icon)
                 .priority(Priority.HIGH)
-                .b(new j());
+                .transform(new CircleCrop());
 
         //验证头像图片是否空
         if (!TextUtils.isEmpty(assistants.get(position).getDoctorPic())) {
             // The placeholder options also stand in while the image loads and if it fails to load.
-            Glide.b(context).a(assistants.get(position).getDoctorPic()).a(options).a(viewHolder.avatar);
+            Glide.with(context).load(assistants.get(position).getDoctorPic()).apply(options).into(viewHolder.avatar);
         } else {
-            Glide.b(context).a(R.mipmap.patient_icon).a(options).a(viewHolder.avatar);//设置默认头像
+            Glide.with(context).load(R.mipmap.patient_icon).apply(options).into(viewHolder.avatar);//设置默认头像
         }
 
 

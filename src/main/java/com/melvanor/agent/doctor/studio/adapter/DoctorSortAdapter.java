@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -140,17 +140,17 @@ public class DoctorSortAdapter extends RecyclerView.Adapter {
             holder.nameView.setText(records.get(position).getDoctorName());
 
             RequestOptions requestOptions = new RequestOptions()
-                    .f()
-                    .a(R.mipmap.patient_icon) //加载成功之前占位图
-                    .b(R.mipmap.patient_icon) //加载错误之后的错误图
-                    .a(Priority.HIGH)//设置优先级高
-                    .b(new j());
+                    .centerCrop()
+                    .placeholder(R.mipmap.patient_icon) //加载成功之前占位图
+                    .error(R.mipmap.patient_icon) //加载错误之后的错误图
+                    .priority(Priority.HIGH)//设置优先级高
+                    .transform(new CircleCrop());
             // An empty or null picture path falls back to loading the default icon, so a recycled
             // row never keeps the previous doctor's picture.
             if (!TextUtils.isEmpty(records.get(position).getDoctorPic())) {
-                Glide.b(context).a(records.get(position).getDoctorPic()).a(requestOptions).a(holder.iconView);
+                Glide.with(context).load(records.get(position).getDoctorPic()).apply(requestOptions).into(holder.iconView);
             }else{
-                Glide.b(context).a(R.mipmap.patient_icon).a(requestOptions).a(holder.iconView);
+                Glide.with(context).load(R.mipmap.patient_icon).apply(requestOptions).into(holder.iconView);
             }
 
 

@@ -1,0 +1,25 @@
+package com.melvanor.agent.doctor.studio.bean;
+
+import java.util.List;
+
+/** The organisations of the studio's expert, which a collaborator may serve. */
+public class GetExpertOrgListBean {
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public static class RecordsBean {
+        private int orgId;
+        private String orgName;
+
+        public int getOrgId() {
+            return orgId;
+        }
+
+        public String getOrgName() {
+            return orgName;
+        }
+    }
+}
