@@ -8,6 +8,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.melvanor.agent.doctor.account.LoginActivity;
+import com.melvanor.agent.doctor.account.SelectExpertActivity;
 import com.melvanor.agent.doctor.account.SplashActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
 
@@ -24,7 +28,8 @@ import java.io.IOException;
 /**
  * The app's start, with Robolectric as the host (README: "Start"): the backend stand-in runs, the
  * launcher activity starts, and each screen the app itself opens next is followed. A PNG of each
- * screen goes to target/screens/. The only tap is "skip" on the first-run guide.
+ * screen goes to target/screens/. The taps, as a new user's: "skip" on the first-run guide, the
+ * seeded doctor's phone and password on the login screen, the first studio on the studio choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +48,16 @@ public class AppStart {
             View skip = screen.findViewById(R.id.btn_jump);
             if (screen instanceof SplashActivity && skip != null && skip.getVisibility() == View.VISIBLE) {
                 skip.performClick();
+            } else if (screen instanceof LoginActivity) {
+                AppTestSupport.typeLogin((LoginActivity) screen, "13800000001", "doctor123");
+            } else if (screen instanceof SelectExpertActivity) {
+                RecyclerView list = (RecyclerView) screen.findViewById(R.id.my_expert);
+                AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+                snap(screen, n);
+                list.findViewHolderForAdapterPosition(1).itemView.performClick();
             }
+            Activity current = screen;
+            AppTestSupport.await(current::isFinishing);
             screen = AppTestSupport.follow(screen);
         }
         System.out.println("Screens: " + chain);
