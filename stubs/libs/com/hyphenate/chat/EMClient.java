@@ -18,6 +18,12 @@ public class EMClient {
         callback.onSuccess();
     }
 
+    /** Logs the user out of the chat; returns 0, the SDK's success code. */
+    public int logout(boolean unbindToken) {
+        currentUser = null;
+        return 0;
+    }
+
     public String getCurrentUser() {
         return currentUser;
     }

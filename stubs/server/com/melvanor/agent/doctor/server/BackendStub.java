@@ -42,6 +42,8 @@ public class BackendStub {
     static final class Call {
         final Map<String, List<String>> query;
         final Headers headers;
+        /** The request body as sent (multipart uploads carry their file here). */
+        byte[] body = new byte[0];
         int doctorId;
 
         Call(Map<String, List<String>> query, Headers headers) {
@@ -252,8 +254,10 @@ public class BackendStub {
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject answer;
+            Call call = new Call(query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders());
+            call.body = exchange.getRequestBody().readAllBytes();
             synchronized (this) {
-                answer = handler.answer(new Call(query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders()));
+                answer = handler.answer(call);
             }
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.account.SelectExpertActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
+import com.melvanor.agent.doctor.profit.MyProfitDetailsActivity;
+import com.melvanor.agent.doctor.setting.SettingActivity;
 
 import java.util.Map;
 
@@ -25,5 +27,7 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/account/login", LoginActivity.class);
         put(atlas, "/account/select", SelectExpertActivity.class);
         put(atlas, "/main/mainView", MainActivity.class);
+        put(atlas, "/setting/setting", SettingActivity.class);
+        put(atlas, "/profit/profitDetails", MyProfitDetailsActivity.class);
     }
 }

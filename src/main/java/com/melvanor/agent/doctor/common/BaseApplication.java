@@ -41,6 +41,7 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
@@ -124,6 +125,16 @@ public class BaseApplication extends Application {
     /** Pushes for this account are addressed to its accountId. */
     public static void setPushAlias(String alias, Application application) {
         JPushInterface.setAlias(application, 0, alias);
+    }
+
+    /** Stops push delivery to this device (on logout). */
+    public static void stopPush(Context context) {
+        JPushInterface.stopPush(context);
+    }
+
+    /** Logs the account out of the chat service. */
+    public static void logoutChatAccount() {
+        EMClient.getInstance().logout(true);
     }
 
     /** Logs the saved account in to the chat service. */

@@ -16,7 +16,9 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -84,10 +86,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
             return;
         }
         // Binding has to come first, because the menu and list setup below use xrlvMyList.
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Registers for the sticky String events handled in messageEventBus. This is undone in
         // onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         menuList = new ArrayList<>();
         // A missing value defaults to an empty string, which falls into the non-"0" branch of
         // buildMenuList.
@@ -153,7 +155,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
 
             // pull to refresh
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2169, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -161,12 +163,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
                 // arrives.
                 loadDoctorInfo();
                 if (xrlvMyList != null)
-                    xrlvMyList.b();
+                    xrlvMyList.refreshComplete();
             }
 
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -183,35 +185,35 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
                 // reports item positions without counting the header row.
                 if (menuList.get(position).getName().equals("账户余额")) {
                     TrackUtils.onEvent(getActivity(), "Mine_Blance");
-                    com.alibaba.android.arouter.c.a_2.a().a("/profit/profitDetails")
-                            .j();
+                    ARouter.getInstance().build("/profit/profitDetails")
+                            .navigation();
                 } else if (menuList.get(position).getName().equals("我的排班")) {
                     TrackUtils.onEvent(getActivity(), "Mine_TimeOrder");
-                    com.alibaba.android.arouter.c.a_2.a().a("/webservice/web")
-                            .a("url", "orderPlan")
-                            .j();
+                    ARouter.getInstance().build("/webservice/web")
+                            .withString("url", "orderPlan")
+                            .navigation();
                 } else if (menuList.get(position).getName().equals("我的协作者")) {
                     TrackUtils.onEvent(getActivity(), "Mine_Assitant");
-                    com.alibaba.android.arouter.c.a_2.a().a("/studio/assistant")
-                            .j();
+                    ARouter.getInstance().build("/studio/assistant")
+                            .navigation();
                 } else if (menuList.get(position).getName().equals("设置与帮助")) {
                     TrackUtils.onEvent(getActivity(), "Mine_SetAndHelp");
-                    com.alibaba.android.arouter.c.a_2.a().a("/setting/setting")
-                            .j();
+                    ARouter.getInstance().build("/setting/setting")
+                            .navigation();
                 } else if (menuList.get(position).getName().equals("我的协作")) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/chat/cooperation")
-                            .j();
+                    ARouter.getInstance().build("/chat/cooperation")
+                            .navigation();
                 } else if (menuList.get(position).getName().equals("我的角色")) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/account/select")
-                            .a("isBack", true)
-                            .j();
+                    ARouter.getInstance().build("/account/select")
+                            .withBoolean("isBack", true)
+                            .navigation();
                 } else if (menuList.get(position).getName().equals("我的工作台")) {
                     TrackUtils.onEvent(getActivity(), "Mine_WorkSpace");
-                    com.alibaba.android.arouter.c.a_2.a().a("/home/myspps")
-                            .j();
+                    ARouter.getInstance().build("/home/myspps")
+                            .navigation();
                 } else if (menuList.get(position).getName().equals("订单跟踪")) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/health/order")
-                            .j();
+                    ARouter.getInstance().build("/health/order")
+                            .navigation();
                 }
             }
         });
@@ -219,7 +221,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
         // This calls the list's `a()` right after the adapter is set. Whatever it starts, the
         // doctor info is requested through loadDoctorInfo, which the refresh callback above also
         // calls.
-        xrlvMyList.a();
+        xrlvMyList.refresh();
 
     }
 
@@ -236,7 +238,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
         iconView = (ImageView) headerView.findViewById(R.id.img_icon);
         infoLayout = (RelativeLayout) headerView.findViewById(R.id.rl_info);
         infoLayout.setOnClickListener(this);
-        xrlvMyList.a(headerView);
+        xrlvMyList.addHeaderView(headerView);
 
     }
 
@@ -244,7 +246,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
      * Sticky delivery means an event posted before registration still reaches this method once
      * initView registers.
      */
-    @Subscribe(a = ThreadMode.MAIN, b = true)//主线程接收消息，粘性事件
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)//主线程接收消息，粘性事件
     public void messageEventBus(String message) {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 2161, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -269,7 +271,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
             return;
         }
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void loadDoctorInfo() {
@@ -279,7 +281,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
         Map<String, String> params = new HashMap<>();
         // The + "" turns the stored value into a String. A missing id is sent as an empty string.
         params.put("doctorId", SpUtils.getInstance().get("doctorId", "") + "");
-        ((DataLoader) presenter).load(this, params, DoctorInfoBean.class);
+        ((DataLoader) presenter).loadWithCacheCallback(this, params, DoctorInfoBean.class);
     }
 
     public DataLoader newPresenter() {
@@ -298,7 +300,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
         super.onDestroy();
         // Releases the ButterKnife bindings. A second call would throw, as the binding class
         // shows.
-        unbinder.c_();
+        unbinder.unbind();
     }
 
     @Override
@@ -321,23 +323,23 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
             DoctorInfoBean.ResBean res = bean.getRes();
             if (res != null) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.mipmap.patient_icon)
-                        .b(R.mipmap.patient_icon)
-                        .a(Priority.HIGH)
-                        .b(new com.bumptech.glide.c.d.a.j());
+                        .centerCrop()
+                        .placeholder(R.mipmap.patient_icon)
+                        .error(R.mipmap.patient_icon)
+                        .priority(Priority.HIGH)
+                        .transform(new CircleCrop());
                 // With no picture URL, the placeholder resource is loaded with the same options,
                 // so styling stays the same.
                 if (!TextUtils.isEmpty(res.getDoctorPictUrl())) {
-                    Glide.a(this)
-                            .a(res.getDoctorPictUrl())
-                            .a(options)
-                            .a(iconView);
+                    Glide.with(this)
+                            .load(res.getDoctorPictUrl())
+                            .apply(options)
+                            .into(iconView);
                 } else {
-                    Glide.a(this)
-                            .a(R.mipmap.patient_icon)
-                            .a(options)
-                            .a(iconView);
+                    Glide.with(this)
+                            .load(R.mipmap.patient_icon)
+                            .apply(options)
+                            .into(iconView);
                 }
                 nameView.setText(res.getEmplname());
                 emplTypeView.setText(res.getEmplTypeName());
@@ -352,6 +354,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
     }
 
     @Override
+    public void initData() {
+    }
+
     public void onComplete() {
 
     }

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,12 +21,12 @@ public class MyFragment_ViewBinding implements Unbinder {
     @UiThread
     public MyFragment_ViewBinding(MyFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.xrlvMyList = b_2.a(source, R.id.xrlv_my_list, "field 'xrlvMyList'", XRecyclerView.class);
+        fragment.xrlvMyList = Utils.findRequiredViewAsType(source, R.id.xrlv_my_list, "field 'xrlvMyList'", XRecyclerView.class);
     }
 
     @Override
     @CallSuper
-    public void c_() {
+    public void unbind() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2171, new Class[0], Void.TYPE).isSupported) {
             return;
         }

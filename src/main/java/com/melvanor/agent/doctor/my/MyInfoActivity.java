@@ -19,15 +19,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ab;
-import c.v;
-import c.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
-import com.bumptech.glide.f.d_2;
-import com.dou361.dialogui.a_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.dou361.dialogui.DialogUIUtils;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 import com.melvanor.agent.doctor.common.http.Callbacks;
@@ -44,26 +44,26 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandler<SetUserInfoBean>,Callbacks.CacheCallback {
-    @BindView(R2.id.txt_headline)
+public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandler,Callbacks.CacheCallback {
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R2.id.img_icon)
+    @BindView(R.id.img_icon)
     ImageView imgIcon;
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tvSex;
-    @BindView(R2.id.tv_org)
+    @BindView(R.id.tv_org)
     TextView tvOrg;
-    @BindView(R2.id.tv_specialty)
+    @BindView(R.id.tv_specialty)
     TextView tvSpecialty;
-    @BindView(R2.id.tv_emplType_name)
+    @BindView(R.id.tv_emplType_name)
     TextView tvEmplTypeName;
-    @BindView(R2.id.tv_good_at)
+    @BindView(R.id.tv_good_at)
     TextView tvGoodAt;
-    @BindView(R2.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView(R2.id.txt)
+    @BindView(R.id.txt)
     TextView txt;
     private Intent intent;
     private String assistantId;
@@ -91,13 +91,13 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
     }
 
     public void loadDoctorInfo() {
-        loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map map = new HashMap();
-        map.put("doctorId", SpUtils.a().b("doctorId","")+"");
-        ((DataLoader) presenter).loadWithPageCallback(this, map, DoctorInfoBean.class);
+        map.put("doctorId", SpUtils.getInstance().get("doctorId","")+"");
+        ((DataLoader) presenter).loadWithCacheCallback(this, map, DoctorInfoBean.class);
     }
 
-    @OnClick({R2.id.rollback,R2.id.rl_icon,R2.id.txt,R2.id.rl_good_at,R2.id.rl_desc})
+    @OnClick({R.id.rollback,R.id.rl_icon,R.id.txt,R.id.rl_good_at,R.id.rl_desc})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.rollback) {
@@ -195,28 +195,28 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
         }
     }
     public void submitDoctorInfo() {
-        loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map map = new HashMap();
-        map.put("doctorId", SpUtils.a().b("doctorId","")+"");
+        map.put("doctorId", SpUtils.getInstance().get("doctorId","")+"");
         map.put("specialty", tvGoodAt.getText().toString());
         map.put("doctorDesc", tvDesc.getText().toString());
         if (photoFile!=null) {
             File img = new File(photoFile.getAbsolutePath());
-            ab imgBody = ab.a(v.a("multipart/form-data"), img);
-            w.b_2 imgPart = w.b_2.a("file", img.getName(), imgBody);
-            ab des = ab.a(v.a("multipart/form-data"), "This is a description");
-            ((DataLoader) presenter).loadWithHandler(this, map, des, imgPart, SetUserInfoBean.class);
+            RequestBody imgBody = RequestBody.create(MediaType.get("multipart/form-data"), img);
+            MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file", img.getName(), imgBody);
+            RequestBody des = RequestBody.create(MediaType.get("multipart/form-data"), "This is a description");
+            ((DataLoader) presenter).loadWithCodeHandler(this, map, des, imgPart, SetUserInfoBean.class);
         }else {
-            ((DataLoader) presenter).loadWithHandler(this, map, null, null, SetUserInfoBean.class);
+            ((DataLoader) presenter).loadWithCodeHandler(this, map, null, null, SetUserInfoBean.class);
         }
     }
 
     public void showIcon(Uri path) {
-        d_2 options=new d_2().f().a(R.mipmap.patient_icon).b(R.mipmap.patient_icon).a(Priority.HIGH).b(new j());
+        RequestOptions options=new RequestOptions().centerCrop().placeholder(R.mipmap.patient_icon).error(R.mipmap.patient_icon).priority(Priority.HIGH).transform(new CircleCrop());
         if(path!=null){
-            Glide.a(this).a(path).a(options).a(imgIcon);
+            Glide.with(this).load(path).apply(options).into(imgIcon);
         }else {
-            Glide.a(this).a(R.mipmap.patient_icon).a(options).a(imgIcon);
+            Glide.with(this).load(R.mipmap.patient_icon).apply(options).into(imgIcon);
         }
 
     }
@@ -226,30 +226,37 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
     }
 
     @Override
+    public void accept(Object o) {
+        if (o instanceof SetUserInfoBean) {
+            handleUpdateResult((SetUserInfoBean) o);
+        } else {
+            onDataLoaded(o);
+        }
+    }
+
     public void onDataLoaded(Object o) {
         showDoctorInfo((DoctorInfoBean) o);
     }
 
     @Override
     public void accept(String s) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void onLoadFailed(String message) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     public void showDoctorInfo(DoctorInfoBean doctorInfoBean){
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (doctorInfoBean!=null){
            DoctorInfoBean.ResBean res=doctorInfoBean.getRes();
            if (res!=null){
-               d_2 options=new d_2().f().a(R.mipmap.patient_icon).b(R.mipmap.patient_icon).a(Priority.HIGH).b(new j());
+               RequestOptions options=new RequestOptions().centerCrop().placeholder(R.mipmap.patient_icon).error(R.mipmap.patient_icon).priority(Priority.HIGH).transform(new CircleCrop());
                if(!TextUtils.isEmpty(res.getDoctorPictUrl())) {
-                    Glide.a(this).a(res.getDoctorPictUrl()).a(options).a(imgIcon);
+                    Glide.with(this).load(res.getDoctorPictUrl()).apply(options).into(imgIcon);
                }else {
-                   Glide.a(this).a(R.mipmap.patient_icon).a(options).a(imgIcon);
+                   Glide.with(this).load(R.mipmap.patient_icon).apply(options).into(imgIcon);
                }
                tvName.setText(res.getEmplname());
                if (res.getSex().equals("1")){
@@ -266,13 +273,13 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
         }
     }
     public void handleUpdateResult(SetUserInfoBean setUserInfoBean){
-        a_2.a(loadingDialog) ;
+        DialogUIUtils.dismiss(loadingDialog) ;
         if (setUserInfoBean!=null){
             if (setUserInfoBean.getCode().equals("200")){
                 finish();
-                EventBus.a().c("refreshImg");
+                EventBus.getDefault().post("refreshImg");
             }
-            ToastUtils.a(this,setUserInfoBean.getMessage());
+            ToastUtils.show(this,setUserInfoBean.getMessage());
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MyInfoActivity_ViewBinding implements Unbinder {
     private MyInfoActivity target;
@@ -24,55 +24,55 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txtHeadLine = b_2.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
-        target.imgIcon = b_2.a(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-        target.tvName = b_2.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvSex = b_2.a(source, R.id.tv_sex, "", TextView.class);
-        target.tvOrg = b_2.a(source, R.id.tv_org, "field 'tvOrg'", TextView.class);
-        target.tvSpecialty = b_2.a(source, R.id.tv_specialty, "field 'tvSpecialty'", TextView.class);
-        target.tvEmplTypeName = b_2.a(source, R.id.tv_emplType_name, "field 'tvEmplTypeName'", TextView.class);
-        target.tvGoodAt = b_2.a(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
-        target.tvDesc = b_2.a(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        view = b_2.a(source, R.id.txt, "field 'txt' and method 'onViewClicked'");
-        target.txt = b_2.b(view, R.id.txt, "field 'txt'", TextView.class);
+        target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "", TextView.class);
+        target.tvOrg = Utils.findRequiredViewAsType(source, R.id.tv_org, "field 'tvOrg'", TextView.class);
+        target.tvSpecialty = Utils.findRequiredViewAsType(source, R.id.tv_specialty, "field 'tvSpecialty'", TextView.class);
+        target.tvEmplTypeName = Utils.findRequiredViewAsType(source, R.id.tv_emplType_name, "field 'tvEmplTypeName'", TextView.class);
+        target.tvGoodAt = Utils.findRequiredViewAsType(source, R.id.tv_good_at, "field 'tvGoodAt'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt, "field 'txt' and method 'onViewClicked'");
+        target.txt = Utils.castView(view, R.id.txt, "field 'txt'", TextView.class);
         viewTxt = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.rollback, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rollback, "method 'onViewClicked'");
         viewRollback = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.rl_icon, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_icon, "method 'onViewClicked'");
         viewRlIcon = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.rl_good_at, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_good_at, "method 'onViewClicked'");
         viewRlGoodAt = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.rl_desc, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_desc, "method 'onViewClicked'");
         viewRlDesc = view;
-        view.setOnClickListener(new a_2() {
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
     }
 
     @CallSuper
-    public void c_() {
+    public void unbind() {
         MyInfoActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 import com.melvanor.agent.doctor.common.http.Callbacks;
@@ -23,13 +23,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UpdateMyInfoActivity extends BaseActivity implements Callbacks.CodeHandler<SetUserInfoBean> {
-    @BindView(R2.id.txt)
+    @BindView(R.id.txt)
     TextView txt;
-    @BindView(R2.id.txt_headline)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R2.id.rollback)
+    @BindView(R.id.rollback)
     RelativeLayout rollback;
-    @BindView(R2.id.ed_txt)
+    @BindView(R.id.ed_txt)
     EditText edTxt;
     private Dialog loadingDialog;
     private String tag;
@@ -64,41 +64,41 @@ public class UpdateMyInfoActivity extends BaseActivity implements Callbacks.Code
         return new DataLoader();
     }
 
-    @OnClick({R2.id.rollback, R2.id.txt})
+    @OnClick({R.id.rollback, R.id.txt})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.rollback) {
             finish();
         } else if (id == R.id.txt) {
             if (!edTxt.getText().toString().equals("")) {
-                loadingDialog = a_2.a(this, "", true, false, false, true).a();
+                loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
                 Map map = new HashMap();
-                map.put("doctorId", SpUtils.a().b("doctorId","")+"");
+                map.put("doctorId", SpUtils.getInstance().get("doctorId","")+"");
                 if (tag.equals("1")) {
                     map.put("specialty", edTxt.getText().toString());
                 } else if (tag.equals("2")) {
                     map.put("doctorDesc", edTxt.getText().toString());
                 }
-                ((DataLoader) presenter).loadWithHandler(this, map, null, null, SetUserInfoBean.class);
+                ((DataLoader) presenter).loadWithCodeHandler(this, map, null, null, SetUserInfoBean.class);
             } else {
-                ToastUtils.a(this, "修改信息不能为空");
+                ToastUtils.show(this, "修改信息不能为空");
             }
         }
     }
 
-    public void handleUpdateResult(SetUserInfoBean setUserInfoBean) {
-        a_2.a(loadingDialog);
+    public void accept(SetUserInfoBean setUserInfoBean) {
+        DialogUIUtils.dismiss(loadingDialog);
         if (setUserInfoBean != null) {
             if (setUserInfoBean.getCode().equals("200")) {
                 setResult(3);
                 finish();
             }
-            ToastUtils.a(this, setUserInfoBean.getMessage());
+            ToastUtils.show(this, setUserInfoBean.getMessage());
         }
     }
 
     @Override
     public void accept(String message) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

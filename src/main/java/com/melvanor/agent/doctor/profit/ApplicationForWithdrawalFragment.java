@@ -43,13 +43,13 @@ import java.util.Map;
 public class ApplicationForWithdrawalFragment extends BaseFragment implements Unbinder, ProfitCallbacks.ListCallback<WithDrawBean> {
     public static ChangeQuickRedirect redirectPatch;
 
-    @BindView
+    @BindView(R.id.img_neowork)
     ImageView imgNeowork;
-    @BindView
+    @BindView(R.id.btn_reload)
     Button btnReload;
-    @BindView
+    @BindView(R.id.no_network)
     RelativeLayout noNetwork;
-    @BindView
+    @BindView(R.id.xrlv_with_draw)
     XRecyclerView xrlvWithDraw;
 
     private ApplicationForWithdrawalFragment binding;
@@ -97,7 +97,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
             return;
         }
         if (BaseApplication.isNetworkAvailable((Context) getActivity())) {
-            loadingDialog = com.dou361.dialogui.a_2.a(getActivity(), "", true, false, false, true).a();
+            loadingDialog = com.dou361.dialogui.DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
             Map<String, String> map = new HashMap<>();
             map.put("doctorId", (String) SpUtils.getInstance().get("doctorId", ""));
             map.put("year", year);
@@ -131,7 +131,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
 
             // pull to refresh: restart from the first page
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, redirectPatch, false, 2216, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -139,13 +139,13 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
                 adapter.notifyDataSetChanged();
                 loadData();
                 if (xrlvWithDraw != null) {
-                    xrlvWithDraw.b();
+                    xrlvWithDraw.refreshComplete();
                 }
             }
 
             // load more: request the next page
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, redirectPatch, false, 2217, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -155,7 +155,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
         });
         adapter = new WithDrawAdapter(getActivity(), resList);
         xrlvWithDraw.setAdapter(adapter);
-        xrlvWithDraw.a();
+        xrlvWithDraw.refresh();
     }
 
     public ProfitPresenter newPresenter() {
@@ -166,11 +166,11 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
         return new ProfitPresenter();
     }
 
-    public void onWithDrawLoaded(WithDrawBean bean) {
+    public void onData(WithDrawBean bean) {
         if (PatchProxy.proxy(new Object[]{bean}, this, redirectPatch, false, 2210, new Class[]{WithDrawBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
         if (bean != null) {
             List<WithDrawBean.ResBean> res = bean.getRes();
             if (res != null && res.size() > 0) {
@@ -179,7 +179,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
                 }
                 resList.addAll(res);
                 if (xrlvWithDraw != null) {
-                    xrlvWithDraw.b();
+                    xrlvWithDraw.refreshComplete();
                 }
             } else {
                 if (xrlvWithDraw != null) {
@@ -187,7 +187,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
                 }
             }
             if (xrlvWithDraw != null) {
-                xrlvWithDraw.b();
+                xrlvWithDraw.refreshComplete();
             }
         }
     }
@@ -197,7 +197,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
         if (PatchProxy.proxy(new Object[]{errorMessage}, this, redirectPatch, false, 2211, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_reload)
     public void onViewClicked() {
         if (PatchProxy.proxy(new Object[0], this, redirectPatch, false, 2214, new Class[0], Void.TYPE).isSupported) {
             return;

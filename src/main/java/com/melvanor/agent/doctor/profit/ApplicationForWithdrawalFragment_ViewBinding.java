@@ -27,11 +27,11 @@ public class ApplicationForWithdrawalFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.xrlvWithDraw = Utils.a(source, R.id.xrlv_with_draw, "field 'xrlvWithDraw'", XRecyclerView.class);
-    target.imgNeowork = Utils.a(source, R.id.img_neowork, "field 'imgNeowork'", ImageView.class);
+    target.xrlvWithDraw = Utils.findRequiredViewAsType(source, R.id.xrlv_with_draw, "field 'xrlvWithDraw'", XRecyclerView.class);
+    target.imgNeowork = Utils.findRequiredViewAsType(source, R.id.img_neowork, "field 'imgNeowork'", ImageView.class);
     View view;
-    view = Utils.a(source, R.id.btn_reload, "field 'btnReload' and method 'onViewClicked'");
-    target.btnReload = Utils.b(view, R.id.btn_reload, "field 'btnReload'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'onViewClicked'");
+    target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
     reloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect redirectPatch;
@@ -45,7 +45,7 @@ public class ApplicationForWithdrawalFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.noNetwork = Utils.a(source, R.id.no_network, "field 'noNetwork'", RelativeLayout.class);
+    target.noNetwork = Utils.findRequiredViewAsType(source, R.id.no_network, "field 'noNetwork'", RelativeLayout.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public class ArcView extends View {
         super(context, attrs, defStyle);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         arcHeight = ta.getDimensionPixelSize(R.styleable.ArcView_arcHeight, 0);
-        bgColor = ta.getColor(R.styleable.ArcView_bgColor, Color.parseColor(""));
+        bgColor = ta.getColor(R.styleable.ArcView_bgColor, ContextCompat.getColor(context, R.color.colorPrimary));
         this.context = context;
         paint = new Paint();
     }

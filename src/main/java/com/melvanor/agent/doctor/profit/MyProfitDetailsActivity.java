@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -108,7 +108,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
             return;
         }
         if (BaseApplication.isNetworkAvailable(this)) {
-            loadingDialog = a_2.a(this, "", true, false, false, true).a();
+            loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
             Map<String, String> params = new HashMap();
             params.put("doctorId", (String) SpUtils.getInstance().get("doctorId", ""));
             params.put("year", year);
@@ -163,7 +163,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
                 adapter.notifyDataSetChanged();
                 registerNetReceiver();
                 if (null != recyclerView) {
-                    recyclerView.b();
+                    recyclerView.refreshComplete();
                 }
             }
 
@@ -181,7 +181,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
 
         adapter = new EarningsAdapter(this, earningList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a();
+        recyclerView.refresh();
     }
 
     /**
@@ -202,7 +202,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
 
         calendarImage.setOnClickListener(this);
 
-        recyclerView.a(headerView);//头部局
+        recyclerView.addHeaderView(headerView);//头部局
 
     }
 
@@ -228,7 +228,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDataLoaded(Object dataObject) {
+    public void onData(Object dataObject) {
         showEarnings((EarningBean) dataObject);
     }
 
@@ -236,7 +236,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * 页面顶部账户信息
      */
-    public void showBalance(BalanceBean balanceBean) {
+    public void onData2(BalanceBean balanceBean) {
         if (PatchProxy.proxy(new Object[]{balanceBean}, this, patchRedirect, false, 2228, new Class[]{BalanceBean.class}, void.class).isSupported) {
             return;
         }
@@ -382,7 +382,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[]{earningBean}, this, patchRedirect, false, 2231, new Class[]{EarningBean.class}, void.class).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (earningBean == null) {
             return;
         }
@@ -394,19 +394,19 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
         if (datas != null && datas.size() > 0) {
             earningList.addAll(datas);
             if (null != recyclerView) {
-                recyclerView.b();
+                recyclerView.refreshComplete();
             }
-            recyclerView.a("", "");
+            recyclerView.setFootViewText("", "");
         } else {
             if (pageNum == 1) {//模型清零
                 earningList.clear();
-                recyclerView.a(" ", "");
+                recyclerView.setFootViewText(" ", "");
             }
             recyclerView.setNoMore(true);//没有更多
         }
 
         if (null != recyclerView) {
-            recyclerView.b();
+            recyclerView.refreshComplete();
         }
         adapter.notifyDataSetChanged();
     }
@@ -416,7 +416,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 2232, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override

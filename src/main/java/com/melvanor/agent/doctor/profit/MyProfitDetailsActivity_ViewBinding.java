@@ -32,7 +32,7 @@ public class MyProfitDetailsActivity_ViewBinding implements Unbinder {
     super();
     this.target = target;
     View putForward = Utils.findRequiredView(source, R.id.btn_put_forward, "field \'btnPutForward\' and method \'onViewClicked\'");
-    target.btnPutForward = Utils.b(putForward, R.id.btn_put_forward, "field \'btnPutForward\'", Button.class);
+    target.btnPutForward = Utils.castView(putForward, R.id.btn_put_forward, "field \'btnPutForward\'", Button.class);
     this.putForwardView = putForward;
     putForward.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect patchRedirect;
@@ -46,11 +46,11 @@ public class MyProfitDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field \'recyclerView\'", XRecyclerView.class);
-    target.txtHeadline = Utils.a(source, R.id.txt_headline, "field \'txtHeadline\'", TextView.class);
-    target.imgNeowork = Utils.a(source, R.id.img_neowork, "field \'imgNeowork\'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field \'recyclerView\'", XRecyclerView.class);
+    target.txtHeadline = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field \'txtHeadline\'", TextView.class);
+    target.imgNeowork = Utils.findRequiredViewAsType(source, R.id.img_neowork, "field \'imgNeowork\'", ImageView.class);
     View reload = Utils.findRequiredView(source, R.id.btn_reload, "field \'btnReload\' and method \'onViewClicked\'");
-    target.btnReload = Utils.b(reload, R.id.btn_reload, "field \'btnReload\'", Button.class);
+    target.btnReload = Utils.castView(reload, R.id.btn_reload, "field \'btnReload\'", Button.class);
     this.reloadView = reload;
     reload.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect patchRedirect;
@@ -64,7 +64,7 @@ public class MyProfitDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.noNetwork = Utils.a(source, R.id.no_network, "field \'noNetwork\'", RelativeLayout.class);
+    target.noNetwork = Utils.findRequiredViewAsType(source, R.id.no_network, "field \'noNetwork\'", RelativeLayout.class);
     View rollback = Utils.findRequiredView(source, R.id.rollback, "method \'onViewClicked\'");
     this.rollbackView = rollback;
     rollback.setOnClickListener(new DebouncingOnClickListener() {

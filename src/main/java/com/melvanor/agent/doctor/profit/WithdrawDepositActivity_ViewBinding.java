@@ -26,10 +26,10 @@ public class WithdrawDepositActivity_ViewBinding implements Unbinder {
   public WithdrawDepositActivity_ViewBinding(WithdrawDepositActivity target, View source) {
     super();
     this.target = target;
-    target.txtHeadline = Utils.a(source, R.id.txt_headline, "field \'txtHeadline\'", TextView.class);
-    target.imgContactUs = Utils.a(source, R.id.img_contact_us, "field \'imgContactUs\'", ImageView.class);
-    target.tabWithdrawTitle = Utils.a(source, R.id.tab_withdraw_title, "field \'tabWithdrawTitle\'", TabLayout.class);
-    target.vpWithdrawDeposit = Utils.a(source, R.id.vp_withdraw_deposit, "field \'vpWithdrawDeposit\'", ViewPager.class);
+    target.txtHeadline = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field \'txtHeadline\'", TextView.class);
+    target.imgContactUs = Utils.findRequiredViewAsType(source, R.id.img_contact_us, "field \'imgContactUs\'", ImageView.class);
+    target.tabWithdrawTitle = Utils.findRequiredViewAsType(source, R.id.tab_withdraw_title, "field \'tabWithdrawTitle\'", TabLayout.class);
+    target.vpWithdrawDeposit = Utils.findRequiredViewAsType(source, R.id.vp_withdraw_deposit, "field \'vpWithdrawDeposit\'", ViewPager.class);
     View rollback = Utils.findRequiredView(source, R.id.rollback, "method \'onViewClicked\'");
     this.rollbackView = rollback;
     rollback.setOnClickListener(new DebouncingOnClickListener() {

@@ -168,7 +168,7 @@ public class WithdrawalRecordFragment extends BaseFragment implements Unbinder,P
         return new ProfitPresenter();
     }
 
-    public void fillBankList(BankListBean bean){
+    public void onData3(BankListBean bean){
         if(bean!=null){
             List<BankListBean.ResBean> res = bean.getRes();
             if(res!=null&&res.size()>0){
@@ -259,7 +259,7 @@ public class WithdrawalRecordFragment extends BaseFragment implements Unbinder,P
         }
     }
     private void submitWithdrawal(){
-        loadingDialog = DialogUIUtils.a(getActivity(), "", true, false, false, true).show();
+        loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("doctorId", (String) SpUtils.getInstance().get("doctorId", ""));
         map.put("cashMoney", txtJoinFamilyCode.getText().toString());//提现金额
@@ -291,7 +291,7 @@ public class WithdrawalRecordFragment extends BaseFragment implements Unbinder,P
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onData(Object result) {
         onSaveResult((SaveBean) result);
     }
 

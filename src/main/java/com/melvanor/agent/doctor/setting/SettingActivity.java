@@ -23,7 +23,7 @@ import com.melvanor.agent.doctor.common.utils.CacheUtils;
 import com.melvanor.agent.doctor.common.utils.DialogUtils;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
 import com.melvanor.agent.doctor.common.utils.ToastUtils;
-import com.melvanor.agent.doctor.setting.bean.LoginOutBean;
+import com.melvanor.agent.doctor.account.bean.LoginOutBean;
 
 public class SettingActivity extends BaseActivity implements Callbacks.CacheLoader {
     private String phone;
@@ -32,17 +32,17 @@ public class SettingActivity extends BaseActivity implements Callbacks.CacheLoad
 
 
 
-    @BindView(R2.id.txt_headline)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R2.id.btn_save)
+    @BindView(R.id.btn_save)
     Button btnSave;
-    @BindView(R2.id.rollback)
+    @BindView(R.id.rollback)
     RelativeLayout rollBack;
-    @BindView(R2.id.tv_cache)
+    @BindView(R.id.tv_cache)
     TextView tvCache;
-    @BindView(R2.id.rv_clear_cache)
+    @BindView(R.id.rv_clear_cache)
     RelativeLayout rvClearCache;
-    @BindView(R2.id.user_help)
+    @BindView(R.id.user_help)
     RelativeLayout userHelp;
 
     private Dialog loadingDialog;
@@ -86,10 +86,10 @@ public class SettingActivity extends BaseActivity implements Callbacks.CacheLoad
 
     public void registerNetReceiver() {
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
-        ((DataLoader) presenter).loadWithHandlerE2(this, LoginOutBean.class);
+        ((DataLoader) presenter).loadWithCacheLoader(this, LoginOutBean.class);
     }
 
-    @OnClick({R2.id.rollback, R2.id.btn_save, R2.id.rv_clear_cache, R2.id.update_password, R2.id.contact, R2.id.user_help, R2.id.update_text, R2.id.feed_back})
+    @OnClick({R.id.rollback, R.id.btn_save, R.id.rv_clear_cache, R.id.update_password, R.id.contact, R.id.user_help, R.id.update_text, R.id.feed_back})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.rollback) {
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity implements Callbacks.CacheLoad
     }
 
     @Override
-    public void dispatchLogout(Object data) {
+    public void acceptAll(Object data) {
         onLogoutResult((LoginOutBean) data);
     }
 

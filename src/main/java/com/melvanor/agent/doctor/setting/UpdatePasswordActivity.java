@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -17,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
@@ -29,14 +30,14 @@ import com.melvanor.agent.doctor.common.utils.SpUtils;
 import com.melvanor.agent.doctor.common.utils.ToastUtils;
 import com.melvanor.agent.doctor.common.utils.ValidateUtils;
 import com.melvanor.agent.doctor.common.utils.ViewUtils;
-import com.melvanor.agent.doctor.setting.bean.GetSMSBean;
-import com.melvanor.agent.doctor.setting.bean.LoginOutBean;
-import com.melvanor.agent.doctor.setting.bean.UpdatePasswordBean;
+import com.melvanor.agent.doctor.account.bean.GetSMSBean;
+import com.melvanor.agent.doctor.account.bean.LoginOutBean;
+import com.melvanor.agent.doctor.account.bean.UpdatePasswordBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class UpdatePasswordActivity extends BaseActivity implements Callbacks.CacheLoader, Callbacks.TokenSorter<GetSMSBean>, Callbacks.TokenChecker, Callbacks.TokenFilter<GetSMSBean> {
+public class UpdatePasswordActivity extends BaseActivity implements Callbacks.CacheLoader, Callbacks.TokenSorter, Callbacks.TokenChecker, Callbacks.TokenFilter {
     private int countdownSeconds = 60;
     private Handler countdownHandler = new Handler() {
         @Override
@@ -92,12 +93,20 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
 
     // Untyped callback; forwards to the typed handler
     @Override
-    public void onLogoutSuccess(Object data) {
+    public void acceptAll(Object data) {
         onLogoutResult((LoginOutBean) data);
     }
 
     // Untyped callback; forwards to the typed handler
     @Override
+    public void accept(Object data) {
+        if (data instanceof GetSMSBean) {
+            onVerifyCodeResult((GetSMSBean) data);
+        } else {
+            onUpdatePasswordSuccess(data);
+        }
+    }
+
     public void onUpdatePasswordSuccess(Object data) {
         onUpdatePasswordResult((UpdatePasswordBean) data);
     }
@@ -118,10 +127,10 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
         txtHeadLine.setText("");
         phone = (String) SpUtils.getInstance().get("phone", "");
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-            lienName.setBackgroundColor(Color.parseColor(""));
+            lienName.setBackgroundColor(ContextCompat.getColor(UpdatePasswordActivity.this, R.color.line_filled));
             etRetrievePasswordUser.setText(phone);
             etRetrievePasswordUser.setSelection(etRetrievePasswordUser.getText().length());
-            phoneValid = ValidateUtils.isValidPhone(etRetrievePasswordUser.getText().toString());
+            phoneValid = ValidateUtils.isPhoneValid(etRetrievePasswordUser.getText().toString());
         }
         btnRetrievePasswordAffirm.setBackgroundResource(R.drawable.shap_btn_not);
         registerNetReceiver();
@@ -160,21 +169,21 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
     }
 
     private void submitUpdatePassword() {
-        loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 
         Map<String, String> body = new HashMap<>();
         body.put("username", etRetrievePasswordUser.getText().toString());
         body.put("password", Md5Util.md5(etRetrieveNewPassword.getText().toString()));
         body.put("vcode", etRetrievePasswordCode.getText().toString());
         body.put("deviceInfo", DeviceUtils.getDeviceInfo(this));
-        ((DataLoader) presenter).requestUpdatePassword((Callbacks.TokenChecker) this, body, UpdatePasswordBean.class);
+        ((DataLoader) presenter).loadWithTokenChecker((Callbacks.TokenChecker) this, body, UpdatePasswordBean.class);
     }
 
     private void requestVerifyCode() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("mobile", etRetrievePasswordUser.getText().toString());
         paramMap.put("auth", Md5Util.md5(etRetrievePasswordUser.getText().toString() + ""));
-        ((DataLoader) presenter).requestSmsCode((Callbacks.TokenSorter) this, paramMap, GetSMSBean.class);
+        ((DataLoader) presenter).loadWithTokenSorter((Callbacks.TokenSorter) this, paramMap, GetSMSBean.class);
     }
 
     @Override
@@ -209,11 +218,11 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    lienName.setBackgroundColor(Color.parseColor(""));
+                    lienName.setBackgroundColor(ContextCompat.getColor(UpdatePasswordActivity.this, R.color.line_filled));
                 } else {
                     lienName.setBackgroundColor(Color.parseColor("#CACACA"));
                 }
-                phoneValid = ValidateUtils.isValidPhone(s.toString());
+                phoneValid = ValidateUtils.isPhoneValid(s.toString());
                 updateSubmitButton();
             }
         });
@@ -229,7 +238,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    lienCode.setBackgroundColor(Color.parseColor(""));
+                    lienCode.setBackgroundColor(ContextCompat.getColor(UpdatePasswordActivity.this, R.color.line_filled));
                 } else {
                     lienCode.setBackgroundColor(Color.parseColor("#CACACA"));
                 }
@@ -248,7 +257,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    lienPassword.setBackgroundColor(Color.parseColor(""));
+                    lienPassword.setBackgroundColor(ContextCompat.getColor(UpdatePasswordActivity.this, R.color.line_filled));
                 } else {
                     lienPassword.setBackgroundColor(Color.parseColor("#CACACA"));
                 }
@@ -259,7 +268,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
                     passwordValid = false;
                 }
 
-                passwordValid = ValidateUtils.isValidPassword(s.toString());
+                passwordValid = ValidateUtils.isPasswordValid(s.toString());
                 updateSubmitButton();
             }
         });
@@ -276,25 +285,24 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
     }
 
     public void onResetPasswordResult(GetSMSBean bean) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (bean.isValue()) {
             finish();
         }
         ToastUtils.show(this, bean.getMsg());
     }
 
-    @Override
     public void onResetPasswordError(String value) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     public void onUpdatePasswordResult(UpdatePasswordBean bean) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (bean.isValue()) {
             countdownHandler.removeMessages(0);
             countdownHandler = null;
             ToastUtils.show(this, "");
-            ((DataLoader) presenter).requestLogout(this, LoginOutBean.class);
+            ((DataLoader) presenter).loadWithCacheLoader(this, LoginOutBean.class);
         } else {
             ToastUtils.show(this, "");
         }
@@ -302,8 +310,8 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
     }
 
     @Override
-    public void onUpdatePasswordError(String value) {
-        a_2.a(loadingDialog);
+    public void accept(String value) {
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     public void onLogoutResult(LoginOutBean bean) {
@@ -325,7 +333,6 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
     public void acceptAll(String errorMessage) {
     }
 
-    @Override
     public void onLogoutError(String message) {
     }
 }

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ac;
-import c.e_2;
-import c.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -77,7 +77,7 @@ public class UpdateTextActivity extends BaseActivity {
         //头部标题显示
         txtHeadLine.setText("");
         //设置显示二维码
-        RequestOptions roption = new RequestOptions().f().priority(Priority.HIGH);
+        RequestOptions roption = new RequestOptions().centerCrop().priority(Priority.HIGH);
         Glide.with(this).load("http://cdn.example/ys_appnew.png")
                 .apply(roption).into(imgCode);
         //版本号显示
@@ -139,7 +139,7 @@ public class UpdateTextActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.update_version://点击更新版本
-                loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).a();
+                loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
                 requestVersionInfo();
                 break;
         }
@@ -151,17 +151,17 @@ public class UpdateTextActivity extends BaseActivity {
     private void requestVersionInfo() {
         Map<String, String> paramMap = new HashMap<>();
         try {
-            HttpUtils.getWithToken(this, ApiUrls.getBaseUrl() + "agent/version/versionUpdate", new f() {
+            HttpUtils.getWithToken(this, ApiUrls.getBaseUrl() + "agent/version/versionUpdate", new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     DialogUIUtils.dismiss(loadingDialog);
                 }
 
                 @Override
-                public void onResponse(e_2 call, ac response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Message uodateVersionMessage = Message.obtain();
                     uodateVersionMessage.what = 1;
-                    uodateVersionMessage.obj = response.g().e();
+                    uodateVersionMessage.obj = response.body().string();
                     messageHandler.sendMessage(uodateVersionMessage);
                     DialogUIUtils.dismiss(loadingDialog);
                 }

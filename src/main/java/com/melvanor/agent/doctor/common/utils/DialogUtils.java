@@ -11,7 +11,7 @@ import android.text.TextUtils;
 public class DialogUtils {
     private static AlertDialog dialog;
 
-    public static void showDialog(Context context, String title, String message,
+    public static AlertDialog showDialog(Context context, String title, String message,
                                   String positiveText, DialogInterface.OnClickListener positiveListener,
                                   String negativeText, DialogInterface.OnClickListener negativeListener) {
         dialog = new AlertDialog.Builder(context)
@@ -20,6 +20,7 @@ public class DialogUtils {
                 .setPositiveButton(TextUtils.isEmpty(positiveText) ? context.getString(android.R.string.ok) : positiveText, positiveListener)
                 .setNegativeButton(TextUtils.isEmpty(negativeText) ? context.getString(android.R.string.cancel) : negativeText, negativeListener)
                 .show();
+        return dialog;
     }
 
     public static void dismissDialog() {

@@ -81,8 +81,8 @@ public class ProfitDataLoader {
     public <T> void requestResult(String urlRequest, Map<String, String> options,
                                   final ResultCallback callback, final Class<T> clazz) {
         resultCallback = callback;
-        apiService.postToUrl(urlRequest, options).b(Schedulers.a()).c(
-                Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        apiService.postToUrl(urlRequest, options).subscribeOn(Schedulers.io()).unsubscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -130,8 +130,8 @@ public class ProfitDataLoader {
     public <T> void requestReport(String urlRequest, Map<String, String> options,
                                   final ReportCallback callback, final Class<T> clazz) {
         reportCallback = callback;
-        apiService.postToUrlSync(urlRequest, options).b(Schedulers.a()).c(
-                Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        apiService.postToUrlSync(urlRequest, options).subscribeOn(Schedulers.io()).unsubscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -170,8 +170,8 @@ public class ProfitDataLoader {
     public <T> void requestList(String urlRequest, Map<String, String> options,
                                  final ListCallback callback, final Class<T> clazz) {
         listCallback = callback;
-        apiService.postToUrlAsync(urlRequest, options).b(Schedulers.a()).c(
-                Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        apiService.postToUrlAsync(urlRequest, options).subscribeOn(Schedulers.io()).unsubscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -210,8 +210,8 @@ public class ProfitDataLoader {
     public <T> void requestSummary(String urlRequest, Map<String, String> options,
                                 final SummaryCallback callback, final Class<T> clazz) {
         summaryCallback = callback;
-        apiService.postToUrlBatch(urlRequest, options).b(Schedulers.a()).c(
-                Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        apiService.postToUrlBatch(urlRequest, options).subscribeOn(Schedulers.io()).unsubscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -250,8 +250,8 @@ public class ProfitDataLoader {
     public <T> void requestDetail(String urlRequest, Map<String, String> options,
                                  final ListCallback2 callback, final Class<T> clazz) {
         detailCallback = callback;
-        apiService.postToUrlForm(urlRequest, options).b(Schedulers.a()).c(
-                Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        apiService.postToUrlForm(urlRequest, options).subscribeOn(Schedulers.io()).unsubscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
