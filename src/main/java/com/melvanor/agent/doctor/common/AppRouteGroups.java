@@ -5,7 +5,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.account.SelectExpertActivity;
+import com.melvanor.agent.doctor.health.HealthyServiceActivity;
+import com.melvanor.agent.doctor.health.MyOrderActivity;
+import com.melvanor.agent.doctor.health.MyOrderDescActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
+import com.melvanor.agent.doctor.verification.ScanCodeWriteActivity;
 
 import java.util.Map;
 
@@ -25,5 +29,9 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/account/login", LoginActivity.class);
         put(atlas, "/account/select", SelectExpertActivity.class);
         put(atlas, "/main/mainView", MainActivity.class);
+        put(atlas, "/health/order", MyOrderActivity.class);
+        put(atlas, "/health/orderDesc", MyOrderDescActivity.class);
+        put(atlas, "/health/service", HealthyServiceActivity.class);
+        put(atlas, "/verification/scancode", ScanCodeWriteActivity.class);
     }
 }

@@ -46,7 +46,7 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
     }
 
     @Override
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createPresenter() {
         return new DataLoader();
     }
 
@@ -72,7 +72,7 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
                 adapter.notifyDataSetChanged();
 
                 if (mXRecyclerView != null) {
-                    mXRecyclerView.b();//刷新数据
+                    mXRecyclerView.refreshComplete();//刷新数据
                 }
             }
 
@@ -89,7 +89,7 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
                 handleItemAction(type, position);
             }
         });
-        mXRecyclerView.a();
+        mXRecyclerView.refresh();
     }
 
     private void handleItemAction(int type, int position) {
@@ -120,8 +120,8 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
 
             Map<String, String> map = new HashMap<>();
             map.put("page", "" + page);
-            map.put("", "" + SpUtils.getInstance().getString("", ""));
-            ((DataLoader) presenter).loadWithHandlerAk(this, map, ProductPackageListBean.class);
+            map.put("", "" + SpUtils.getInstance().get("", ""));
+            ((DataLoader) presenter).loadWithItemSetter(this, map, ProductPackageListBean.class);
         } else {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
     }
 
     @Override
-    public void onSuccess(ProductPackageListBean bean) {
+    public void accept(ProductPackageListBean bean) {
         DialogUIUtils.dismiss(loadingDialog);
 
         if (bean != null) {
@@ -148,10 +148,10 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
             List<ProductPackageListBean.ResBean> res = bean.res;
             if (res != null && res.size() > 0) {
                 packages.addAll(res);
-                mXRecyclerView.b();
-                mXRecyclerView.a("", "");
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.setFootViewText("", "");
             } else {
-                mXRecyclerView.a(" ", "");
+                mXRecyclerView.setFootViewText(" ", "");
                 mXRecyclerView.setNoMore(true);
             }
 

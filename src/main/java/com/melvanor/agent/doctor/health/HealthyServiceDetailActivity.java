@@ -75,7 +75,7 @@ public class HealthyServiceDetailActivity extends BaseActivity implements Callba
     }
 
     @Override
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createPresenter() {
         return new DataLoader();
     }
 
@@ -137,8 +137,8 @@ public class HealthyServiceDetailActivity extends BaseActivity implements Callba
 
             Map<String, String> map = new HashMap<>();
             map.put("packageId", packageId);
-            map.put("", "" + SpUtils.getInstance().getString("", ""));
-            ((DataLoader) presenter).loadWithHandlerAkAlt(this, map, ProductPackageDetailBean.class);
+            map.put("", "" + SpUtils.getInstance().get("", ""));
+            ((DataLoader) presenter).loadWithItemSetterAlt(this, map, ProductPackageDetailBean.class);
         }
     }
 
@@ -152,13 +152,13 @@ public class HealthyServiceDetailActivity extends BaseActivity implements Callba
 
         if (packageDetail.imgUrl != null) {
             RequestOptions options = new RequestOptions();
-            options.f().priority(Priority.HIGH);
+            options.centerCrop().priority(Priority.HIGH);
             Glide.with(this).load(packageDetail.imgUrl).into(ivBanner);
         }
 
         if(packageDetail.kgImgUrl != null){
             RequestOptions options = new RequestOptions();
-            options.f().priority(Priority.HIGH);
+            options.centerCrop().priority(Priority.HIGH);
             Glide.with(this).load(packageDetail.kgImgUrl).into(imgIcon);
         }
 
@@ -183,7 +183,7 @@ public class HealthyServiceDetailActivity extends BaseActivity implements Callba
     }
 
     @Override
-    public void onSuccess(ProductPackageDetailBean bean) {
+    public void accept(ProductPackageDetailBean bean) {
         DialogUIUtils.dismiss(loadingDialog);
 
         if (bean != null && "Error".equals(bean.getType())) {

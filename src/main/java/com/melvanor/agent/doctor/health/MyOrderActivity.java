@@ -112,7 +112,7 @@ public class MyOrderActivity extends BaseActivity {
                                                         // position indexes timeRanges directly.
                                                         MsgEvent event = new MsgEvent("timeSearch", timeRanges.get(position),tabLayout.getSelectedTabPosition());
                                                         //发起时间查询
-                                                        org.greenrobot.eventbus.c_2.a().d(event);
+                                                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                                                     }
 
                                                     @Override
@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity {
                     // the current tab.
                     MsgEvent event2 = new MsgEvent("nameSearch", etName.getText().toString(),99);
                     //发起姓名查询
-                    org.greenrobot.eventbus.c_2.a().d(event2);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event2);
                     // Switches to tab 4 ("全部") so results are shown without a status filter.
                     viewPager.setCurrentItem(4);
                     InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -147,7 +147,7 @@ public class MyOrderActivity extends BaseActivity {
                 if ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     MsgEvent event2 = new MsgEvent("nameSearch", etName.getText().toString(),99);
                     //发起姓名查询
-                    org.greenrobot.eventbus.c_2.a().d(event2);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event2);
                     viewPager.setCurrentItem(4);
                     InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
                     manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);

@@ -10,8 +10,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,19 +25,19 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     public MyOrderActivity_ViewBinding(final MyOrderActivity target, View source) {
         this.target = target;
         View view;
-        target.txtHeadLine = b_2.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
-        target.tabLayout = b_2.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = b_2.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.spinnerSimple = b_2.a(source, R.id.spinner_simple, "field 'spinnerSimple'", Spinner.class);
-        target.etName = b_2.a(source, R.id.et_name, "field 'etName'", EditText.class);
-        view = b_2.a(source, R.id.rollback, "method 'onViewClicked'");
+        target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.spinnerSimple = Utils.findRequiredViewAsType(source, R.id.spinner_simple, "field 'spinnerSimple'", Spinner.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.rollback, "method 'onViewClicked'");
         // Kept so unbind can detach the listener.
         rollbackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
                                              public static ChangeQuickRedirect patchRedirect;
 
                                              @Override
-                                             public void a(View v) {
+                                             public void doClick(View v) {
                                                  // When the proxy reports the call as handled, the
                                                  // click handler is skipped.
                                                  if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 1612, new Class[]{View.class}, Void.TYPE).isSupported) {

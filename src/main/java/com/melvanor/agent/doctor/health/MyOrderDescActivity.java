@@ -32,6 +32,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;
+import com.melvanor.agent.doctor.common.http.DataLoaderTypes;
 import com.melvanor.agent.doctor.common.utils.ActionSheetDialog;
 import com.melvanor.agent.doctor.common.utils.ToastUtils;
 import com.melvanor.agent.doctor.common.wheelView.WheelView;
@@ -50,9 +51,9 @@ import java.util.Map;
 /**
  * 我的订单详情
  */
-public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Callbacks.ItemChecker<GetOrderDescBean>,
-        Callbacks.ValueSender,Callbacks.ValueWriter<SaveManyTagBean>,Callbacks.ValueReader {
-    @BindView(R.id.txt_headLine)
+public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoader> implements Callbacks.ItemChecker,
+        Callbacks.ValueSender,Callbacks.ValueWriter,Callbacks.ValueReader {
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
     @BindView(R.id.img_icon)
     ImageView imgIcon;
@@ -150,10 +151,10 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
      * 获取订单详情数据
      */
     public void applyStatusBarStyle() {
-        loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        presenter.getOrderDesc(this, map, GetOrderDescBean.class);
+        presenter.loadWithItemChecker(this, map, GetOrderDescBean.class);
     }
 
     /**
@@ -165,7 +166,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
         rlvMyService.setLayoutManager(manager);
         serviceAdapter = new ServiceRecordAdapter(this, serviceRecords);
         //设置item点击监听
-        serviceAdapter.setOnItemClickListener(new ServiceRecordAdapter.OnItemClickListener() {
+        serviceAdapter.setListener(new ServiceRecordAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int postion) {
             }
@@ -181,10 +182,13 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
                 finish();
                 break;
             case R.id.btn_contact:  //联系服务人员
-                loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+                loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
                 Map<String, String> map = new HashMap<>();
                 map.put("orderId", orderId);
-                presenter.contactServicePerson(this, map, SaveManyTagBean.class);
+                presenter.loadWithValueSender(new Callbacks.ValueSender() {
+                    public void accept(Object data) { onContactSuccess(data); }
+                    public void accept(String s) { onContactFailed(s); }
+                }, map, SaveManyTagBean.class);
                 break;
             case R.id.btn_select_time:    //指定服务时间
                 if(receivePersonId!=null && !receivePersonId.equals("")){
@@ -232,12 +236,12 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
             @Override
             public void onClick(View v) {
                 addServiceDialog.dismiss();
-                loadingDialog = DialogUIUtils.a(MyOrderDescActivity.this, "", true, false, false, true).a();
+                loadingDialog = DialogUIUtils.showLoading(MyOrderDescActivity.this, "", true, false, false, true).show();
                 Map<String, String> map = new HashMap<>();
                 map.put("orderId", orderId);
                 map.put("recordId", ""+recordId);
                 map.put("recordInfo", recordInfo.getText().toString());
-                presenter.addServiceRecord(MyOrderDescActivity.this, map, SaveManyTagBean.class);
+                presenter.loadWithValueWriter(MyOrderDescActivity.this, map, SaveManyTagBean.class);
             }
         });
         if (addServiceDialog != null && addServiceDialog.isShowing()) {
@@ -281,20 +285,20 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
                     public void onClick(View v) {
                         String selectedItem = hourWheel.getSelectedItem(); //已选中item值
                         selectedHour = selectedItem.substring(0, selectedItem.length() - 1);
-                        timePicker.k();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).a("")
-                .a(Color.GRAY)
-                .b(15)
-                .c(15)
-                .d(19)
+        }).setTitleText("")
+                .setTitleColor(Color.GRAY)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setContentTextSize(19)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .a();
-        timePicker.d();
+                .build();
+        timePicker.show();
     }
 
     public void submitServiceTime(Date date) {
@@ -302,12 +306,12 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
         String strTime = formatter.format(date) + " "+selectedHour+":00:00";
         //判断时间是否大于当前时间
         if(isTimeValid(strTime)){
-            loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+            loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
             Map<String, String> map = new HashMap<>();
             map.put("accountId", ""+accountId);
             map.put("serverTime", strTime);
             map.put("orderId", orderId);
-            presenter.setServiceTime(MyOrderDescActivity.this, map, SaveManyTagBean.class);
+            presenter.loadWithValueReader(MyOrderDescActivity.this, map, SaveManyTagBean.class);
         }else{
             ToastUtils.show(MyOrderDescActivity.this, "选择的时间需要大于当前时间");
         }
@@ -396,9 +400,8 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
         }
     }
 
-    @Override
     public void onOrderDescSuccess(GetOrderDescBean getOrderDescBean) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (getOrderDescBean != null) {
             orderRes = getOrderDescBean.getRes();
             if (orderRes != null) {
@@ -410,9 +413,9 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
                 List<GetOrderDescBean.ResBean.ServiceRecordsBean> serviceRecordsList = orderRes.getServiceRecords();
                 if (orderRes.getImgUrl() != null) {
                     RequestOptions options = new RequestOptions()
-                            .f()
+                            .centerCrop()
                             .priority(Priority.HIGH);
-                    Glide.a(this).a(orderRes.getImgUrl()).a(imgIcon);
+                    Glide.with(this).load(orderRes.getImgUrl()).into(imgIcon);
                 }
                 //accountId
                 accountId = orderRes.getAccountId();
@@ -493,16 +496,15 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
         }
     }
 
-    @Override
     public void onOrderDescFailed(String s) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     /**
      * 联系服务人员状态信息返回
      */
     public void onContactResult(SaveManyTagBean saveManyTagBean){
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (saveManyTagBean != null) {
             if (saveManyTagBean.getType().equals("Bool")) { //成功
                 applyStatusBarStyle();  //重回详情数据
@@ -515,16 +517,15 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
         }
     }
 
-    @Override
     public void onContactFailed(String s) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     /**
      * 添加服务记录返回状态信息
      */
     public void onServiceAddResult(SaveManyTagBean saveManyTagBean){
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (saveManyTagBean != null) {
             if (saveManyTagBean.getType().equals("Bool")) { //成功
                 applyStatusBarStyle();  //重回详情数据
@@ -536,14 +537,14 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
 
     @Override
     public void accept(String s) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     /**
      * 指定时间返回信息
      */
     public void onTimeSetResult(SaveManyTagBean saveManyTagBean){
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (saveManyTagBean != null) {
             if (saveManyTagBean.getType().equals("Bool")) { //成功
                 applyStatusBarStyle();  //重回详情数据
@@ -553,17 +554,19 @@ public class MyOrderDescActivity extends BaseActivity<DataLoader> implements Cal
         }
     }
 
-    @Override
     public void onServiceTimeFailed(String s) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override
     public void accept(Object data) {
-        onServiceAddResult((SaveManyTagBean) data);
+        if (data instanceof GetOrderDescBean) {
+            onOrderDescSuccess((GetOrderDescBean) data);
+        } else {
+            onServiceAddResult((SaveManyTagBean) data);
+        }
     }
 
-    @Override
     public void onContactSuccess(Object data) {
         onContactResult((SaveManyTagBean) data);
     }

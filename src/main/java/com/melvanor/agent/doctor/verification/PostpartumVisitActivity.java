@@ -26,6 +26,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;
+import com.melvanor.agent.doctor.common.http.DataLoaderTypes;
 import com.melvanor.agent.doctor.common.utils.ActionSheetDialog;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
 import com.melvanor.agent.doctor.common.utils.ToastUtils;
@@ -40,13 +41,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PostpartumVisitActivity extends BaseActivity<DataLoader> implements Callbacks.UpdateSetter<VoucherCancleBean> {
+public class PostpartumVisitActivity extends BaseActivity<DataLoaderTypes, DataLoader> implements Callbacks.UpdateSetter<VoucherCancleBean> {
 
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView(R.id.txtHeadLine)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R.id.ed_departMent)
+    @BindView(R.id.ed_department)
     EditText edDepartMent;
     @BindView(R.id.ed_reason)
     EditText edReason;
@@ -98,10 +99,10 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoader> implements
     CustomVisitView customBy;
     @BindView(R.id.custom_turn)
     CustomVisitView customTurn;
-    @BindView(R.id.custom_nextTime)
+    @BindView(R.id.custom_next_time)
     CustomVisitView customNextTime;
 
-    @BindView(R.id.isTurn)
+    @BindView(R.id.is_turn)
     RelativeLayout isTurn;
     @BindView(R.id.rl_reason)
     RelativeLayout rlReason;
@@ -267,7 +268,7 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoader> implements
                             }
                         }).build();
                 pvOptions.setPicker(turnOptions);
-                pvOptions.d();
+                pvOptions.show();
             }
         });
         customNextTime.setOnViewClickListener(new View.OnClickListener() {
@@ -284,14 +285,14 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoader> implements
                         }
                         customNextTime.setRightTxt(formatDate(date));
                     }
-                }).a("")
-                        .a(-7829368)
-                        .b(15)
-                        .c(15)
-                        .d(15)
+                }).setTitleText("")
+                        .setTitleColor(-7829368)
+                        .setSubCalSize(15)
+                        .setTitleSize(15)
+                        .setContentTextSize(15)
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setLabel("", "", "", "", "", "")
-                        .build().d();
+                        .build().show();
             }
         });
         customBy.setOnViewClickListener(new View.OnClickListener() {
@@ -453,7 +454,7 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoader> implements
                 break;
             case R.id.btn_save:
                 loadingDialog = DialogUIUtils
-                        .a(this, "", true, false, false, true).a();
+                        .showLoading(this, "", true, false, false, true).show();
                 Map<String, String> map = new HashMap<>();
                 if (!byResult.equals("")) {
                     map.put("", byResult);
@@ -629,19 +630,19 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoader> implements
                         map.put("", customZg.getEdOther());
                     }
                 }
-                presenter.loadWithHandlerC(this, map, VoucherCancleBean.class);
+                presenter.loadWithUpdateSetter(this, map, VoucherCancleBean.class);
                 break;
         }
     }
 
     @Override
-    public void onSuccess(VoucherCancleBean data) {
+    public void accept(VoucherCancleBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 2639, new Class[]{VoucherCancleBean.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data != null) {
-            ToastUtils.showToast(this, data.getMsg());
+            ToastUtils.show(this, data.getMsg());
             if (data.getType().equals("Success")) {
                 finish();
             }
@@ -653,6 +654,6 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoader> implements
         if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 2640, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

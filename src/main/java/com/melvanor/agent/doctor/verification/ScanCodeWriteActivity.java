@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Description :  二维码扫码核销
  */
 
-public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder.Callback, Callbacks.ValueReceiver<OrderVerifyBean>, Callbacks.UpdateHandler {
+public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder.Callback, Callbacks.ValueReceiver, Callbacks.UpdateHandler {
     public static ChangeQuickRedirect patchRedirect;
     @BindView(R.id.txt_headline)
     TextView txtHeadline;
@@ -79,8 +79,12 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
     };
 
     @Override
-    public void onUpdate(Object o) {
-        onVoucherCancelled((VoucherCancleBean) o);
+    public void accept(Object o) {
+        if (o instanceof OrderVerifyBean) {
+            onValue((OrderVerifyBean) o);
+        } else {
+            onVoucherCancelled((VoucherCancleBean) o);
+        }
     }
 
     @Override
@@ -209,7 +213,7 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
                     Map<String, String> params = new HashMap<>();
                     params.put("orderId", this.orderId);
                     params.put("recordId", recordId);
-                    ((DataLoader) presenter).loadWithReceiver((Callbacks.ValueReceiver) this, params, OrderVerifyBean.class);
+                    ((DataLoader) presenter).loadWithValueReceiver((Callbacks.ValueReceiver) this, params, OrderVerifyBean.class);
                 } else {
                     ToastUtils.show(this, "");
                 }
@@ -251,7 +255,7 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
         }
         params.put("voucherCode", code);
 
-        ((DataLoader) presenter).loadWithHandler((Callbacks.UpdateHandler) this, params, VoucherCancleBean.class);
+        ((DataLoader) presenter).loadWithUpdateHandler((Callbacks.UpdateHandler) this, params, VoucherCancleBean.class);
     }
 
     private void initCamera(SurfaceHolder surfaceHolder) {
@@ -304,7 +308,7 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 2663, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.viewfinderView.drawViewfinder();
+        this.viewfinderView.clearResultBitmap();
     }
 
     private void initBeepSound() {
@@ -368,7 +372,6 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
         DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void onValue(OrderVerifyBean verifyBean) {
         if (PatchProxy.proxy(new Object[]{verifyBean}, this, patchRedirect, false, 2668, new Class[]{OrderVerifyBean.class}, Void.TYPE).isSupported) {
             return;
@@ -387,7 +390,6 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
         }
     }
 
-    @Override
     public void onValueError(String message) {
         if (PatchProxy.proxy(new Object[]{message}, this, patchRedirect, false, 2669, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;

@@ -105,10 +105,10 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
             GetOrderListBean.ResBean resBean = orders.get(position);
             if (resBean.getImgUrl() != null) {
                 // these options are built but never applied to the request
-                new RequestOptions().f().a(Priority.HIGH);
-                Glide.b(context)
-                        .a(resBean.getImgUrl())
-                        .a(holder.imageIcon);
+                new RequestOptions().centerCrop().priority(Priority.HIGH);
+                Glide.with(context)
+                        .load(resBean.getImgUrl())
+                        .into(holder.imageIcon);
             }
             // These fields are set for every order row because the holder may be recycled from an
             // earlier row.

@@ -52,10 +52,10 @@ public class EvaluationQueryDialog extends Dialog implements View.OnClickListene
         btn_confirm.setOnClickListener(this);
         RequestOptions options =  new RequestOptions();
         // The header image is loaded from a fixed URL with default request options.
-        Glide.b(context)
-                .a("http://static.example/isform.png")
-                .a(options)
-                .a(imageView);
+        Glide.with(context)
+                .load("http://static.example/isform.png")
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class EvaluationQueryDialog extends Dialog implements View.OnClickListene
             if (dataUrl != null && !dataUrl.equals("")) {
                 // The url extra is always the literal "xinli". Only dataUrl and packageName come
                 // from the constructor.
-                ARouter.a().a("/webservice/web").a("url", "xinli").a("dataUrl", dataUrl).a("packageName",packageName).j();
+                ARouter.getInstance().build("/webservice/web").withString("url", "xinli").withString("dataUrl", dataUrl).withString("packageName",packageName).navigation();
                 dismiss();
             }
         }

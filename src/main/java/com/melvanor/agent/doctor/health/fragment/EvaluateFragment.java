@@ -5,7 +5,7 @@ import android.content.Context;
 
 import butterknife.BindView;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.logging.util.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -59,7 +59,7 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
                 loadData();
                 adapter.notifyDataSetChanged();
                 if (mXRecyclerView != null) {
-                    mXRecyclerView.b();
+                    mXRecyclerView.refreshComplete();
                 }
             }
 
@@ -73,7 +73,7 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
             }
         });
         mXRecyclerView.setAdapter(adapter);
-        mXRecyclerView.a();
+        mXRecyclerView.refresh();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
         LogUtil.log("=====onLazyLoad=====");
         if (packageDetail != null) {
             if (BaseApplication.isNetworkAvailable((Context) getActivity())) {
-                loadingDialog = a_2.a(getActivity(), "", true, false, false, true).a();
+                loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
                 HashMap hashMap = new HashMap();
                 hashMap.put("page", "" + page);
                 hashMap.put("packageId", packageDetail.packageId);
                 hashMap.put("", "" + SpUtils.getInstance().get("", ""));
-                ((DataLoader) presenter).getEvaluateList(this, hashMap, EvaluateListBean.class);
+                ((DataLoader) presenter).loadWithItemListener(this, hashMap, EvaluateListBean.class);
             } else if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -109,11 +109,11 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
     }
 
     @Override
-    public void onSuccess(EvaluateListBean evaluateListBean) {
+    public void accept(EvaluateListBean evaluateListBean) {
         if (PatchProxy.proxy(new Object[]{evaluateListBean}, this, redirector, false, 1682, new Class[]{EvaluateListBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (evaluateListBean != null) {
             // Only the first page replaces the list; later pages are appended.
             if (page == 1) {
@@ -121,12 +121,12 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
             }
             List<EvaluateListBean.ResBean> list = evaluateListBean.res;
             if (list == null || list.size() <= 0) {
-                mXRecyclerView.a(" ", "");
+                mXRecyclerView.setFootViewText(" ", "");
                 mXRecyclerView.setNoMore(true);
             } else {
                 evaluateList.addAll(list);
-                mXRecyclerView.b();
-                mXRecyclerView.a("", "");
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.setFootViewText("", "");
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -139,6 +139,6 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
         if (PatchProxy.proxy(new Object[]{str}, this, redirector, false, 1683, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

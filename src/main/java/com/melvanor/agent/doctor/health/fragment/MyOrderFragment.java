@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -109,7 +109,7 @@ public class MyOrderFragment extends BaseFragment implements Callbacks.ItemFilte
                     if (!PatchProxy.proxy(new Object[0], this, redirector, false, 1699, new Class[0], Void.TYPE).isSupported) {
                         MyOrderFragment.this.loadData();
                         if (MyOrderFragment.this.xrlvMyOrder != null) {
-                            MyOrderFragment.this.xrlvMyOrder.b();
+                            MyOrderFragment.this.xrlvMyOrder.refreshComplete();
                         }
                     }
                 }
@@ -128,7 +128,7 @@ public class MyOrderFragment extends BaseFragment implements Callbacks.ItemFilte
                 }
             });
             this.xrlvMyOrder.setAdapter(this.adapter);
-            this.xrlvMyOrder.a();
+            this.xrlvMyOrder.refresh();
         }
     }
 
@@ -165,32 +165,32 @@ public class MyOrderFragment extends BaseFragment implements Callbacks.ItemFilte
             }
             String str3 = this.nameSearch;
             if (str3 != null && !str3.equals("")) {
-                if (ValidateUtils.isPhoneNumber(this.nameSearch)) {
+                if (ValidateUtils.isPhoneValid(this.nameSearch)) {
                     hashMap.put("consigneeTel", this.nameSearch);
                 } else {
                     hashMap.put("consigneeName", this.nameSearch);
                 }
             }
             hashMap.put("", (String) SpUtils.getInstance().get("", ""));
-            ((DataLoader) this.presenter).getOrderList(this, hashMap, GetOrderListBean.class);
+            ((DataLoader) this.presenter).loadWithItemFilter(this, hashMap, GetOrderListBean.class);
         }
     }
 
-    public void onSuccess(GetOrderListBean getOrderListBean) {
+    public void accept(GetOrderListBean getOrderListBean) {
         if (!PatchProxy.proxy(new Object[]{getOrderListBean}, this, redirector, false, 1695, new Class[]{GetOrderListBean.class}, Void.TYPE).isSupported) {
-            a_2.a(this.loadingDialog);
+            DialogUIUtils.dismiss(this.loadingDialog);
             if (getOrderListBean != null) {
                 this.orders.clear();
                 List<GetOrderListBean.ResBean> res = getOrderListBean.getRes();
                 if (res == null || res.size() <= 0) {
-                    this.xrlvMyOrder.a(" ", " ");
+                    this.xrlvMyOrder.setFootViewText(" ", " ");
                     this.xrlvMyOrder.setNoMore(true);
                 } else {
                     this.orders.addAll(res);
                     XRecyclerView xRecyclerView = this.xrlvMyOrder;
                     if (xRecyclerView != null) {
-                        xRecyclerView.b();
-                        this.xrlvMyOrder.a("", "");
+                        xRecyclerView.refreshComplete();
+                        this.xrlvMyOrder.setFootViewText("", "");
                     }
                 }
                 OrderListAdapter orderListAdapter = this.adapter;
@@ -204,7 +204,7 @@ public class MyOrderFragment extends BaseFragment implements Callbacks.ItemFilte
     @Override
     public void accept(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, redirector, false, 1696, new Class[]{String.class}, Void.TYPE).isSupported) {
-            a_2.a(this.loadingDialog);
+            DialogUIUtils.dismiss(this.loadingDialog);
         }
     }
 

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -87,11 +87,11 @@ public class CustomVisitView extends RelativeLayout {
                     return;
                 }
                 //条件选择器初始化
-                b_2 singlePicker = new a_2(context, new e_2() {
+                OptionsPickerView singlePicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         if (PatchProxy.proxy(new Object[]{options1, options2, options3, v}, this, patchRedirect, false, 2689, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -111,16 +111,16 @@ public class CustomVisitView extends RelativeLayout {
                     }
 
                 })
-                        .a("确定")//确认按钮文字
-                        .b("取消")
-                        .c(15)
-                        .a(Color.BLUE)
-                        .b(Color.GRAY)
-                        .a();
+                        .setSubmitText("确定")//确认按钮文字
+                        .setCancelText("取消")
+                        .setSubCalSize(15)
+                        .setSubmitColor(Color.BLUE)
+                        .setCancelColor(Color.GRAY)
+                        .build();
                 // A new picker is built on every click, so the list shown is always the items
                 // passed to setupPicker.
-                singlePicker.a(items);
-                singlePicker.d();
+                singlePicker.setPicker(items);
+                singlePicker.show();
             }
         });
     }

@@ -111,7 +111,7 @@ public final class ViewfinderView extends View {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 2741, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        Rect frame = CameraManager.getInstance().getFramingRect();
+        Rect frame = CameraManager.get().getFramingRect();
         // With no framing rect nothing is drawn and no further frame is posted, so the animation
         // stays stopped until something else invalidates the view.
         if (frame == null) {
