@@ -5,9 +5,13 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.account.SelectExpertActivity;
+import com.melvanor.agent.doctor.health.HealthyServiceActivity;
+import com.melvanor.agent.doctor.health.MyOrderActivity;
+import com.melvanor.agent.doctor.health.MyOrderDescActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.profit.MyProfitDetailsActivity;
 import com.melvanor.agent.doctor.setting.SettingActivity;
+import com.melvanor.agent.doctor.verification.ScanCodeWriteActivity;
 
 import java.util.Map;
 
@@ -29,5 +33,9 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/main/mainView", MainActivity.class);
         put(atlas, "/setting/setting", SettingActivity.class);
         put(atlas, "/profit/profitDetails", MyProfitDetailsActivity.class);
+        put(atlas, "/health/order", MyOrderActivity.class);
+        put(atlas, "/health/orderDesc", MyOrderDescActivity.class);
+        put(atlas, "/health/service", HealthyServiceActivity.class);
+        put(atlas, "/verification/scancode", ScanCodeWriteActivity.class);
     }
 }
