@@ -12,6 +12,7 @@ import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.profit.MyProfitDetailsActivity;
 import com.melvanor.agent.doctor.setting.SettingActivity;
 import com.melvanor.agent.doctor.verification.ScanCodeWriteActivity;
+import com.melvanor.agent.doctor.studio.MyAssistantActivity;
 
 import java.util.Map;
 
@@ -37,5 +38,6 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/health/orderDesc", MyOrderDescActivity.class);
         put(atlas, "/health/service", HealthyServiceActivity.class);
         put(atlas, "/verification/scancode", ScanCodeWriteActivity.class);
+        put(atlas, "/studio/assistant", MyAssistantActivity.class);
     }
 }
