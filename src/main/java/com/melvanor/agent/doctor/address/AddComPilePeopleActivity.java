@@ -124,20 +124,20 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
         xrlvAssistantList.getDefaultFootView().setNoMoreHint("-已全部加载完成-");
         xrlvAssistantList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadPatients(etPatientName.getText().toString(), null);
                 if (xrlvAssistantList != null) {
-                    xrlvAssistantList.b();
+                    xrlvAssistantList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadPatients(etPatientName.getText().toString(), null);
             }
         });
         adapter = new PatientAdapter2(this, records, checkStates);
-        adapter.setOnItemClickListener(new PatientAdapter2.OnItemClickListener() {
+        adapter.setItemClickListener(new PatientAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (checkStates.get(position) == 1) {
@@ -175,7 +175,7 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
             }
         });
         xrlvAssistantList.setAdapter(adapter);
-        xrlvAssistantList.a();
+        xrlvAssistantList.refresh();
     }
 
     private void loadPatients(String name, String[] patientAccountIds) {
@@ -209,7 +209,7 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
     }
 
     @Override
-    public void onSuccess(MyPantentBean bean) {
+    public void accept(MyPantentBean bean) {
 
         DialogUIUtils.dismiss(loadingDialog);
         if (bean != null) {
@@ -222,15 +222,15 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
                     this.records.add(s);
                 }
                 Collections.sort(this.records, presenter2);
-                adapter.updateList(this.records);
+                adapter.setRecords(this.records);
                 if (xrlvAssistantList != null) {
-                    xrlvAssistantList.b();
-                    xrlvAssistantList.a("", "");
+                    xrlvAssistantList.refreshComplete();
+                    xrlvAssistantList.setFootViewText("", "");
                 }
             } else {
                 this.records.clear();
                 adapter.notifyDataSetChanged();
-                xrlvAssistantList.a(" ", " ");
+                xrlvAssistantList.setFootViewText(" ", " ");
                 xrlvAssistantList.setNoMore(true);
             }
         }
@@ -246,7 +246,7 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
     }
 
     @Override
-    public void onFailure(String s) {
+    public void accept(String s) {
         DialogUIUtils.dismiss(loadingDialog);
     }
 }

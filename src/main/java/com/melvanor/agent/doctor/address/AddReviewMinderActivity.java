@@ -147,7 +147,7 @@ public class AddReviewMinderActivity extends BaseActivity implements Callbacks.C
     }
 
     @Override
-    public void onResponse(AddReviewBean bean) {
+    public void accept(AddReviewBean bean) {
         DialogUIUtils.dismiss(loadingDialog);
         if (bean != null) {
             if (bean.isValue()) {
@@ -159,7 +159,7 @@ public class AddReviewMinderActivity extends BaseActivity implements Callbacks.C
     }
 
     @Override
-    public void onError(String s) {
+    public void accept(String s) {
         DialogUIUtils.dismiss(loadingDialog);
     }
 }

@@ -40,16 +40,16 @@ import org.greenrobot.eventbus.EventBus;
 public class AddressFragment extends BaseFragment implements Callbacks.TextListener {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  @BindView
+  @BindView(R.id.tab_layout)
   TabLayout tabLayout;
 
-  @BindView
+  @BindView(R.id.view_pager)
   ViewPager viewPager;
 
-  @BindView
+  @BindView(R.id.btn_add_patient)
   Button btnAddPatient;
 
-  @BindView
+  @BindView(R.id.et_patient_name)
   EditText etPatientName;
 
   private AllPatientFragment allPatientFragment;//全部患者fragment
@@ -140,7 +140,7 @@ public class AddressFragment extends BaseFragment implements Callbacks.TextListe
             || actionId == EditorInfo.IME_ACTION_DONE
             || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
           MessageEvent messageEvent = new MessageEvent("patientSearch", etPatientName.getText().toString());
-          EventBus.getDefault().d(messageEvent);
+          EventBus.getDefault().postSticky(messageEvent);
           viewPager.setCurrentItem(0);
           return true;
         } return false;
@@ -155,7 +155,7 @@ public class AddressFragment extends BaseFragment implements Callbacks.TextListe
     } switch(view.getId()){
       case R.id.btn_add_patient:
         MessageEvent messageEvent = new MessageEvent("patientSearch", etPatientName.getText().toString());
-        EventBus.getDefault().d(messageEvent);
+        EventBus.getDefault().postSticky(messageEvent);
         viewPager.setCurrentItem(0);
         break;
       default:break;
@@ -163,7 +163,7 @@ public class AddressFragment extends BaseFragment implements Callbacks.TextListe
   }
 
   @Override
-  public void onResult(Object obj) {
+  public void accept(Object obj) {
     showPatientQrCode((GetPatientUrlBean) obj);
   }
 
@@ -178,7 +178,7 @@ public class AddressFragment extends BaseFragment implements Callbacks.TextListe
         qrDialog.show();
         qrDialog.setCancelable(true);
       } else {
-        ToastUtils.showToast(getActivity(), bean.getMsg().toString());
+        ToastUtils.show(getActivity(), bean.getMsg().toString());
       }
     }
   }
@@ -208,7 +208,7 @@ public class AddressFragment extends BaseFragment implements Callbacks.TextListe
   }
 
   @Override
-  public void onError(String msg) {
+  public void accept(String msg) {
 
   }
 

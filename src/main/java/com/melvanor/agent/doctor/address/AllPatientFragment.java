@@ -40,13 +40,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AllPatientFragment extends BaseFragment implements Callbacks.UserSaver<MyPantentBean> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  @BindView
+  @BindView(R.id.xrlv_patient_list)
   XRecyclerView xrlvPatientList;
 
-  @BindView
+  @BindView(R.id.shimmer_layout)
   ShimmerLayout shimmer;
 
-  @BindView
+  @BindView(R.id.tv_dialog)
   TextView tvDialog;
 
   private PatientRemarkComparator recordComparator;
@@ -61,7 +61,7 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
   private LinearLayoutManager layoutManager;
   private View fragmentView;
 
-  @BindView
+  @BindView(R.id.side_bar)
   SideBar sideBar;
 
   @Override
@@ -156,16 +156,16 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
-      public void a() {
+      public void onRefresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 171, new Class[0], Void.TYPE).isSupported) {
           return;
         } loadPatients(searchKeyword, null);
         if (xrlvPatientList != null) {
-          xrlvPatientList.b();
+          xrlvPatientList.refreshComplete();
         }
       }
       @Override
-      public void b() {
+      public void onLoadMore() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 172, new Class[0], Void.TYPE).isSupported) {
           return;
         } loadPatients(searchKeyword, null);
@@ -190,7 +190,7 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
       }
     });
     xrlvPatientList.setAdapter(patientAdapter);
-    xrlvPatientList.a();
+    xrlvPatientList.refresh();
   }
 
   @Override
@@ -202,10 +202,10 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
   }
 
   @Override
-  public void onSuccess(MyPantentBean data) {
+  public void accept(MyPantentBean data) {
     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 166, new Class[]{MyPantentBean.class}, Void.TYPE).isSupported) {
       return;
-    } DialogUIUtils.a(loadingDialog);
+    } DialogUIUtils.dismiss(loadingDialog);
     xrlvPatientList.setVisibility(View.VISIBLE);
     shimmer.setVisibility(View.GONE);
     shimmer.stopShimmerAnimation();
@@ -217,23 +217,23 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
         Collections.sort(records, recordComparator);
         patientAdapter.setRecords(records);
         if (xrlvPatientList != null) {
-          xrlvPatientList.b();
-          xrlvPatientList.a("", "");
+          xrlvPatientList.refreshComplete();
+          xrlvPatientList.setFootViewText("", "");
         }
       } else {
         records.clear();
         patientAdapter.notifyDataSetChanged();
-        xrlvPatientList.a(" ", " ");
+        xrlvPatientList.setFootViewText(" ", " ");
         xrlvPatientList.setNoMore(true);
       }
     }
   }
 
   @Override
-  public void onFailure(String msg) {
+  public void accept(String msg) {
     if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 167, new Class[]{String.class}, Void.TYPE).isSupported) {
       return;
-    } DialogUIUtils.a(loadingDialog);
+    } DialogUIUtils.dismiss(loadingDialog);
     xrlvPatientList.setVisibility(View.VISIBLE);
     shimmer.setVisibility(View.GONE);
     shimmer.stopShimmerAnimation();
@@ -258,7 +258,7 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
   private void loadPatients(String patientName, String[] patientList) {
     if (PatchProxy.proxy(new Object[]{patientName, patientList}, this, changeQuickRedirect, false, 164, new Class[]{String.class, String[].class}, Void.TYPE).isSupported) {
       return;
-    } loadingDialog = DialogUIUtils.a(getActivity(), "", true, false, false, true).a();
+    } loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
     Map<String, String> param = new HashMap<>();
     if (!TextUtils.isEmpty(patientName)) {
       param.put("patientName", patientName);
@@ -266,6 +266,6 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
       param.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
     } else {
       param.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
-    } ((DataLoader) presenter).loadWithHandlerBc(this, param, MyPantentBean.class, patientList);
+    } ((DataLoader) presenter).loadWithUserSaver(this, param, MyPantentBean.class, patientList);
   }
 }

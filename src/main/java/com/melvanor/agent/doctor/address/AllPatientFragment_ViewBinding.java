@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,11 +22,10 @@ public class AllPatientFragment_ViewBinding implements Unbinder {
 	public AllPatientFragment_ViewBinding(AllPatientFragment target, View source) {
 		this.target = target;
 
-		target.xrlvPatientList = b_2.a(source, R.id.xrlv_patient_list, "field 'xrlvPatientList'",
-				XRecyclerView.class);
-		target.tvDialog = b_2.a(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
-		target.sideBar = b_2.a(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
-		target.shimmer = b_2.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+		target.xrlvPatientList = Utils.findRequiredViewAsType(source, R.id.xrlv_patient_list, "field 'xrlvPatientList'", XRecyclerView.class);
+		target.tvDialog = Utils.findRequiredViewAsType(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+		target.sideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
+		target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
 	}
 
 	@Override

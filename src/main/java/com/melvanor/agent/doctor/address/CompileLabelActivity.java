@@ -1,5 +1,7 @@
 package com.melvanor.agent.doctor.address;
 
+import org.greenrobot.eventbus.EventBus;
+import com.dou361.dialogui.DialogUIUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 编辑标签
@@ -56,23 +59,25 @@ public class CompileLabelActivity extends BaseActivity
 		implements Callbacks.UserSorter<TagByPatientBean>, Callbacks.UserFilter {
     public static ChangeQuickRedirect patchRedirect;
 
-	@BindView
+	@BindView(R.id.rollback)
+	RelativeLayout rollback;
+	@BindView(R.id.add_people)
 	RelativeLayout addPeople;
-	@BindView
+	@BindView(R.id.txt)
 	TextView txt;
-	@BindView
+	@BindView(R.id.txt_headline)
 	TextView txtHeadLine;
-	@BindView
+	@BindView(R.id.et_lable_name)
 	EditText etLabelName;
-	@BindView
+	@BindView(R.id.shimmer_layout)
 	ShimmerLayout shimmer;
-    @BindView
+    @BindView(R.id.txt_lable_count)
     TextView txtLabelCount;
-    @BindView
+    @BindView(R.id.xrlv_albelass_list)
     XRecyclerView xrlvLabelList;
-    @BindView
+    @BindView(R.id.tv_dialog)
     TextView tvDialog;
-	@BindView
+	@BindView(R.id.side_bar)
 	SideBar sideBar;
 	private LinearLayoutManager layoutManager;
     private AddressSortAdapter2 adapter;
@@ -114,7 +119,7 @@ public class CompileLabelActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 175, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         xrlvLabelList.setVisibility(View.GONE);
         shimmer.setVisibility(View.VISIBLE);
@@ -209,7 +214,7 @@ public class CompileLabelActivity extends BaseActivity
                     return;
                 }
                 if (xrlvLabelList!=null) {
-                    xrlvLabelList.b();
+                    xrlvLabelList.refreshComplete();
                 }
             }
 
@@ -219,7 +224,7 @@ public class CompileLabelActivity extends BaseActivity
                     return;
                 }
                 if (xrlvLabelList!=null) {
-                    xrlvLabelList.a(" ", " ");
+                    xrlvLabelList.setFootViewText(" ", " ");
                 }
                 xrlvLabelList.setNoMore(true);
             }
@@ -235,15 +240,15 @@ public class CompileLabelActivity extends BaseActivity
                     return;
                 }
 
-				a_2 postcard = com.alibaba.android.arouter.c.a_2.a().a("/webservice/web");
+				Postcard postcard = ARouter.getInstance().build("/webservice/web");
 
 				String id = String.valueOf(patients.get(position).getAccountId());
 				if (!TextUtils.isEmpty(id)) {
-					postcard.a("accountId", id);
+					postcard.withString("accountId", id);
 				}
-				postcard.a("userId", patients.get(position).getUserId() + "");
-				postcard.a("url", "PatientList/detail");
-				postcard.a(CompileLabelActivity.this, 1);
+				postcard.withString("userId", patients.get(position).getUserId() + "");
+				postcard.withString("url", "PatientList/detail");
+				postcard.navigation(CompileLabelActivity.this, 1);
 			}
 
 			@Override
@@ -251,7 +256,7 @@ public class CompileLabelActivity extends BaseActivity
                 if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, patchRedirect, false, 192, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-				DialogUtils.showConfirmDialog(CompileLabelActivity.this, "", "", "", new DialogInterface.OnClickListener() {
+				DialogUtils.showDialog(CompileLabelActivity.this, "", "", "", new DialogInterface.OnClickListener() {
                     public static ChangeQuickRedirect patchRedirect;
 
 					@Override
@@ -281,14 +286,14 @@ public class CompileLabelActivity extends BaseActivity
 		xrlvLabelList.setHasFixedSize(true);
 		xrlvLabelList.setNestedScrollingEnabled(false);
 		xrlvLabelList.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
-		xrlvLabelList.a();
+		xrlvLabelList.refresh();
 	}
 
 	private void requestTagData() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 177, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-		loadingDialog = com.dou361.dialogui.a_2.a(this, "", true, false, false, true).a();
+		loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 
 		Map<String, String> queryMap = new HashMap<>();
 		queryMap.put("", tagId);
@@ -299,10 +304,10 @@ public class CompileLabelActivity extends BaseActivity
 		} else {
 			queryMap.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
 		}
-		((DataLoader) presenter).loadWithHandlerAs(this, queryMap, TagByPatientBean.class);
+		((DataLoader) presenter).loadWithUserSorter(this, queryMap, TagByPatientBean.class);
 	}
 
-	@org.greenrobot.eventbus.j(a = ThreadMode.MAIN, b = true)
+	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void messageEventBus(ArrayList<SelectAddPatientBean> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, patchRedirect, false, 178, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
@@ -344,7 +349,7 @@ public class CompileLabelActivity extends BaseActivity
 	}
 
 	//从标签成员中移除指定用户
-	@org.greenrobot.eventbus.j(a = org.greenrobot.eventbus.ThreadMode.MAIN, b = true)
+	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void removeList(ArrayList<Integer> integerList) {
         if (PatchProxy.proxy(new Object[]{integerList}, this, patchRedirect, false, 179, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
@@ -374,7 +379,7 @@ public class CompileLabelActivity extends BaseActivity
         return new com.melvanor.agent.doctor.common.http.DataLoader();
 	}
 
-	@OnClick
+	@OnClick({R.id.rollback, R.id.txt, R.id.add_people})
 	public void onViewClicked(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 181, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
@@ -427,8 +432,8 @@ public class CompileLabelActivity extends BaseActivity
 
 					if (etLabelName.getText().toString()!=null
 							&&!etLabelName.getText().toString().equals("")) {
-						loadingDialog = com.dou361.dialogui.a_2.a(this, "", true, false, false, true).a();
-						((DataLoader) presenter).loadWithHandlerBk(this, queryMap, userIds, removedIds, SaveLabelBean.class);
+						loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
+						((DataLoader) presenter).loadWithUserFilter(this, queryMap, userIds, removedIds, SaveLabelBean.class);
 					} else {
 						ToastUtils.show(this, "");
 					}
@@ -447,7 +452,7 @@ public class CompileLabelActivity extends BaseActivity
             return;
         }
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 	//编辑后返回数据
@@ -455,11 +460,11 @@ public class CompileLabelActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[]{saveLabelResBean}, this, patchRedirect, false, 183, new Class[]{SaveLabelBean.class}, Void.TYPE).isSupported) {
             return;
         }
-		com.dou361.dialogui.a_2.a(loadingDialog);
+		DialogUIUtils.dismiss(loadingDialog);
 
 		if (saveLabelResBean!=null) {
 			if (saveLabelResBean.isValue()) {
-				org.greenrobot.eventbus.c_2.a().d("updateLabel");
+				EventBus.getDefault().postSticky("updateLabel");
 				finish();
 			}
 
@@ -472,16 +477,17 @@ public class CompileLabelActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[]{text}, this, patchRedirect, false, 184, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-		com.dou361.dialogui.a_2.a(loadingDialog);
+		DialogUIUtils.dismiss(loadingDialog);
 	}
 
 	//标签成员列表返回
-	public void handleTagData(TagByPatientBean tagByPatientBean) {
+	@Override
+	public void accept(TagByPatientBean tagByPatientBean) {
         if (PatchProxy.proxy(new Object[]{tagByPatientBean}, this, patchRedirect, false, 185, new Class[]{TagByPatientBean.class}, Void.TYPE).isSupported) {
             return;
         }
 
-		com.dou361.dialogui.a_2.a(loadingDialog);
+		DialogUIUtils.dismiss(loadingDialog);
 
 		xrlvLabelList.setVisibility(View.VISIBLE);
 		shimmer.setVisibility(View.GONE);
@@ -505,22 +511,21 @@ public class CompileLabelActivity extends BaseActivity
 				txtLabelCount.setText(patients.size() + ")");
 
 				if(patients!=null){
-					xrlvLabelList.b();
-					xrlvLabelList.a("","");
+					xrlvLabelList.refreshComplete();
+					xrlvLabelList.setFootViewText("", "");
 				}
 			} else {
-				xrlvLabelList.a(" ", " ");
+				xrlvLabelList.setFootViewText(" ", " ");
 				xrlvLabelList.setNoMore(true);
 			}
 		}
 	}
 
-	@Override
 	public void acceptText2(String text) {
         if (PatchProxy.proxy(new Object[]{text}, this, patchRedirect, false, 186, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-		com.dou361.dialogui.a_2.a(loadingDialog);
+		DialogUIUtils.dismiss(loadingDialog);
 
 		xrlvLabelList.setVisibility(View.VISIBLE);
 		shimmer.setVisibility(View.GONE);

@@ -33,9 +33,9 @@ public class CompileLabelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtHeadLine = Utils.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+    target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rollback, "field 'rollback' and method 'onViewClicked'");
-    target.rollback = Utils.b(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
+    target.rollback = Utils.castView(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
     rollbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect patchRedirect;
@@ -49,7 +49,7 @@ public class CompileLabelActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt, "field 'txt' and method 'onViewClicked'");
-    target.txt = Utils.b(view, R.id.txt, "field 'txt'", TextView.class);
+    target.txt = Utils.castView(view, R.id.txt, "field 'txt'", TextView.class);
     txtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect patchRedirect;
@@ -62,13 +62,13 @@ public class CompileLabelActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etLabelName = Utils.a(source, R.id.et_lable_name, "field 'etLabelName'", EditText.class);
-    target.txtLabelCount = Utils.a(source, R.id.txt_lable_count, "field 'txtLabelCount'", TextView.class);
-    target.xrlvLabelList = Utils.a(source, R.id.xrlv_albelass_list, "field 'xrlvLabelList'", XRecyclerView.class);
-    target.tvDialog = Utils.a(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
-    target.sideBar = Utils.a(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
+    target.etLabelName = Utils.findRequiredViewAsType(source, R.id.et_lable_name, "field 'etLabelName'", EditText.class);
+    target.txtLabelCount = Utils.findRequiredViewAsType(source, R.id.txt_lable_count, "field 'txtLabelCount'", TextView.class);
+    target.xrlvLabelList = Utils.findRequiredViewAsType(source, R.id.xrlv_albelass_list, "field 'xrlvLabelList'", XRecyclerView.class);
+    target.tvDialog = Utils.findRequiredViewAsType(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
     view = Utils.findRequiredView(source, R.id.add_people, "field 'addPeople' and method 'onViewClicked'");
-    target.addPeople = Utils.b(view, R.id.add_people, "field 'addPeople'", RelativeLayout.class);
+    target.addPeople = Utils.castView(view, R.id.add_people, "field 'addPeople'", RelativeLayout.class);
     addPeopleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect patchRedirect;
@@ -81,7 +81,7 @@ public class CompileLabelActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shimmer = Utils.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+    target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,9 +28,9 @@ import java.util.Map;
 public class FlowRecordActivity extends BaseActivity implements Callbacks.EventCallback<GetFlowRecordBean> {
   public static ChangeQuickRedirect patchRedirect;
 
-  @BindView
+  @BindView(R.id.txt_headline)
   TextView txtHeadLine;
-  @BindView
+  @BindView(R.id.xrlv_flow_record)
   XRecyclerView xrlvFlowRecord;
 
   private String accountId;
@@ -75,19 +75,19 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
-      public void a() {
+      public void onRefresh() {
         if(PatchProxy.proxy(new Object[0], this, patchRedirect, false, 205,new Class[0],Void.TYPE).isSupported){
             return;
         }
         pageNum=1;
         FlowRecordActivity.this.loadRecords();
         if(FlowRecordActivity.this.xrlvFlowRecord!=null){
-          xrlvFlowRecord.b();
+          xrlvFlowRecord.refreshComplete();
         }
       }
 
       @Override
-      public void b() {
+      public void onLoadMore() {
         if(PatchProxy.proxy(new Object[0], this, patchRedirect, false, 206,new Class[0],Void.TYPE).isSupported){
             return;
         }
@@ -97,14 +97,14 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
     });
     adapter = new FlowRecordAdapter(this,records);
     xrlvFlowRecord.setAdapter(adapter);
-    xrlvFlowRecord.a();
+    xrlvFlowRecord.refresh();
   }
 
   private void loadRecords() {
     if(PatchProxy.proxy(new Object[0], this, patchRedirect, false, 200,new Class[0],Void.TYPE).isSupported){
         return;
     }
-    loadingDialog = a_2.a(this, "", true, false, false, true).a();
+    loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
     HashMap<String, String> bodyMap = new HashMap<>();
     bodyMap.put("accountId", accountId);
     bodyMap.put("pageNum", pageNum+"");
@@ -120,7 +120,7 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
     return new DataLoader();
   }
 
-  @OnClick
+  @OnClick(R.id.rollback)
   public void onViewClicked(View view) {
     if(PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 202,new Class[]{View.class},Void.TYPE).isSupported){
         return;
@@ -131,11 +131,12 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
     }
   }
 
-  public void onFlowRecordLoaded(GetFlowRecordBean data) {
+  @Override
+  public void accept(GetFlowRecordBean data) {
     if(PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 203,new Class[]{GetFlowRecordBean.class},Void.TYPE).isSupported){
         return;
     }
-    a_2.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
     if (data != null) {
       // the first page replaces the list, later pages are appended
       if (pageNum == 1) {
@@ -145,11 +146,11 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
       if (res != null && res.size() > 0) {
         records.addAll(res);
         if(xrlvFlowRecord!=null){
-          xrlvFlowRecord.b();
-          xrlvFlowRecord.a("","");
+          xrlvFlowRecord.refreshComplete();
+          xrlvFlowRecord.setFootViewText("", "");
         }
       }else{
-        xrlvFlowRecord.a(" ","");
+        xrlvFlowRecord.setFootViewText(" ", "");
         xrlvFlowRecord.setNoMore(true);
       }
       if(adapter!=null){
@@ -163,6 +164,6 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
     if(PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 204,new Class[]{String.class},Void.TYPE).isSupported){
         return;
     }
-    a_2.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
   }
 }

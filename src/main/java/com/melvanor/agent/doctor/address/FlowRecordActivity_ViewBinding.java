@@ -25,8 +25,8 @@ public class FlowRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtHeadLine = Utils.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
-    target.xrlvFlowRecord = Utils.a(source, R.id.xrlv_flow_record, "field 'xrlvFlowRecord'", XRecyclerView.class);
+    target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+    target.xrlvFlowRecord = Utils.findRequiredViewAsType(source, R.id.xrlv_flow_record, "field 'xrlvFlowRecord'", XRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rollback, "method 'onViewClicked'");
     rollbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LabelActivity extends BaseActivity implements Callbacks.UserLoader, Callbacks.UserChecker {
   public static ChangeQuickRedirect patchRedirect;
 
-  @BindView
+  @BindView(R.id.rollback)
   RelativeLayout rollback;
-  @BindView
+  @BindView(R.id.txt_headline)
   TextView txtHeadLine;
-  @BindView
+  @BindView(R.id.rlv_label)
   RecyclerView rlvLabel;
-  @BindView
+  @BindView(R.id.txt)
   TextView txt;
 
   private Intent intent;
@@ -78,7 +78,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     }
     txtHeadLine.setText("");
     records=new ArrayList<>();
-    EventBus.a().a((Object)this);
+    EventBus.getDefault().register((Object)this);
     this.intent=this.getIntent();
     tag = this.intent.getStringExtra("tag");
     if(this.tag.equals("3")){
@@ -93,7 +93,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     if(PatchProxy.proxy(new Object[0], this, patchRedirect, false, 210,new Class[0],Void.TYPE).isSupported){
         return;
     }
-    loadingDialog = a_2.a(this, "", true, false, false, true).a();
+    loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
     HashMap<String, String> bodyMap = new HashMap<>();
     if (SpUtils.getInstance().get("empltype", "").equals("0")) {
       bodyMap.put("expertId", "" + SpUtils.getInstance().get("doctorId",""));
@@ -175,7 +175,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     return new DataLoader();
   }
 
-  @OnClick
+  @OnClick({R.id.rollback, R.id.txt})
   public void onViewClicked(View view) {
     if(PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 213,new Class[]{View.class},Void.TYPE).isSupported){
         return;
@@ -223,16 +223,16 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
         return;
     }
     super.onDestroy();
-    EventBus.a().b((Object)this);
+    EventBus.getDefault().unregister((Object)this);
   }
 
   @Override
-  public void onLabelsSuccess(Object response) {
+  public void acceptAll(Object response) {
     this.onLabelsLoaded((GetLabelBean) response);
   }
 
   @Override
-  public void onDelSuccess(Object response) {
+  public void accept(Object response) {
     this.onDelResult((DelAssLabelBean)response);
   }
 
@@ -240,7 +240,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     if(PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 216,new Class[]{GetLabelBean.class},Void.TYPE).isSupported){
         return;
     }
-    a_2.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
     if (response != null) {
       List<GetLabelBean.RecordsBean> respRecords = response.getRecords();
       if (respRecords != null && respRecords.size() > 0) {
@@ -261,7 +261,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     if(PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 217,new Class[]{String.class},Void.TYPE).isSupported){
         return;
     }
-    a_2.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
   }
 
   public void onDelResult(DelAssLabelBean response) {
@@ -278,5 +278,5 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
   }
 
   @Override
-  public void onDelFailed(String s) {}
+  public void accept(String s) {}
 }

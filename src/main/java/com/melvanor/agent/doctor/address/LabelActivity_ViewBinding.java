@@ -27,9 +27,9 @@ public class LabelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtHeadLine = Utils.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+    target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rollback, "field 'rollback' and method 'onViewClicked'");
-    target.rollback = Utils.b(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
+    target.rollback = Utils.castView(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
     viewRollback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,9 +40,9 @@ public class LabelActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlvLabel = Utils.a(source, R.id.rlv_label, "field 'rlvLabel'", RecyclerView.class);
+    target.rlvLabel = Utils.findRequiredViewAsType(source, R.id.rlv_label, "field 'rlvLabel'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.txt, "field 'txt' and method 'onViewClicked'");
-    target.txt = Utils.b(view, R.id.txt, "field 'txt'", TextView.class);
+    target.txt = Utils.castView(view, R.id.txt, "field 'txt'", TextView.class);
     viewTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,7 +92,7 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
     unbinder = ButterKnife.bind(this, rootView);
 
     //注册
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
 
     xrlvAssistantList.setVisibility(View.GONE);
     shimmer.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
    *
    * sticky ：Sticky事件   在发送事件之后订阅该事件也能收到 默认是false
    */
-  @Subscribe(a = ThreadMode.MAIN,b = true)
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void messageEventBus(MessageEvent event) {
       if (PatchProxy.proxy(new Object[]{event},this,patchRedirect,false,226,new Class[]{MessageEvent.class},Void.TYPE).isSupported){
           return;
@@ -173,18 +173,18 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
 
         xrlvAssistantList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0],this,patchRedirect,false,235,new Class[0],Void.TYPE).isSupported){
                     return;
                 }
                  loadPatients(searchKeyword,null);
                 if (xrlvAssistantList != null) {
-                  xrlvAssistantList.b();
+                  xrlvAssistantList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0],this,patchRedirect,false,236,new Class[0],Void.TYPE).isSupported){
                     return;
                 }
@@ -193,7 +193,7 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
         });
         adapter = new PatientAdapter2(getActivity(), patients,checkStates);
 
-        adapter.setOnItemClickListener(new PatientAdapter2.OnItemClickListener() {
+        adapter.setItemClickListener(new PatientAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (PatchProxy.proxy(new Object[]{view,new Integer(position)},this,patchRedirect,false,237,new Class[]{View.class,Integer.TYPE},Void.TYPE).isSupported){
@@ -258,7 +258,7 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
             }
         });
         xrlvAssistantList.setAdapter(adapter);
-        xrlvAssistantList.a();
+        xrlvAssistantList.refresh();
   }
 
   @Override
@@ -270,7 +270,7 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
       if (PatchProxy.proxy(new Object[]{patientName,tags},this,patchRedirect,false,228,new Class[]{String.class,String[].class},Void.TYPE).isSupported){
           return;
       }
-    loadingDialog = DialogUIUtils.a(getActivity(), "", true, false, false, true).a();
+    loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
     Map<String, String> params = new HashMap<>();
     if (!TextUtils.isEmpty(patientName)) {
       params.put("patientName", patientName);
@@ -281,7 +281,7 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
       params.put("expertId", ""+SpUtils.getInstance().get("expertId", ""));
     }
 
-    ((DataLoader) presenter).loadWithHandlerBc(this, params, MyPantentBean.class, tags);
+    ((DataLoader) presenter).loadWithUserSaver(this, params, MyPantentBean.class, tags);
   }
   public DataLoader getPresenter() {
       PatchProxyResult result = PatchProxy.proxy(new Object[0],this,patchRedirect,false,229,new Class[0],DataLoader.class);
@@ -294,11 +294,11 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
 
 
   @Override
-  public void onPatientsLoaded(MyPantentBean myPantentBean) {
+  public void accept(MyPantentBean myPantentBean) {
       if (PatchProxy.proxy(new Object[]{myPantentBean},this,patchRedirect,false,230,new Class[]{MyPantentBean.class},Void.TYPE).isSupported){
           return;
       }
-    DialogUIUtils.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
 
     xrlvAssistantList.setVisibility(View.VISIBLE);
     shimmer.setVisibility(View.GONE);
@@ -315,16 +315,16 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
                 patients.add(item);
               }
           Collections.sort(patients,addressModel);
-        adapter.setData(patients);
+        adapter.setRecords(patients);
           if (xrlvAssistantList != null) {
-            xrlvAssistantList.b();
-              xrlvAssistantList.a("", "");
+            xrlvAssistantList.refreshComplete();
+              xrlvAssistantList.setFootViewText("", "");
           }
 
       }else{
         patients.clear();
         adapter.notifyDataSetChanged();
-        xrlvAssistantList.a(" "," ");
+        xrlvAssistantList.setFootViewText(" ", " ");
         xrlvAssistantList.setNoMore(true);
       }
     }
@@ -342,12 +342,12 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
   }
 
   @Override
-  public void onLoadFailed(String failureMsg) {
+  public void accept(String failureMsg) {
     //加载失败时显示空界面
     if (PatchProxy.proxy(new Object[]{failureMsg},this,patchRedirect,false,231,new Class[]{String.class},Void.TYPE).isSupported){
         return;
     }
-    DialogUIUtils.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
 
     xrlvAssistantList.setVisibility(View.VISIBLE);
     shimmer.setVisibility(View.GONE);
@@ -370,6 +370,6 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
             return;
         }
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

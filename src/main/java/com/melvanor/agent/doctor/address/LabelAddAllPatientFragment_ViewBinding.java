@@ -22,10 +22,10 @@ public class LabelAddAllPatientFragment_ViewBinding implements Unbinder {
   public LabelAddAllPatientFragment_ViewBinding(LabelAddAllPatientFragment target, View source) {
     this.target = target;
 
-    target.xrlvAssistantList = Utils.a(source, R.id.xrlv_assistant_list, "field 'xrlvAssistantList'", XRecyclerView.class);
-    target.tvDialog = Utils.a(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
-    target.sideBar = Utils.a(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
-    target.shimmer = Utils.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+    target.xrlvAssistantList = Utils.findRequiredViewAsType(source, R.id.xrlv_assistant_list, "field 'xrlvAssistantList'", XRecyclerView.class);
+    target.tvDialog = Utils.findRequiredViewAsType(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'sideBar'", SideBar.class);
+    target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address;
 
+import com.dou361.dialogui.DialogUIUtils;
 import android.app.Dialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -117,23 +118,23 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
         xrlvNewPatientList.getDefaultFootView().setLoadingHint("");
         xrlvNewPatientList.getDefaultFootView().setNoMoreHint("-已全部加载完成-");
         xrlvNewPatientList.setLimitNumberToCallLoadMore(2);
-        xrlvNewPatientList.setLoadingListener(new XRecyclerView.b_2() {
+        xrlvNewPatientList.setLoadingListener(new XRecyclerView.LoadingListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 249, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 loadData();
                 if (xrlvNewPatientList != null) {
-                    xrlvNewPatientList.b();
+                    xrlvNewPatientList.refreshComplete();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 250, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -143,7 +144,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
         });
         addHeaderView();
         adapter = new PatientAdapter(getActivity(), records, checkStates);
-        adapter.setOnItemClickListener(new PatientAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new PatientAdapter.OnItemClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -202,7 +203,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
 
         });
         xrlvNewPatientList.setAdapter(adapter);
-        xrlvNewPatientList.a();
+        xrlvNewPatientList.refresh();
     }
 
     public void addHeaderView() {
@@ -213,7 +214,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
         allSelectLayout = view_header.findViewById(R.id.all_select);
         allCheckBox = view_header.findViewById(R.id.item_ischecks);
         allSelectLayout.setOnClickListener(this);
-        xrlvNewPatientList.a(view_header);
+        xrlvNewPatientList.addHeaderView(view_header);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 244, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog = com.dou361.dialogui.a_2.a(getActivity(), "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         String type = (String) SpUtils.getInstance().get("empltype", "");
         if (type.equals("0")) {  //医生
@@ -273,7 +274,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
         } else {
             map.put("expertId", SpUtils.getInstance().get("expertId", "") + "");
         }
-        ((DataLoader) presenter).requestData(this, map, NewPatientBean.class);
+        ((DataLoader) presenter).loadWithTextChecker(this, map, NewPatientBean.class);
 
     }
 
@@ -286,11 +287,11 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onSuccess(NewPatientBean newPatientBean) {
+    public void accept(NewPatientBean newPatientBean) {
         if (PatchProxy.proxy(new Object[]{newPatientBean}, this, patchRedirect, false, 246, new Class[]{NewPatientBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvNewPatientList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
         shimmer.stopShimmerAnimation();
@@ -305,7 +306,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
                 }
                 adapter.notifyDataSetChanged();
                 if (xrlvNewPatientList != null) {
-                    xrlvNewPatientList.b();
+                    xrlvNewPatientList.refreshComplete();
                 }
                 allSelectLayout.setVisibility(View.VISIBLE);
             } else {
@@ -344,7 +345,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
         if (PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 247, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvNewPatientList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
         shimmer.stopShimmerAnimation();

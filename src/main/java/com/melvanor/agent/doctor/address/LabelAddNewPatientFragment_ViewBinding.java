@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,8 +19,8 @@ public class LabelAddNewPatientFragment_ViewBinding implements Unbinder {
     @UiThread
     public LabelAddNewPatientFragment_ViewBinding(LabelAddNewPatientFragment target2, View source) {
         this.target = target2;
-        target2.xrlvNewPatientList = b_2.a(source, R.id.xrlv_new_patient_list, "field 'xrlvNewPatientList'", XRecyclerView.class);
-        target2.shimmer = b_2.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+        target2.xrlvNewPatientList = Utils.findRequiredViewAsType(source, R.id.xrlv_new_patient_list, "field 'xrlvNewPatientList'", XRecyclerView.class);
+        target2.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
     }
 
     @Override

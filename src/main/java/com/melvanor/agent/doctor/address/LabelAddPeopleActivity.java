@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -33,7 +34,7 @@ public class LabelAddPeopleActivity extends BaseActivity {
     public static ChangeQuickRedirect patchRedirect;
     @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(R.id.txt_head_line)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
     @BindView(R.id.txt)
     TextView txt;
@@ -93,7 +94,7 @@ public class LabelAddPeopleActivity extends BaseActivity {
                     }
                 }
                 MessageEvent myEvent = new MessageEvent("labelSerach", etPatientName.getText().toString());
-                org.greenrobot.eventbus.c_2.a().d(myEvent);
+                EventBus.getDefault().postSticky(myEvent);
                 viewPager.setCurrentItem(0);
                 return true;
             }
@@ -217,11 +218,11 @@ public class LabelAddPeopleActivity extends BaseActivity {
                     }
                 }
                 if (selectAddPatientBeanAll != null) {
-                    org.greenrobot.eventbus.c_2.a().d(selectAddPatientBeanAlls);
+                    EventBus.getDefault().postSticky(selectAddPatientBeanAlls);
                 }
 
                 if (removedUserIdsAlls != null) {
-                    org.greenrobot.eventbus.c_2.a().d(removedUserIdsAlls);
+                    EventBus.getDefault().postSticky(removedUserIdsAlls);
                 }
                 finish();
                 break;

@@ -86,7 +86,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
         unbinder = ButterKnife.bind(this, rootView);
         xrlvNewPatientList.setVisibility(View.GONE);
         shimmer.setVisibility(View.VISIBLE);
-        shimmer.startShimmer();
+        shimmer.startShimmerAnimation();
 
         patientList = new ArrayList<>();
         employeeType = (String) SpUtils.getInstance().get("empltype", "");
@@ -133,7 +133,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
                 }
                 requestData();
                 if (xrlvNewPatientList != null) {
-                    xrlvNewPatientList.b();
+                    xrlvNewPatientList.refreshComplete();
                 }
             }
 
@@ -218,7 +218,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
             }
         });
         xrlvNewPatientList.setAdapter(adapter);
-        xrlvNewPatientList.a();
+        xrlvNewPatientList.refresh();
     }
 
     /**
@@ -233,7 +233,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
         selectAllCheck = (CheckBox) header.findViewById(R.id.item_ischecks);
 
         allSelectLayout.setOnClickListener(this);
-        xrlvNewPatientList.a(header);
+        xrlvNewPatientList.addHeaderView(header);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
             String expertId = "" + SpUtils.getInstance().get("expertId", "");
             params.put("expertId", expertId);
         }
-        ((DataLoader) presenter).loadData(this, params, HomeByToadyBean.class);
+        ((DataLoader) presenter).loadWithTextSetter(this, params, HomeByToadyBean.class);
     }
 
     public DataLoader newPresenter() {
@@ -327,14 +327,14 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onSuccess(HomeByToadyBean data) {
+    public void accept(HomeByToadyBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect4, false, 271, new Class[]{HomeByToadyBean.class}, Void.TYPE).isSupported) {
             return;
         }
         DialogUIUtils.dismiss(loadingDialog);
         xrlvNewPatientList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
-        shimmer.stopShimmer();
+        shimmer.stopShimmerAnimation();
 
         if (data != null) {
             patientList.clear();
@@ -397,8 +397,8 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
                 adapter.notifyDataSetChanged();
             }
             if (xrlvNewPatientList != null) {
-                xrlvNewPatientList.b();
-                xrlvNewPatientList.a("", "");
+                xrlvNewPatientList.refreshComplete();
+                xrlvNewPatientList.setFootViewText("", "");
             }
             if (patientList.size() > 0) {
                 allSelectLayout.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
                 allSelectLayout.setVisibility(View.GONE);
             }
         } else {
-            xrlvNewPatientList.a(" ", " ");
+            xrlvNewPatientList.setFootViewText(" ", " ");
             xrlvNewPatientList.setNoMore(true); // 底部提示"已全部加载"
         }
         // 已带标签的患者标为选中
@@ -434,14 +434,14 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void accept(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect4, false, 272, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DialogUIUtils.dismiss(loadingDialog);
         xrlvNewPatientList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
-        shimmer.stopShimmer();
+        shimmer.stopShimmerAnimation();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -22,7 +22,7 @@ import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;
-import com.melvanor.agent.doctor.common.utils.SharedPreferencesUtil;
+import com.melvanor.agent.doctor.common.utils.SpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * 我的复诊
  */
-public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeListener<AddReviewBean>, Callbacks.PageCallback {
+public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeListener, Callbacks.PageCallback {
     /**
      * Robust patch hook: when a hot patch is loaded, every PatchProxy.proxy call below can divert
      * the method, and isSupported means the patch has already handled it.
@@ -131,17 +131,17 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
 
         // An empltype of "0" sends the stored doctorId as expertId, any other value sends the
         // stored expertId; the empty-string prefix turns whatever is stored into a String.
-        String emplType = (String) SharedPreferencesUtil.getInstance().get("empltype", "");
+        String emplType = (String) SpUtils.getInstance().get("empltype", "");
         if (emplType.equals("0")) {
-            map1.put("expertId", "" + SharedPreferencesUtil.getInstance().get("doctorId", ""));
+            map1.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
         } else {
-            map1.put("expertId", "" + SharedPreferencesUtil.getInstance().get("expertId", ""));
+            map1.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
 
 
         map1.put("accountId", patientAccountId);
 
-        ((DataLoader) presenter).loadWithPageCallback(this, map1, SelectReviewBean.class);
+        ((DataLoader) presenter).loadWithPageCallback(this, (Map) map1, SelectReviewBean.class);
     }
 
     /**
@@ -158,7 +158,11 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void accept(Object data) {
+        if (data instanceof AddReviewBean) {
+            onSaveResult((AddReviewBean) data);
+            return;
+        }
         // Page-load result; the cast assumes the loader was given SelectReviewBean.class, as in
         // applyStatusBarStyle.
         bindReview((SelectReviewBean) data);
@@ -199,12 +203,12 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
                 monthRemindSec.setVisibility(View.GONE);
                 break;
             case R.id.btn_save:
-                String emplType = (String) SharedPreferencesUtil.getInstance().get("empltype", "");
+                String emplType = (String) SpUtils.getInstance().get("empltype", "");
                 Map<String, Object> map = new HashMap<>();
                 if (emplType.equals("0")) {
-                    map.put("expertId", "" + SharedPreferencesUtil.getInstance().get("doctorId", ""));
+                    map.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
                 } else {
-                    map.put("expertId", "" + SharedPreferencesUtil.getInstance().get("expertId", ""));
+                    map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
                 }
                 //如果scheduleId!=0  则是编辑状态下
                 if (scheduleId != 0)
@@ -215,15 +219,15 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
                 // Fixed type 2 is sent with every save.
                 map.put("type", 2);
 
-                ((DataLoader) presenter).loadWithCodeListener(this, map, AddReviewBean.class);
+                ((DataLoader) presenter).loadWithCodeListener(this, (Map) map, AddReviewBean.class);
 
                 break;
             case R.id.btn_month:
                 // Month-only picker: the boolean array shows just the month column, so only the
                 // month of the chosen date matters.
-                new b_2(this, new g() {
+                new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         if (PatchProxy.proxy(new Object[]{date, v}, this, changeQuickRedirect, false, 289,
                                 new Class[]{Date.class, View.class}, void.class).isSupported) {
                             return;
@@ -233,7 +237,7 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
                         month = Integer.valueOf(formatMonth(date));
                         btnMonth.setText(formatMonth(date) + "月");
                     }
-                }).a("选择日期").a(0xFF888888).b(15).c(15).d(15).a(new boolean[]{false, true, false, false, false, false}).a("年", "月", "日", "时", "分", "").a().d();
+                }).setTitleText("选择日期").setTitleColor(0xFF888888).setSubCalSize(15).setTitleSize(15).setContentTextSize(15).setType(new boolean[]{false, true, false, false, false, false}).setLabel("年", "月", "日", "时", "分", "").build().show();
                 break;
         }
     }
@@ -290,7 +294,6 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
         Toast.makeText(MyReviewActivity.this, data, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public void onSaveResult(AddReviewBean responseBean) {
         if (PatchProxy.proxy(new Object[]{responseBean}, this, changeQuickRedirect, false, 286, new Class[]{AddReviewBean.class}, void.class).isSupported) {
             return;
@@ -313,7 +316,6 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
         }
     }
 
-    @Override
     public void accept11(String data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 287, new Class[]{String.class}, void.class).isSupported) {
             return;

@@ -163,22 +163,22 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 308, new Class[0], void.class).isSupported) {
                     return;
                 }
                 if (xrlvLabelList != null) {
-                    xrlvLabelList.b();
+                    xrlvLabelList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 309, new Class[0], void.class).isSupported) {
                     return;
                 }
                 if (xrlvLabelList != null) {
-                    xrlvLabelList.a(" ", " ");
+                    xrlvLabelList.setFootViewText(" ", " ");
                 }
                 xrlvLabelList.setNoMore(true);
             }
@@ -236,7 +236,7 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
         });
         xrlvLabelList.setAdapter(adapter);
         xrlvLabelList.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
-        xrlvLabelList.a();
+        xrlvLabelList.refresh();
     }
 
     //接收选择的成员，合并后去重并刷新列表
@@ -376,15 +376,15 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
                     if (etLabelName.getText().toString() != null && !etLabelName.getText().toString().equals("")) {
                         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
                         //保存标签
-                        ((DataLoader) presenter).loadWithHandlerBk(this, params, labelArray, extraLabelArray, SaveLabelBean.class);
+                        ((DataLoader) presenter).loadWithUserFilter(this, (Map) params, labelArray, extraLabelArray, SaveLabelBean.class);
                     } else {
-                        ToastUtils.showToast(this, "");
+                        ToastUtils.show(this, "");
                     }
                 } else if (checkState == 3) {
-                    ToastUtils.showToast(this, "已有当前标签");
+                    ToastUtils.show(this, "已有当前标签");
                 }
             } else {
-                ToastUtils.showToast(this, "标签成员不能为空");
+                ToastUtils.show(this, "标签成员不能为空");
             }
         }
     }
@@ -399,7 +399,7 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
     }
 
     @Override
-    public void onSaveLabelResult(Object o) {
+    public void acceptValue(Object o) {
         handleSaveResult((SaveLabelBean) o);
     }
 
@@ -411,10 +411,10 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
         DialogUIUtils.dismiss(loadingDialog);
         if (saveResultBean != null) {
             if (saveResultBean.isValue()) {
-                EventBus.getDefault().d("updateLabel");
+                EventBus.getDefault().postSticky("updateLabel");
                 finish();
             }
-            ToastUtils.showToast(this, saveResultBean.getMessage());
+            ToastUtils.show(this, saveResultBean.getMessage());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address;
 
+import com.dou361.dialogui.DialogUIUtils;
 import android.app.Dialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -81,18 +82,18 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 325, new Class[0], void.class).isSupported) {
                     return;
                 }
                 loadData();
                 if (xrlvNewPatientList != null) {
-                    xrlvNewPatientList.b();
+                    xrlvNewPatientList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 326, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -100,7 +101,7 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
             }
         });
         adapter = new PatientAdapter3(this, records);
-        adapter.setOnItemClickListener(new PatientAdapter3.OnItemClickListener() {
+        adapter.setItemClickListener(new PatientAdapter3.OnItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -120,21 +121,21 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
             }
         });
         xrlvNewPatientList.setAdapter(adapter);
-        xrlvNewPatientList.a();
+        xrlvNewPatientList.refresh();
     }
     private void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 320, new Class[0], void.class).isSupported) {
             return;
         }
         //展示进度条
-        loadingDialog = com.dou361.dialogui.a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {
             map.put("expertId", SpUtils.getInstance().get("doctorId", "") + "");
         } else {
             map.put("expertId", SpUtils.getInstance().get("expertId", "") + "");
         }
-        ((DataLoader) presenter).request(this, map, NewPatientBean.class);
+        ((DataLoader) presenter).loadWithTextChecker(this, map, NewPatientBean.class);
     }
 
     public DataLoader applyStatusBarStyle() {
@@ -157,11 +158,11 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
     }
 
     @Override
-    public void onSuccess(NewPatientBean concernedPatientBean) {
+    public void accept(NewPatientBean concernedPatientBean) {
         if (PatchProxy.proxy(new Object[]{concernedPatientBean}, this, changeQuickRedirect, false, 323, new Class[]{NewPatientBean.class}, void.class).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (concernedPatientBean != null) {
             List<NewPatientBean.RecordsBean> records = concernedPatientBean.getRecords();
             if (records != null && records.size() > 0) {
@@ -169,7 +170,7 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
                 this.records.addAll(records);
                 adapter.notifyDataSetChanged();
                 if (xrlvNewPatientList != null) {
-                    xrlvNewPatientList.b();
+                    xrlvNewPatientList.refreshComplete();
                 }
             } else {
                 xrlvNewPatientList.setNoMore(true);
@@ -182,6 +183,6 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 324, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

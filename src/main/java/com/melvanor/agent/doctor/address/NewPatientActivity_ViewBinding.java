@@ -27,7 +27,7 @@ public class NewPatientActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.rollback, "field 'rollback' and method 'onViewClicked'");
-    target.rollback = Utils.b(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
+    target.rollback = Utils.castView(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
     rollbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,8 +40,8 @@ public class NewPatientActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.txtHeadline = Utils.a(source, R.id.txt_headline, "field 'txtHeadline'", TextView.class);
-    target.xrlvNewPatientList = Utils.a(source, R.id.xrlv_new_patient_list, "field 'xrlvNewPatientList'", XRecyclerView.class);
+    target.txtHeadline = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadline'", TextView.class);
+    target.xrlvNewPatientList = Utils.findRequiredViewAsType(source, R.id.xrlv_new_patient_list, "field 'xrlvNewPatientList'", XRecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address;
 
+import com.dou361.dialogui.DialogUIUtils;
 import android.app.Dialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -49,7 +50,7 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
 
 
     @Override
-    public BasePresenter newPresenter() {
+    public BasePresenter createPresenter() {
         return createDataLoader();
     }
 
@@ -68,11 +69,11 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 331, new Class[0], void.class).isSupported) {
             return;
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
         xrlvNewPatientList.setVisibility(View.GONE);
         shimmer.setVisibility(View.VISIBLE);
-        shimmer.a();
+        shimmer.startShimmerAnimation();
         records = new ArrayList<>();
         initRecyclerView();
     }
@@ -94,18 +95,18 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 340, new Class[0], void.class).isSupported) {
                     return;
                 }
                 loadData();
                 if (xrlvNewPatientList != null) {
-                    xrlvNewPatientList.b();
+                    xrlvNewPatientList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 341, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -113,7 +114,7 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
             }
         });
         adapter = new PatientAdapter3(getActivity(), records);
-        adapter.setOnItemClickListener(new PatientAdapter3.OnItemClickListener() {
+        adapter.setItemClickListener(new PatientAdapter3.OnItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -133,11 +134,11 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
             }
         });
         xrlvNewPatientList.setAdapter(adapter);
-        xrlvNewPatientList.a();
+        xrlvNewPatientList.refresh();
     }
 
     @Override
-    public void lazyLoadData() {
+    public void initData() {
 
     }
 
@@ -158,14 +159,14 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
             return;
         }
         //展示进度条
-        loadingDialog = com.dou361.dialogui.a_2.a(getActivity(), "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {
             map.put("expertId", SpUtils.getInstance().get("doctorId", "") + "");
         } else {
             map.put("expertId", SpUtils.getInstance().get("expertId", "") + "");
         }
-        ((DataLoader) presenter).request(this, map, NewPatientBean.class);
+        ((DataLoader) presenter).loadWithTextChecker(this, map, NewPatientBean.class);
     }
 
     public DataLoader createDataLoader() {
@@ -178,14 +179,14 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
     }
 
     @Override
-    public void onSuccess(NewPatientBean concernedPatientBean) {
+    public void accept(NewPatientBean concernedPatientBean) {
         if (PatchProxy.proxy(new Object[]{concernedPatientBean}, this, changeQuickRedirect, false, 336, new Class[]{NewPatientBean.class}, void.class).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvNewPatientList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
-        shimmer.b();
+        shimmer.stopShimmerAnimation();
         if (concernedPatientBean != null) {
             List<NewPatientBean.RecordsBean> records = concernedPatientBean.getRecords();
             if (records != null && records.size() > 0) {
@@ -193,7 +194,7 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
                 this.records.addAll(records);
                 adapter.notifyDataSetChanged();
                 if (xrlvNewPatientList != null) {
-                    xrlvNewPatientList.b();
+                    xrlvNewPatientList.refreshComplete();
                 }
             } else {
                 this.records.clear();
@@ -208,10 +209,10 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 337, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvNewPatientList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
-        shimmer.b();
+        shimmer.stopShimmerAnimation();
     }
 
     @Override
@@ -229,6 +230,6 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
             return;
         }
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

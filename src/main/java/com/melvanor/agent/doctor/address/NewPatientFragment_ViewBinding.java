@@ -21,8 +21,8 @@ public class NewPatientFragment_ViewBinding implements Unbinder {
   public NewPatientFragment_ViewBinding(NewPatientFragment target, View source) {
     this.target = target;
 
-    target.xrlvNewPatientList = Utils.a(source, R.id.xrlv_new_patient_list, "field 'xrlvNewPatientList'", XRecyclerView.class);
-    target.shimmer = Utils.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+    target.xrlvNewPatientList = Utils.findRequiredViewAsType(source, R.id.xrlv_new_patient_list, "field 'xrlvNewPatientList'", XRecyclerView.class);
+    target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
   }
 
   @Override

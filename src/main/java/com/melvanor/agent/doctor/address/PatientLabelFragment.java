@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PatientLabelFragment extends BaseFragment
         implements View.OnClickListener,
-        Callbacks.EventSorter<GetSystemLabelBean>,
+        Callbacks.EventSorter,
         Callbacks.UserLoader<GetLabelBean>,
-        Callbacks.UserChecker<DelAssLabelBean> {
+        Callbacks.UserChecker {
     @BindView(R.id.rlv_label)
     XRecyclerView rlvLabel;
 
@@ -78,7 +78,7 @@ public class PatientLabelFragment extends BaseFragment
         labelList = new ArrayList<>();
         systemLabelList = new ArrayList<>();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadLabels();
         initRecyclerView();
     }
@@ -88,7 +88,7 @@ public class PatientLabelFragment extends BaseFragment
     }
 
     private void loadLabels() {
-        loadingDialog = DialogUIUtils.a(getActivity(), "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> parameters = new HashMap<>();
         if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {
             parameters.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
@@ -150,7 +150,7 @@ public class PatientLabelFragment extends BaseFragment
         newLabelLayout = (RelativeLayout) headView.findViewById(R.id.new_label);
         newLabelLayout.setOnClickListener(this);
         initSystemLabelList();
-        rlvLabel.a(headView);
+        rlvLabel.addHeaderView(headView);
     }
 
     @Override
@@ -197,26 +197,33 @@ public class PatientLabelFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void accept(String throwable) {
         // 获取标签失败
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override
     public void acceptAll(String throwable) {
     }
 
-    @Override
     public void onGetSystemLabelFailed(String throwable) {
         // 获取标签失败
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override
+    public void accept(Object result) {
+        if (result instanceof GetSystemLabelBean) {
+            onGetSystemLabelSuccess((GetSystemLabelBean) result);
+        } else {
+            onDeleteLabelSuccess((DelAssLabelBean) result);
+        }
+    }
+
     public void onDeleteLabelSuccess(DelAssLabelBean entity) {
         if (entity != null) {
             if (entity.isValue() == true) {
@@ -230,8 +237,8 @@ public class PatientLabelFragment extends BaseFragment
     }
 
     @Override
-    public void onGetLabelSuccess(GetLabelBean entity) {
-        DialogUIUtils.a(loadingDialog);
+    public void acceptAll(GetLabelBean entity) {
+        DialogUIUtils.dismiss(loadingDialog);
         if (entity != null) {
             List<GetLabelBean.RecordsBean> list = entity.getRecords();
             if (list != null && list.size() > 0) {
@@ -241,22 +248,21 @@ public class PatientLabelFragment extends BaseFragment
                     labelTypes.add(2);
                 }
                 if (rlvLabel != null) {
-                    rlvLabel.b();
-                    rlvLabel.a("", "");
+                    rlvLabel.refreshComplete();
+                    rlvLabel.setFootViewText("", "");
                 }
                 labelAdapter.notifyDataSetChanged();
             } else {
                 //没有标签
                 labelList.clear();
-                rlvLabel.a(" ", " ");
+                rlvLabel.setFootViewText(" ", " ");
                 rlvLabel.setNoMore(true);
             }
         }
     }
 
-    @Override
     public void onGetSystemLabelSuccess(GetSystemLabelBean entity) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (entity != null) {
             List<GetSystemLabelBean.RecordsBean> list = entity.getRecords();
             if (list != null && list.size() > 0) {

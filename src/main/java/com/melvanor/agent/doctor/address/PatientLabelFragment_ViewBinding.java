@@ -15,7 +15,7 @@ public class PatientLabelFragment_ViewBinding implements Unbinder {
     @UiThread
     public PatientLabelFragment_ViewBinding(PatientLabelFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.rlvLabel = Utils.a(source, R.id.rlv_label, "field 'rlvLabel'", XRecyclerView.class);
+        fragment.rlvLabel = Utils.findRequiredViewAsType(source, R.id.rlv_label, "field 'rlvLabel'", XRecyclerView.class);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         unbinder = ButterKnife.bind(this, rootView);
         xrlvRecentMessageList.setVisibility(View.GONE);
@@ -85,15 +85,15 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
         xrlvRecentMessageList.setLimitNumberToCallLoadMore(2);
         xrlvRecentMessageList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadMessages();
                 if (xrlvRecentMessageList != null) {
-                    xrlvRecentMessageList.b();
+                    xrlvRecentMessageList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMessages();
             }
         });
@@ -112,7 +112,7 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
             }
         });
         xrlvRecentMessageList.setAdapter(messageAdapter);
-        xrlvRecentMessageList.a();
+        xrlvRecentMessageList.refresh();
     }
 
     /**
@@ -126,7 +126,7 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
     }
 
     private void loadMessages() {
-        loadingDialog = DialogUIUtils.a(getActivity(), "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> parameters = new HashMap<>();
         if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {
             parameters.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
@@ -145,11 +145,12 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void showMessages(RecentMessageBean entity) {
-        DialogUIUtils.a(loadingDialog);
+    @Override
+    public void accept(RecentMessageBean entity) {
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvRecentMessageList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
         shimmer.stopShimmerAnimation();
@@ -160,7 +161,7 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
                 messageList.addAll(list);
                 messageAdapter.notifyDataSetChanged();
                 if (xrlvRecentMessageList != null) {
-                    xrlvRecentMessageList.b();
+                    xrlvRecentMessageList.refreshComplete();
                 }
             } else {
                 xrlvRecentMessageList.setNoMore(true);
@@ -170,7 +171,7 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
 
     @Override
     public void accept(String throwable) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         xrlvRecentMessageList.setVisibility(View.VISIBLE);
         shimmer.setVisibility(View.GONE);
         shimmer.stopShimmerAnimation();

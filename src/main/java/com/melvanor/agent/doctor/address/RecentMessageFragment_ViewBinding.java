@@ -16,8 +16,8 @@ public class RecentMessageFragment_ViewBinding implements Unbinder {
     @UiThread
     public RecentMessageFragment_ViewBinding(RecentMessageFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.xrlvRecentMessageList = Utils.a(source, R.id.xrlv_recnet_message_list, "field 'xrlvRecentMessageList'", XRecyclerView.class);
-        fragment.shimmer = Utils.a(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
+        fragment.xrlvRecentMessageList = Utils.findRequiredViewAsType(source, R.id.xrlv_recnet_message_list, "field 'xrlvRecentMessageList'", XRecyclerView.class);
+        fragment.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer'", ShimmerLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melvanor.agent.doctor.address.adapter.ReviewMinderAdapter;
 import com.melvanor.agent.doctor.address.bean.ReviewMinderBean;
@@ -95,7 +95,7 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
             public void onRefresh() {
                 registerNetReceiver();
                 if (xrlvMinderList !=null){
-                    xrlvMinderList.b();
+                    xrlvMinderList.refreshComplete();
                 }
             }
 
@@ -119,7 +119,7 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
             }
         });
         xrlvMinderList.setAdapter(adapter);
-        xrlvMinderList.a();
+        xrlvMinderList.refresh();
     }
 
     @Override
@@ -131,32 +131,33 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
     }
 
     public void registerNetReceiver() {
-        loadingDialog = a_2.a(ReviewMinderActivity.this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(ReviewMinderActivity.this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("accountId", patientAccountId);
         map.put("doctorId", (String) SpUtils.getInstance().get("expertId", ""));
         map.put("type", "2");
-        ((DataLoader) presenter).getReviewMinders(this, map, ReviewMinderBean.class);
+        ((DataLoader) presenter).loadWithItemMapper(this, map, ReviewMinderBean.class);
     }
 
     @Override
-    public void onLoadFailed(String errorMsg) {
-        a_2.a(loadingDialog);
+    public void accept(String errorMsg) {
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
-    public void showMinders(ReviewMinderBean data) {
-        a_2.a(loadingDialog);
+    @Override
+    public void accept(ReviewMinderBean data) {
+        DialogUIUtils.dismiss(loadingDialog);
         if (data!=null){
             List<ReviewMinderBean.ResBean.DataBean> dataBeanList=data.getRes().getData();
             minderList.clear();
             if (dataBeanList!=null && dataBeanList.size()>0){
                 minderList.addAll(dataBeanList);
                 if (xrlvMinderList !=null){
-                    xrlvMinderList.b();
-                    xrlvMinderList.a("","");
+                    xrlvMinderList.refreshComplete();
+                    xrlvMinderList.setFootViewText("", "");
                 }
             }else {
-                xrlvMinderList.a(" "," ");
+                xrlvMinderList.setFootViewText(" ", " ");
                 xrlvMinderList.setNoMore(true);
             }
             if (adapter!=null){

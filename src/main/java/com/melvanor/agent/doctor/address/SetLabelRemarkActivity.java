@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.InputFilter;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.melvanor.agent.doctor.address.bean.GetUserInfoBean;
 import com.melvanor.agent.doctor.address.bean.UpdataUserInfoBean;
 import com.melvanor.agent.doctor.common.http.DataLoader;
@@ -32,7 +33,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTypes.PageSorter<GetUserInfoBean>, DataLoaderTypes.PageFilter {
+public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTypes.PageSorter, DataLoaderTypes.PageFilter {
 
     @BindView(R.id.rollback)
     RelativeLayout rollback;
@@ -117,7 +118,7 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
     }
 
     public void registerNetReceiver() {
-        loadingDialog = a_2.a(SetLabelRemarkActivity.this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(SetLabelRemarkActivity.this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {
             map.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
@@ -126,7 +127,7 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
             map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
         map.put("userId", userId);
-        ((DataLoader) presenter).getUserInfo(this, map, GetUserInfoBean.class);
+        ((DataLoader) presenter).loadWithPageSorter(this, map, GetUserInfoBean.class);
     }
 
     @OnClick({R.id.rollback, R.id.ll_lable, R.id.txt})
@@ -144,15 +145,15 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
         } else if (id == R.id.txt) {
             //保存用户信息
             if (edName.getText().toString().equals("")) {
-                ToastUtils.showToast(this, "备注名不能为空");
+                ToastUtils.show(this, "备注名不能为空");
             } else {
                 if (edPhone.getText().toString().equals("")) {
                     submitUserInfo();
                 } else {
-                    if (ValidateUtils.isPhoneNumber(edPhone.getText().toString())) {
+                    if (ValidateUtils.isPhoneValid(edPhone.getText().toString())) {
                         submitUserInfo();
                     } else {
-                        ToastUtils.showToast(this, "请输入正确的手机号");
+                        ToastUtils.show(this, "请输入正确的手机号");
                     }
                 }
             }
@@ -171,7 +172,7 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
         map.put("accountId", accountId);
         map.put("userName", edName.getText().toString());
         map.put("userPhone", edPhone.getText().toString());
-        ((DataLoader) presenter).updateUserInfo(this, map, fileKeys, fileNames, filePaths, UpdataUserInfoBean.class);
+        ((DataLoader) presenter).loadWithPageFilter(this, map, fileKeys, fileNames, filePaths, UpdataUserInfoBean.class);
     }
 
     @Override
@@ -184,18 +185,21 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
     }
 
     @Override
-    public void onResponse(Object data) {
+    public void accept(Object data) {
+        if (data instanceof GetUserInfoBean) {
+            showUserInfo((GetUserInfoBean) data);
+            return;
+        }
         showUpdateResult((UpdataUserInfoBean) data);
     }
 
-    @Override
     public void onUserInfoFailed(String errorMsg) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     public void showUserInfo(GetUserInfoBean data) {
 
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data != null) {
 
             List<GetUserInfoBean.TagListBean> dataBeanList1 = data.getTagList();
@@ -254,20 +258,20 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
 
 
     public void showUpdateResult(UpdataUserInfoBean data) {
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data != null) {
             if (data.getCode() == 200) {
-                org.greenrobot.eventbus.c_2.a().d("setRemarkRefresh");
+                EventBus.getDefault().postSticky("setRemarkRefresh");
                 finish();
             }
 
-            ToastUtils.showToast(this, data.getMsg());
+            ToastUtils.show(this, data.getMsg());
 
         }
     }
 
     @Override
-    public void onUpdateFailed(String errorMsg) {
-        a_2.a(loadingDialog);
+    public void accept(String errorMsg) {
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

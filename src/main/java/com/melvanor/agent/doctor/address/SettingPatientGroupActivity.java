@@ -64,7 +64,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
     private String[] newLabelArray;
     @BindView(R.id.rlv_people_setting_lable)
     RecyclerView rlvPeopleSettingLable;
-    @BindView(R.id.rlv_system_label)
+    @BindView(R.id.rlv_system_lable)
     RecyclerView rlvSystemLabel;
     @BindView(R.id.et_put_setting_lable)
     EditText etPutSettingLable;
@@ -74,26 +74,29 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
     TextView txt;
     @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(R.id.txt_head_line)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R.id.roll_back)
+    @BindView(R.id.rollback)
     RelativeLayout rollBack;
 
     private String assistantId;
 
     @Override
-    public void onUpdateResult(Object object) {
+    public void accept(Object object) {
+        if (object instanceof GetSystemLabelBean) {
+            onSystemLabelLoaded(object);
+            return;
+        }
         UpdataUserInfoBean updataUserInfoBean = (UpdataUserInfoBean) object;
         handleUpdateResult(updataUserInfoBean);
     }
 
     @Override
-    public void onLabelLoaded(Object object) {
+    public void acceptAll(Object object) {
         GetLabelBean getLabelBean = (GetLabelBean) object;
         showGroupLabels(getLabelBean);
     }
 
-    @Override
     public void onSystemLabelLoaded(Object object) {
         GetSystemLabelBean getSystemLabelBean = (GetSystemLabelBean) object;
         showSystemLabels(getSystemLabelBean);
@@ -241,16 +244,15 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
         }
 
         // 加载人员标签
-        ((DataLoader) presenter).loadWithHandlerAy(this, manMap, GetLabelBean.class);
+        ((DataLoader) presenter).loadWithUserLoader(this, manMap, GetLabelBean.class);
 
         // 加载系统标签
-        ((DataLoader) presenter).loadWithHandlerAq(this, manMap, GetSystemLabelBean.class);
+        ((DataLoader) presenter).loadWithEventSorter(this, manMap, GetSystemLabelBean.class);
     }
 
     /**
      * 隐藏加载动画
      */
-    @Override
     public void onLabelLoadFailed(String s) {
         if (PatchProxy.proxy(new Object[]{s}, this,
                 patchRedirect, false, 415,
@@ -370,7 +372,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onCheckChanged(boolean isChecked, int position) {
+            public void onItemChecked(boolean isChecked, int position) {
                 if (PatchProxy.proxy(new Object[]{Byte
                                 .valueOf(isChecked ? (byte) 1 : (byte) 0),
                                 Integer.valueOf(position)}, this, patchRedirect,
@@ -431,7 +433,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onCheckChanged(boolean isChecked, int position) {
+            public void onItemChecked(boolean isChecked, int position) {
                 if (PatchProxy.proxy(new Object[]{Byte
                                 .valueOf(isChecked ? (byte) 1 : (byte) 0),
                                 Integer.valueOf(position)}, this, patchRedirect,
@@ -521,7 +523,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
                     }
 
                     if (duplicateFound) {
-                        ToastUtils.showToast(SettingPatientGroupActivity.this, "已有当前标签");
+                        ToastUtils.show(SettingPatientGroupActivity.this, "已有当前标签");
                     } else {
                         // 添加到已选标签集合
                         GetUserInfoBean.TagListBean tagListBean = new GetUserInfoBean.TagListBean();
@@ -572,7 +574,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
         newLabelArray = newLabelNames.toArray(new String[newLabelNames.size()]);
 
 
-        ((DataLoader) presenter).loadWithHandlerBw(this, map, addedIdArray, removedIdArray, newLabelArray, UpdataUserInfoBean.class);
+        ((DataLoader) presenter).loadWithPageFilter(this, map, addedIdArray, removedIdArray, newLabelArray, UpdataUserInfoBean.class);
 
         // 清空临时数据
         addedIds.clear();
@@ -662,10 +664,10 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
 
                 EventBus.getDefault().post("setUserInfoLabel");
                 EventBus.getDefault().post("setRemarkRefresh");
-                ToastUtils.showToast(this, "");
+                ToastUtils.show(this, "");
             } else {
                 // 更新失败
-                ToastUtils.showToast(this, "");
+                ToastUtils.show(this, "");
             }
         }
     }

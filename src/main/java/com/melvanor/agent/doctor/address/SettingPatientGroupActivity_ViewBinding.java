@@ -30,11 +30,11 @@ public class SettingPatientGroupActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Utils.a and Utils.b take a description string that names the field, and it is carried
         // into the error raised when a lookup fails.
-        target.rollBack = Utils.a(source, R.id.rollback, "field 'rollBack'", RelativeLayout.class);
+        target.rollBack = Utils.findRequiredViewAsType(source, R.id.rollback, "field 'rollBack'", RelativeLayout.class);
         // The same view serves as the tvBack field and as a click source, so it is kept in
         // tvBackView for unbind() to detach the listener.
         View tvBackView2 = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-        target.tvBack = Utils.b(tvBackView2, R.id.tv_back, "field 'tvBack'", TextView.class);
+        target.tvBack = Utils.castView(tvBackView2, R.id.tv_back, "field 'tvBack'", TextView.class);
         this.tvBackView = tvBackView2;
         tvBackView2.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -51,7 +51,7 @@ public class SettingPatientGroupActivity_ViewBinding implements Unbinder {
         // Both tv_back and txt forward to the same onViewClicked, so that handler has to branch on
         // the view it receives.
         View txtView2 = Utils.findRequiredView(source, R.id.txt, "field 'txt' and method 'onViewClicked'");
-        target.txt = Utils.b(txtView2, R.id.txt, "field 'txt'", TextView.class);
+        target.txt = Utils.castView(txtView2, R.id.txt, "field 'txt'", TextView.class);
         this.txtView = txtView2;
         txtView2.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -63,11 +63,11 @@ public class SettingPatientGroupActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.txtHeadLine = Utils.a(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
-        target.etPutSettingLable = Utils.a(source, R.id.et_put_setting_lable, "field 'etPutSettingLable'", EditText.class);
-        target.rlvSettingLable = Utils.a(source, R.id.rlv_setting_lable, "field 'rlvSettingLable'", RecyclerView.class);
-        target.rlvSystemLabel = Utils.a(source, R.id.rlv_system_lable, "field 'rlvSystemLabel'", RecyclerView.class);
-        target.rlvPeopleSettingLable = Utils.a(source, R.id.rlv_people_setting_lable, "field 'rlvPeopleSettingLable'", RecyclerView.class);
+        target.txtHeadLine = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        target.etPutSettingLable = Utils.findRequiredViewAsType(source, R.id.et_put_setting_lable, "field 'etPutSettingLable'", EditText.class);
+        target.rlvSettingLable = Utils.findRequiredViewAsType(source, R.id.rlv_setting_lable, "field 'rlvSettingLable'", RecyclerView.class);
+        target.rlvSystemLabel = Utils.findRequiredViewAsType(source, R.id.rlv_system_lable, "field 'rlvSystemLabel'", RecyclerView.class);
+        target.rlvPeopleSettingLable = Utils.findRequiredViewAsType(source, R.id.rlv_people_setting_lable, "field 'rlvPeopleSettingLable'", RecyclerView.class);
     }
 
     /**

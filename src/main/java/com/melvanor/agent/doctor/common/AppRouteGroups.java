@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melvanor.agent.doctor.account.LoginActivity;
+import com.melvanor.agent.doctor.address.FlowRecordActivity;
+import com.melvanor.agent.doctor.address.ReviewMinderActivity;
+import com.melvanor.agent.doctor.address.SetLabelRemarkActivity;
 import com.melvanor.agent.doctor.account.SelectExpertActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
 
@@ -25,5 +28,8 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/account/login", LoginActivity.class);
         put(atlas, "/account/select", SelectExpertActivity.class);
         put(atlas, "/main/mainView", MainActivity.class);
+        put(atlas, "/address/setLabel", SetLabelRemarkActivity.class);
+        put(atlas, "/address/reviewMinder", ReviewMinderActivity.class);
+        put(atlas, "/address/flowRecord", FlowRecordActivity.class);
     }
 }

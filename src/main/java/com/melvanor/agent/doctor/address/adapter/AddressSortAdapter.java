@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -109,11 +110,11 @@ public class AddressSortAdapter extends RecyclerView.Adapter<AddressSortAdapter.
             holder.nameView.setText(this.records.get(position).getRemarkName());
             // The same patient_icon resource is passed to both placeholder options, so it shows
             // while loading and on failure.
-            RequestOptions options = (new RequestOptions()).f().a(R.mipmap.patient_icon).b(R.mipmap.patient_icon).a(Priority.HIGH).b(new com.bumptech.glide.c.d.a.j());
+            RequestOptions options = (new RequestOptions()).centerCrop().placeholder(R.mipmap.patient_icon).error(R.mipmap.patient_icon).priority(Priority.HIGH).transform(new CircleCrop());
             if (!TextUtils.isEmpty(this.records.get(position).getPictureUrl())) {
-                Glide.b(this.context).a(this.records.get(position).getPictureUrl()).a(options).a(holder.iconView);
+                Glide.with(this.context).load(this.records.get(position).getPictureUrl()).apply(options).into(holder.iconView);
             } else {
-                Glide.b(this.context).a(Integer.valueOf(R.mipmap.patient_icon)).a(options).a(holder.iconView);
+                Glide.with(this.context).load(Integer.valueOf(R.mipmap.patient_icon)).apply(options).into(holder.iconView);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.f.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.melvanor.agent.doctor.address.R;
 import com.melvanor.agent.doctor.address.bean.TagByPatientBean;
 import com.melvanor.agent.doctor.common.utils.PinyinUtils;
@@ -115,22 +116,22 @@ public class AddressSortAdapter2 extends RecyclerView.Adapter<AddressSortAdapter
         holder.nameView.setText(dataList.get(position).getRemarkName());
 
         RequestOptions options = new RequestOptions()
-                .f()
-                .a(R.mipmap.patient_icon)
-                .b(R.mipmap.patient_icon)
-                .a(Priority.HIGH)
-                .b(new com.bumptech.glide.c.d.a.j());
+                .centerCrop()
+                .placeholder(R.mipmap.patient_icon)
+                .error(R.mipmap.patient_icon)
+                .priority(Priority.HIGH)
+                .transform(new CircleCrop());
         // An empty URL loads the default icon so that a recycled row drops its old avatar.
         if (!TextUtils.isEmpty(dataList.get(position).getPictureUrl())){
-            Glide.b(context)
-                    .a(dataList.get(position).getPictureUrl())
-                    .a(options)
-                    .a(holder.avatarView);
+            Glide.with(context)
+                    .load(dataList.get(position).getPictureUrl())
+                    .apply(options)
+                    .into(holder.avatarView);
         }else {
-            Glide.b(context)
-                    .a(R.mipmap.patient_icon)
-                    .a(options)
-                    .a(holder.avatarView);
+            Glide.with(context)
+                    .load(R.mipmap.patient_icon)
+                    .apply(options)
+                    .into(holder.avatarView);
 
         }
     }

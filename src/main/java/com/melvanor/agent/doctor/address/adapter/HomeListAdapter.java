@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -137,17 +137,17 @@ public class HomeListAdapter extends RecyclerView.Adapter implements View.OnClic
             // The same placeholder and error image is used, so a failed or slow load still shows
             // the default patient icon.
             RequestOptions requestOptions = new RequestOptions()
-                    .f()
-                    .a(R.mipmap.patient_icon)
-                    .b(R.mipmap.patient_icon)
+                    .centerCrop()
+                    .placeholder(R.mipmap.patient_icon)
+                    .error(R.mipmap.patient_icon)
                     .priority(Priority.HIGH)
-                    .b(new j());
+                    .transform(new CircleCrop());
             // An empty or null picture address loads the bundled icon directly instead of sending
             // an empty request.
             if (!TextUtils.isEmpty(items.get(position).getPictureUrl())) {
-                Glide.b(context).a(items.get(position).getPictureUrl()).a(requestOptions).a(holder.icon);
+                Glide.with(context).load(items.get(position).getPictureUrl()).apply(requestOptions).into(holder.icon);
             } else {
-                Glide.b(context).a(Integer.valueOf(R.mipmap.patient_icon)).a(requestOptions).a(holder.icon);
+                Glide.with(context).load(Integer.valueOf(R.mipmap.patient_icon)).apply(requestOptions).into(holder.icon);
             }
             holder.timeText.setText(items.get(position).getTime());
 

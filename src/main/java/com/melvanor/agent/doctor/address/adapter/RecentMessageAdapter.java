@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.address.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.f.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.melvanor.agent.doctor.address.R;
 import com.melvanor.agent.doctor.address.bean.RecentMessageBean;
 
@@ -91,21 +92,21 @@ public class RecentMessageAdapter extends RecyclerView.Adapter implements View.O
         if (records.size()>0)
         {
             RequestOptions options = new RequestOptions()
-                    .f()
-                    .a(R.mipmap.patient_icon)
-                    .b(R.mipmap.patient_icon)
-                    .a(Priority.HIGH)
-                    .b(new com.bumptech.glide.c.d.a.j());
+                    .centerCrop()
+                    .placeholder(R.mipmap.patient_icon)
+                    .error(R.mipmap.patient_icon)
+                    .priority(Priority.HIGH)
+                    .transform(new CircleCrop());
             // An empty or null picture URL loads the default patient icon instead, so a recycled
             // row never keeps an old avatar.
             if (!TextUtils.isEmpty(records.get(position).getPicUrl())){
-                Glide.b(context)
-                        .a(records.get(position).getPicUrl())
-                        .a(options).a(mHolder.imageView);
+                Glide.with(context)
+                        .load(records.get(position).getPicUrl())
+                        .apply(options).into(mHolder.imageView);
             }else{
-                Glide.b(context)
-                        .a(R.mipmap.patient_icon)
-                        .a(options).a(mHolder.imageView);
+                Glide.with(context)
+                        .load(R.mipmap.patient_icon)
+                        .apply(options).into(mHolder.imageView);
             }
             mHolder.nameView.setText(records.get(position).getRemarkName());
             mHolder.timeView.setText(records.get(position).getLastTalkTime());
