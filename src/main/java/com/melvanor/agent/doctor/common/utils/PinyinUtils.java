@@ -7,8 +7,8 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Pinyin of names, for A-Z sorting and the side index. A name that does not start with a letter
- * (after conversion) sorts under "#".
+ * The index letter of names (pinyin for Chinese), for A-Z sorting, section headers and the side
+ * index. A name that does not start with a letter sorts under "#".
  */
 public class PinyinUtils {
 
@@ -19,28 +19,29 @@ public class PinyinUtils {
         FORMAT.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
 
-    /** Upper-case pinyin of the whole name, or "#" when it does not start with a letter. */
-    public static String getPinyin(String name) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : (name == null ? "" : name).toCharArray()) {
-            String[] readings = null;
-            try {
-                readings = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
-            } catch (BadHanyuPinyinOutputFormatCombination e) {
-                LogUtils.log("PinyinUtils", e.getMessage());
-            }
-            sb.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(c).toUpperCase());
+    /** The index letter of a name: "A".."Z" from the pinyin of its first character, else "#". */
+    public static String getFirstLetter(String name) {
+        if (name == null || name.isEmpty()) {
+            return "#";
         }
-        return sb.length() > 0 && sb.charAt(0) >= 'A' && sb.charAt(0) <= 'Z' ? sb.toString() : "#";
+        String letter = String.valueOf(name.charAt(0)).toUpperCase();
+        try {
+            String[] readings = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0), FORMAT);
+            if (readings != null && readings.length > 0) {
+                letter = readings[0].substring(0, 1);
+            }
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            LogUtils.log("PinyinUtils", e.getMessage());
+        }
+        return letter.charAt(0) >= 'A' && letter.charAt(0) <= 'Z' ? letter : "#";
+    }
+
+    public static String getPinyin(String name) {
+        return getFirstLetter(name);
     }
 
     public static String toPinyin(String name) {
-        return getPinyin(name);
-    }
-
-    /** "A".."Z" or "#". */
-    public static String getFirstLetter(String name) {
-        return getPinyin(name).substring(0, 1);
+        return getFirstLetter(name);
     }
 
     public static String getSortLetter(String name) {
