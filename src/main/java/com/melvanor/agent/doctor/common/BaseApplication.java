@@ -42,6 +42,7 @@ public class BaseApplication extends Application {
         SpUtils.init(this);
         initRouter(this);
         delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
