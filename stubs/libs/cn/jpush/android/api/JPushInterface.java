@@ -12,6 +12,11 @@ public class JPushInterface {
         JPushInterface.alias = alias;
     }
 
+    /** No more pushes are addressed to this device. */
+    public static void stopPush(Context context) {
+        alias = null;
+    }
+
     public static void onResume(Context context) {
     }
 

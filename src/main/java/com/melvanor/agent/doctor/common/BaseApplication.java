@@ -126,6 +126,11 @@ public class BaseApplication extends Application {
         JPushInterface.setAlias(application, 0, alias);
     }
 
+    /** Stops the pushes to this device (on logout). */
+    public static void stopPush(Context context) {
+        JPushInterface.stopPush(context);
+    }
+
     /** Logs the saved account in to the chat service. */
     public static void loginChatAccount() {
         String accountId = (String) SpUtils.getInstance().get("accountId", "");

@@ -38,8 +38,8 @@ public class BadgeIntentService extends IntentService {
         if (PatchProxy.proxy(new Object[]{intent, new Integer(startId)}, this, changeQuickRedirect, false, 1315, new Class[]{Intent.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onStart(intent, startId);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        super.onStart(intent, startId);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

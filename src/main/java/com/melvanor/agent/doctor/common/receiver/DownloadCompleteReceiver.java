@@ -85,7 +85,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 }
             }
         } else {
-            ToastUtils.showToast(context, "服务器错误，下载失败！请稍后再试");
+            ToastUtils.show(context, "服务器错误，下载失败！请稍后再试");
         }
     }
 }

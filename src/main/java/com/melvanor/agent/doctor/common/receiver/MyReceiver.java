@@ -63,7 +63,7 @@ public class MyReceiver extends BroadcastReceiver {
                         if (((String) SpUtils.getInstance().get("expertId", "")).equals(expertId) && LoginOut.equals("Yes")) {
                             SpUtils.getInstance().put("isSelectExpert", false);
                             ARouter.getInstance().build("/common/dialog").withString("type", "studio").withString("msgConent", msgContent)
-                                    .a(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
                         }
                     }
                 } catch (JSONException e) {
@@ -89,8 +89,8 @@ public class MyReceiver extends BroadcastReceiver {
                             String cardId = object.getString("cardId");
                             String patientName = object.getString("name");
                             ARouter.getInstance().build("/webservice/web").withString("cardId", cardId).withString("patientName",
-                                    patientName).withString("url", "reServeConfirm").a(Intent.FLAG_ACTIVITY_NEW_TASK).
-                                    a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(context);
+                                    patientName).withString("url", "reServeConfirm").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
+                                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(context);
                             return;
                         } else {
                             String orderId = object.getString("orderId");
@@ -99,12 +99,12 @@ public class MyReceiver extends BroadcastReceiver {
                             if (orderId != null && !orderId.equals("")) {
                                 String currentSdId = (String) SpUtils.getInstance().get("sdId", "");
                                 if (currentSdId.equals(sdId)) {
-                                    ARouter.getInstance().build("/health/orderDesc").withString("orderId", orderId).a(Intent.FLAG_ACTIVITY_NEW_TASK).
-                                            a(Intent.FLAG_ACTIVITY_CLEAR_TOP).j();
+                                    ARouter.getInstance().build("/health/orderDesc").withString("orderId", orderId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
+                                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation();
                                     return;
                                 } else {
                                     ARouter.getInstance().build("/common/dialog").withString("type", "order").withString("msgConent", studioName)
-                                            .a(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
+                                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
                                     return;
                                 }
                             }
@@ -116,8 +116,8 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
             //用户点击了消息栏、然后点击进去后根据msgtype跳转消息列表的界面
-            ARouter.getInstance().build("/messagecenter/center").withString("type", msgType).a(Intent.FLAG_ACTIVITY_NEW_TASK).
-                    a(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(context);
+            ARouter.getInstance().build("/messagecenter/center").withString("type", msgType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(context);
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
             Log.d("JPush", "用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));

@@ -27,6 +27,7 @@ import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.common.base.BaseFragment;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;
+import com.melvanor.agent.doctor.common.http.DataLoaderTypes;
 import com.melvanor.agent.doctor.common.utils.DialogUtils;
 import com.melvanor.agent.doctor.common.utils.LogUtils;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
@@ -52,8 +53,8 @@ import org.json.JSONObject;
  *
  *
  */
-public class MessageTypeFragment extends BaseFragment<DataLoader> implements Callbacks.TokenSetter<PushMessageBean>,
-        Callbacks.TokenHandler<SaveBean>, Callbacks.TokenCallback<SaveBean> {
+public class MessageTypeFragment extends BaseFragment<DataLoaderTypes, DataLoader> implements Callbacks.TokenSetter,
+        Callbacks.TokenHandler, Callbacks.TokenCallback {
     public static boolean isEditMode;
     @BindView(R.id.rlv_message_center)
     XRecyclerView rlvMessageCenter;
@@ -123,7 +124,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
                 adapter.notifyDataSetChanged();
                 loadMessages(typeNum, "" + page);
                 if (rlvMessageCenter != null) {
-                    rlvMessageCenter.b();
+                    rlvMessageCenter.refreshComplete();
                 }
             }
 
@@ -159,7 +160,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
                             parameters.put("", "" + messageList.get(position).getId());       //消息id
                         }
                         parameters.put("receiverId", "" + SpUtils.getInstance().get("accountId", ""));   //消息接收者Id
-                        presenter.markMessageRead(MessageTypeFragment.this, parameters, SaveBean.class);   //调用消息PUSH点击成功接口
+                        presenter.loadWithTokenHandler(MessageTypeFragment.this, parameters, SaveBean.class);   //调用消息PUSH点击成功接口
                         if (typeNum.equals("6")) {
                             return;
                         }
@@ -195,7 +196,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
         adapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener() {     //长按弹出删除弹窗
             @Override
             public void onItemLongClick(View view, final int position) {
-                DialogUtils.showConfirmDialog(getActivity(), "", "是否要删除这条消息?", "",
+                DialogUtils.showDialog(getActivity(), "", "是否要删除这条消息?", "",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -210,17 +211,17 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
             }
         });
         rlvMessageCenter.setAdapter(adapter);
-        rlvMessageCenter.a();
+        rlvMessageCenter.refresh();
     }
 
     private void loadMessages(String types, String num) {
-        if (BaseApplication.isNetworkConnected(getActivity())) {
+        if (BaseApplication.isNetworkAvailable(getActivity())) {
             loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
             Map<String, String> parameters = new HashMap<>();
             parameters.put("page", "" + num); 														//第几页
             parameters.put("receiverId", "" + SpUtils.getInstance().get("accountId", ""));      //消息接收者Id
             parameters.put("msgType", types);   												//消息类型编号
-            presenter.loadMessageList(this, parameters, PushMessageBean.class);       //调用消息列表接口
+            presenter.loadWithTokenSetter(this, parameters, PushMessageBean.class);       //调用消息列表接口
             noNetwork.setVisibility(View.GONE);
             rlvMessageCenter.setVisibility(View.VISIBLE);
         } else {
@@ -243,6 +244,16 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
     }
 
     @Override
+    public void accept(Object result) {
+        if (result instanceof PushMessageBean) {
+            onMessagesLoaded((PushMessageBean) result);
+        } else if (!selectedIds.isEmpty()) {
+            onMessagesDeleted((SaveBean) result);
+        } else {
+            onMessageUpdated((SaveBean) result);
+        }
+    }
+
     public void onMessagesLoaded(PushMessageBean pushMessageBean) {
         DialogUIUtils.dismiss(loadingDialog);
         if (pushMessageBean != null) {
@@ -259,12 +270,12 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
 
                 adapter.notifyDataSetChanged();
                 if (rlvMessageCenter != null) {
-                    rlvMessageCenter.b();
-                    rlvMessageCenter.a("", "");
+                    rlvMessageCenter.refreshComplete();
+                    rlvMessageCenter.setFootViewText("", "");
                 }
             } else {
                 if (page == 1) {
-                    rlvMessageCenter.a(" ", " ");
+                    rlvMessageCenter.setFootViewText(" ", " ");
                 }
                 rlvMessageCenter.setNoMore(true);
             }
@@ -272,8 +283,8 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
     }
 
     @Override
-    public void onMessagesLoadFailed(String s) {
-        LogUtils.e("TAG", "error" + s);
+    public void accept(String s) {
+        LogUtils.log("TAG", "error" + s);
         DialogUIUtils.dismiss(loadingDialog);
     }
 
@@ -297,7 +308,6 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
         super.onResume();
     }
 
-    @Override
     public void onMessageUpdated(SaveBean saveBean) {   //保存消息阅读状态成功
         if (saveBean != null && saveBean.isValue()) {
             EventBus.getDefault().post("updateMsgCount");
@@ -341,7 +351,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
         } else if (id == R.id.btn_sign_out) {  //删除按钮
             for (int i = 0; i < selectedStates.size(); i++) {
                 if (selectedStates.get(i) != 2) {
-                    DialogUtils.showConfirmDialog(getActivity(), "", "是否要删除消息?", "",
+                    DialogUtils.showDialog(getActivity(), "", "是否要删除消息?", "",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -357,7 +367,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
                 deleteStatus = "2";
             }
             if (deleteStatus.equals("2")) {
-                ToastUtils.showToast(getActivity(), "请选择要删除的消息");
+                ToastUtils.show(getActivity(), "请选择要删除的消息");
             }
         }
     }
@@ -371,16 +381,15 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
                 selectedIdsText = selectedIdsText + String.valueOf(selectedIds.get(i)) + ",";
             }
             parameters.put("ids", selectedIdsText.substring(0, selectedIdsText.length() - 1));
-            presenter.deleteMessages(this, parameters, SaveBean.class);         //调用消息删除接口
+            presenter.loadWithTokenCallback(this, parameters, SaveBean.class);         //调用消息删除接口
         }
     }
 
-    @Override
     public void onMessagesDeleted(SaveBean saveBean) {
         DialogUIUtils.dismiss(loadingDialog);
         if (saveBean != null) {
             if (saveBean.isValue()) {
-                ToastUtils.showToast(getActivity(), "");
+                ToastUtils.show(getActivity(), "");
                 for (int i = 0; i < selectedIds.size(); i++) {
                     for (int j = 0; j < messageList.size(); j++) {
                         if (selectedIds.get(i) == messageList.get(j).getId()) {
@@ -396,17 +405,15 @@ public class MessageTypeFragment extends BaseFragment<DataLoader> implements Cal
                 EventBus.getDefault().post("refreshMsgCount");
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast(getActivity(), "");
+                ToastUtils.show(getActivity(), "");
             }
         }
     }
 
-    @Override
     public void onMessagesDeleteFailed(String s) {
         DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void onMessageUpdateFailed(String s) {
 
     }

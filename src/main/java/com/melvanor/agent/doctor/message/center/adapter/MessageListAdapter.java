@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -103,31 +103,31 @@ public class MessageListAdapter extends RecyclerView.Adapter implements View.OnC
         if (datas.size() > 0) {
             //系统消息
             if (datas.get(position).getMsgType() == 4) {
-                Glide.b(context)
-                        .a(R.mipmap.system)
-                        .a(RequestOptions.a(new j()))
-                        .a(holder.iconView);
+                Glide.with(context)
+                        .load(R.mipmap.system)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(holder.iconView);
             }
             //咨询
             if (datas.get(position).getMsgType() == 5) {
-                Glide.b(context)
-                        .a(R.mipmap.consultation)
-                        .a(RequestOptions.a(new j()))
-                        .a(holder.iconView);
+                Glide.with(context)
+                        .load(R.mipmap.consultation)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(holder.iconView);
             }
             //预约
             if (datas.get(position).getMsgType() == 6) {
-                Glide.b(context)
-                        .a(R.mipmap.appointment)
-                        .a(RequestOptions.a(new j()))
-                        .a(holder.iconView);
+                Glide.with(context)
+                        .load(R.mipmap.appointment)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(holder.iconView);
             }
             //收益
             if (datas.get(position).getMsgType() == 7) {
-                Glide.b(context)
-                        .a(R.mipmap.profit)
-                        .a(RequestOptions.a(new j()))
-                        .a(holder.iconView);
+                Glide.with(context)
+                        .load(R.mipmap.profit)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(holder.iconView);
             }
             holder.titleView.setText(datas.get(position).getMsgTitle());
             String dateString = datas.get(position).getCreateTime();
@@ -140,7 +140,7 @@ public class MessageListAdapter extends RecyclerView.Adapter implements View.OnC
             // States 2 and 4 show a small red dot on the content text. Any other state hides the
             // badge.
             if (datas.get(position).getState() == 2 || datas.get(position).getState() == 4) {
-                badgeView.a(holder.dataView).a("").b(5.0F, true).b(Color.parseColor("#ff4468")).a(10.0F, 0.0F, true);
+                badgeView.bindTarget(holder.dataView).setBadgeText("").setBadgePadding(5.0F, true).setBadgeBackgroundColor(Color.parseColor("#ff4468")).setGravityOffset(10.0F, 0.0F, true);
             } else {
                 badgeView.setVisibility(View.GONE);
             }
