@@ -16,6 +16,7 @@ import com.melvanor.agent.doctor.profit.MyProfitDetailsActivity;
 import com.melvanor.agent.doctor.setting.SettingActivity;
 import com.melvanor.agent.doctor.verification.ScanCodeWriteActivity;
 import com.melvanor.agent.doctor.studio.MyAssistantActivity;
+import com.melvanor.agent.doctor.message.center.MessageCenterActivity;
 
 import java.util.Map;
 
@@ -45,5 +46,7 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/address/setLabel", SetLabelRemarkActivity.class);
         put(atlas, "/address/reviewMinder", ReviewMinderActivity.class);
         put(atlas, "/address/flowRecord", FlowRecordActivity.class);
+        put(atlas, "/messagecenter/center", MessageCenterActivity.class);
+        put(atlas, "/common/dialog", DialogActivity.class);
     }
 }

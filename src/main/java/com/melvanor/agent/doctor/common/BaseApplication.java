@@ -129,6 +129,7 @@ public class BaseApplication extends Application {
     }
 
     /** Stops push delivery to this device (on logout). */
+    /** Stops the pushes to this device (on logout). */
     public static void stopPush(Context context) {
         JPushInterface.stopPush(context);
     }
