@@ -180,6 +180,9 @@ public class CollaboratorsTest {
         assertTrue(AppTestSupport.await(() -> text(all, 1, R.id.cb_lable) != null));
 
         click(all.findViewHolderForAdapterPosition(1).itemView);
+        ((EditText) find(groups, R.id.et_put_setting_lable)).setText("Prenatal");
+        click(groups.findViewById(R.id.txt));
+        assertEquals("已有当前标签", ShadowToast.getTextOfLatestToast());
         ((EditText) find(groups, R.id.et_put_setting_lable)).setText("Weekend");
         click(groups.findViewById(R.id.txt));
         RecyclerView chosen = find(groups, R.id.rlv_setting_lable);
