@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.account.SelectExpertActivity;
@@ -21,6 +23,7 @@ import com.melvanor.agent.doctor.server.BackendStub;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** What every job's test shares: the backend stand-in, ARouter per test, waiting on the main looper. */
@@ -36,6 +39,14 @@ public final class AppTestSupport {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         BaseApplication.initRouter(RuntimeEnvironment.getApplication());
+        // ButterKnife's click debouncing is static too: a re-enable left queued by an earlier test never runs
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
