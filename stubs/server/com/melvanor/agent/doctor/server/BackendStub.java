@@ -66,7 +66,7 @@ public class BackendStub {
         JsonObject answer(Call call);
     }
 
-    private static final long TOKEN_SECONDS = 7 * 24 * 3600;
+    private long tokenSeconds = 7 * 24 * 3600;
     private static final byte[] TOKEN_KEY = "backend-stub-key".getBytes(StandardCharsets.UTF_8);
 
     private final Gson gson = new Gson();
@@ -128,6 +128,11 @@ public class BackendStub {
     /** token -> doctorId of every valid token issued (without the "Bearer " prefix). */
     public synchronized Map<String, Integer> tokens() {
         return new HashMap<>(tokens);
+    }
+
+    /** How long the tokens issued from now on are valid. */
+    synchronized void setTokenSeconds(long seconds) {
+        tokenSeconds = seconds;
     }
 
     public synchronized String smsCode(String mobile) {
@@ -347,7 +352,7 @@ public class BackendStub {
         JsonObject claims = new JsonObject();
         claims.addProperty("sub", String.valueOf(doctorId));
         claims.addProperty("iat", now);
-        claims.addProperty("exp", now + TOKEN_SECONDS);
+        claims.addProperty("exp", now + tokenSeconds);
         claims.addProperty("jti", ++tokenCount);
         String unsigned = base64Url("{\"alg\":\"HS256\",\"typ\":\"JWT\"}") + "." + base64Url(gson.toJson(claims));
         try {

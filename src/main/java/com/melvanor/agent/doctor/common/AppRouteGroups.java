@@ -25,5 +25,6 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/account/login", LoginActivity.class);
         put(atlas, "/account/select", SelectExpertActivity.class);
         put(atlas, "/main/mainView", MainActivity.class);
+        put(atlas, "/home/myspps", com.melvanor.agent.doctor.home.MyAppsActivity.class);
     }
 }

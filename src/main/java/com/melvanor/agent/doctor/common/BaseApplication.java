@@ -41,6 +41,7 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
+        delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }

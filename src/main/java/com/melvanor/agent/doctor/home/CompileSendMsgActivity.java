@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CompileSendMsgActivity extends BaseActivity implements Callbacks.EventFilter<GetMsgListBean>, Callbacks.GroupCallback{
+public class CompileSendMsgActivity extends BaseActivity implements Callbacks.EventFilter, Callbacks.GroupCallback{
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -56,6 +56,14 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
     private String msgType;
 
     @Override
+    public void accept(Object data) {
+        if (data instanceof AddMsgBean) {
+            handle(data);
+        } else {
+            accept((GetMsgListBean) data);
+        }
+    }
+
     public void handle(Object data) {
         onDeleteSuccess((AddMsgBean) data);
     }
@@ -91,7 +99,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         if (PatchProxy.proxy(new Object[]{errorMessage}, this, patchRedirect, false, 1711, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     @OnClick({R.id.rollback,R.id.creat_msg})
@@ -140,26 +148,26 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         //下拉刷新从第一页重新加载，上拉加载下一页
         xrlvMsgList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1714, new Class[0], void.class).isSupported) {
                     return;
                 }
                 pageNum=1;
                 loadMsgList(pageNum);
                 if (xrlvMsgList != null) {
-                    xrlvMsgList.b();
+                    xrlvMsgList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1715, new Class[0], void.class).isSupported) {
                     return;
                 }
                 pageNum++;
                 loadMsgList(pageNum);
                 if (xrlvMsgList != null) {
-                    xrlvMsgList.a(" ", " ");
+                    xrlvMsgList.setFootViewText(" ", " ");
                 }
                 xrlvMsgList.setNoMore(true);
             }
@@ -213,7 +221,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         });
         xrlvMsgList.setAdapter(adapter);
         xrlvMsgList.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
-        xrlvMsgList.a();
+        xrlvMsgList.refresh();
 
     }
 
@@ -221,7 +229,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         if (PatchProxy.proxy(new Object[]{new Integer(pos)}, this, patchRedirect, false, 1708, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String,String> map = new HashMap<>();
         if (emplType.equals("0")){
             map.put("doctorId", (String) SpUtils.getInstance().get("doctorId",""));
@@ -229,13 +237,13 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
             map.put("doctorId", (String) SpUtils.getInstance().get("expertId",""));
         }
         map.put("msgId",msgList.get(pos).getId()+"");
-        ((DataLoader) presenter).getDeleteTemplateMsg((Callbacks.GroupCallback) this, map, AddMsgBean.class);
+        ((DataLoader) presenter).loadWithGroupCallback((Callbacks.GroupCallback) this, map, AddMsgBean.class);
     }
     private void loadMsgList(int page) {
         if (PatchProxy.proxy(new Object[]{new Integer(page)}, this, patchRedirect, false, 1704, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map=new HashMap<>();
         if (emplType.equals("0")){
             map.put("doctorId", (String) SpUtils.getInstance().get("doctorId",""));
@@ -244,7 +252,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         }
         map.put("pageNum",page+"");
         map.put("type",msgType);
-        ((DataLoader) presenter).getCompileMsgList((Callbacks.EventFilter) this, map, GetMsgListBean.class);
+        ((DataLoader) presenter).loadWithEventFilter((Callbacks.EventFilter) this, map, GetMsgListBean.class);
     }
 
 
@@ -263,12 +271,11 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
     }
 
 
-    @Override
     public void accept(GetMsgListBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 1710, new Class[]{GetMsgListBean.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data!= null) {
             List<GetMsgListBean.ResBean> msgList1 = data.getRes();
            if (msgList1!=null&& msgList1.size()>0){
@@ -278,15 +285,15 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
                msgList.addAll(msgList1);
                 adapter.notifyDataSetChanged();
                 if (xrlvMsgList!=null) {
-                    xrlvMsgList.b();
-                    xrlvMsgList.a("", "");
+                    xrlvMsgList.refreshComplete();
+                    xrlvMsgList.setFootViewText("", "");
                 }
             } else {
                if (pageNum == 1) {
                    msgList.clear();
                }
                if (xrlvMsgList != null) {
-                   xrlvMsgList.a(" ", " ");
+                   xrlvMsgList.setFootViewText(" ", " ");
                    xrlvMsgList.setNoMore(true);
                }
            }
@@ -298,22 +305,21 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 1712, new Class[]{AddMsgBean.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data != null) {
             if (data.getCode().equals("200")) {
                 msgList.remove(deletePosition);
                 adapter.notifyDataSetChanged();
 
             }
-            ToastUtils.showToast(this, data.getMessage());
+            ToastUtils.show(this, data.getMessage());
         }
     }
 
-    @Override
     public void handle(String errorMessage) {
         if (PatchProxy.proxy(new Object[]{errorMessage}, this, patchRedirect, false, 1713, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

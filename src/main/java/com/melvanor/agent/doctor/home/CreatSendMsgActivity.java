@@ -101,7 +101,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
                 }
                 tvCount.setText(edTxt.length()+"/200");
                 if (edTxt.length()>=200){
-                    ToastUtils.showToast(CreatSendMsgActivity.this,"");
+                    ToastUtils.show(CreatSendMsgActivity.this,"");
                 }
             }
 
@@ -119,7 +119,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
         if (PatchProxy.proxy(new Object[]{errorMessage}, this, patchRedirect, false, 1728, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     @OnClick({R.id.rollback,R.id.btn_save,R.id.btn_delete,R.id.btn_compile})
@@ -133,7 +133,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
                 break;
             case R.id.btn_save:
                 if (edTxt.getText().toString().equals("")){
-                    ToastUtils.showToast(this,"模板内容不能为空");
+                    ToastUtils.show(this,"模板内容不能为空");
                 }else {
                     registerNetReceiver();
                 }
@@ -173,7 +173,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1724, new Class[0], void.class).isSupported) {
             return;
         }
-        loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String,String> map = new HashMap<>();
         if (emplType.equals("0")){
             map.put("doctorId", (String) SpUtils.getInstance().get("doctorId",""));
@@ -181,14 +181,14 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
             map.put("doctorId", (String) SpUtils.getInstance().get("expertId",""));
         }
         map.put("msgId",msgId+"");
-        ((DataLoader) presenter).getDeleteTemplateMsg((Callbacks.GroupCallback) this, map, AddMsgBean.class);
+        ((DataLoader) presenter).loadWithGroupCallback((Callbacks.GroupCallback) this, map, AddMsgBean.class);
     }
 
     public void registerNetReceiver() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1725, new Class[0], void.class).isSupported) {
             return;
         }
-        loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 
 
         String mDemplType = (String) SpUtils.getInstance().get("empltype", "");
@@ -206,7 +206,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
         map.put("tempContent",edTxt.getText().toString());
         map.put("type",msgType);
 
-        ((DataLoader) presenter).getAddTemplateMsg((Callbacks.GroupHandler) this, map, AddMsgBean.class);
+        ((DataLoader) presenter).loadWithGroupHandler((Callbacks.GroupHandler) this, map, AddMsgBean.class);
     }
 
     public DataLoader newPresenter() {
@@ -222,38 +222,36 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
         if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 1727, new Class[]{AddMsgBean.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data != null) {
             if (data.getCode().equals("200")) {
                 setResult(1);
                 finish();
             }
-            ToastUtils.showToast(this, data.getMessage());
+            ToastUtils.show(this, data.getMessage());
         }
     }
 
 
-    @Override
     public void handle(AddMsgBean data) {
         if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 1729, new Class[]{AddMsgBean.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data != null) {
             if (data.getCode().equals("200")) {
                 setResult(1);
                 finish();
             }
-            ToastUtils.showToast(this, data.getMessage());
+            ToastUtils.show(this, data.getMessage());
         }
     }
 
-    @Override
     public void handle(String errorMessage) {
         if (PatchProxy.proxy(new Object[]{errorMessage}, this, patchRedirect, false, 1730, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
 

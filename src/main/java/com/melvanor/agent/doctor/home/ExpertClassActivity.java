@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -68,11 +68,11 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
     // Shows the loading dialog and requests the current page of expert classes.
     private void registerNetReceiver() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1740, new Class[0], Void.TYPE).isSupported) {
-            this.loadingDialog = a_2.a(this, "", true, false, false, true).a();
-            Map<String, Object> params = new HashMap<>();
-            params.put("doctorId", "" + SpUtils.getInstance().getValue("doctorId", ""));
-            params.put("pageNum", Integer.valueOf(this.pageNum));
-            ((DataLoader) this.presenter).loadWithPageCallback(this, params, ExpertClassBean.class);
+            this.loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
+            Map<String, String> params = new HashMap<>();
+            params.put("doctorId", "" + SpUtils.getInstance().get("doctorId", ""));
+            params.put("pageNum", String.valueOf(this.pageNum));
+            ((DataLoader) this.presenter).loadWithCacheListener(this, params, ExpertClassBean.class);
         }
     }
 
@@ -91,18 +91,18 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public void a() {
+                public void onRefresh() {
                     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1745, new Class[0], Void.TYPE).isSupported) {
                         ExpertClassActivity.this.pageNum = 1;
                         ExpertClassActivity.this.registerNetReceiver();
                         if (ExpertClassActivity.this.xrlvClassList != null) {
-                            ExpertClassActivity.this.xrlvClassList.b();
+                            ExpertClassActivity.this.xrlvClassList.refreshComplete();
                         }
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onLoadMore() {
                     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1746, new Class[0], Void.TYPE).isSupported) {
                         ExpertClassActivity.this.pageNum=(ExpertClassActivity.this.pageNum + 1);
                         ExpertClassActivity.this.registerNetReceiver();
@@ -121,7 +121,7 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
                 }
             });
             this.xrlvClassList.setAdapter(this.adapter);
-            this.xrlvClassList.a();
+            this.xrlvClassList.refresh();
         }
     }
 
@@ -132,10 +132,11 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
         }
     }
 
-    public void onSuccess(ExpertClassBean data) {
+    @Override
+    public void accept(ExpertClassBean data) {
         List<ExpertClassBean.ResBean> list;
         if (!PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 1743, new Class[]{ExpertClassBean.class}, Void.TYPE).isSupported) {
-            a_2.a(this.loadingDialog);
+            DialogUIUtils.dismiss(this.loadingDialog);
             if (data != null && (list = data.getRes()) != null && list.size() > 0) {
                 this.resList.clear();
                 this.resList.addAll(list);
@@ -149,7 +150,7 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
     @Override
     public void accept(String string) {
         if (!PatchProxy.proxy(new Object[]{string}, this, patchRedirect, false, 1744, new Class[]{String.class}, Void.TYPE).isSupported) {
-            a_2.a(this.loadingDialog);
+            DialogUIUtils.dismiss(this.loadingDialog);
         }
     }
 }

@@ -77,17 +77,17 @@ import q.rorbin.badgeview.QBadgeView;
 
 public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         Callbacks.TextCallback, Callbacks.ItemHandler, Callbacks.TokenListener,
-        Callbacks.GroupSetter, Callbacks.CodeCallback, Callbacks.TextSetter<HomeByToadyBean>,
+        Callbacks.GroupSetter, Callbacks.CodeCallback, Callbacks.TextSetter,
         Callbacks.TextListener, Callbacks.CacheCallback {
     private int msgCount = 0;
     //小红点
     private QBadgeView badgeView;
     private RelativeLayout bookingLayout;
     private RelativeLayout patientLayout;
-    @BindView(R2.id.img_push_count)
+    @BindView(R.id.img_push_count)
     ImageView imgPushCount;
     //下拉刷新组件
-    @BindView(R2.id.xrlv_home_list)
+    @BindView(R.id.xrlv_home_list)
     XRecyclerView xrlvHomeList;
 
     private View headerView;
@@ -129,22 +129,19 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     private long todayStart;
     private View rootView;
     private String doctorQrCode;
-    @BindView(R2.id.txt_headLine)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R2.id.rll_title)
+    @BindView(R.id.rll_title)
     RelativeLayout rllTitle;
 
-    @Override
     public void onExpertInfoResult(Object result) {
         showExpertInfo((GetExpertInfoBean) result);
     }
 
-    @Override
     public void onSignOrgError(String result) {
         initAppGrid();
     }
 
-    @Override
     public BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -153,68 +150,77 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         return new DataLoader();
     }
 
-    @Override
     public void onSignOrgResult(Object result) {
         saveExpertOrgs((GetSignOrgBean) result);
     }
 
-    @Override
     public void onMessageCountError(String result) {
 
     }
 
-    @Override
     public void onMessageCountResult(Object result) {
         showMessageCount((MessageCountBean) result);
     }
 
-    @Override
     public void onViewStatusError(String result) {
 
     }
 
-    @Override
     public void onViewStatusResult(Object result) {
         handleViewStatusUpdate((UpdataTodayViewStatusBean) result);
     }
 
-    @Override
     public void onDoctorInfoError(String result) {
 
     }
 
-    @Override
     public void onTokenResult(Object result) {
         saveToken((CheckToken) result);
     }
 
-    @Override
     public void onDoctorInfoResult(Object result) {
         showDoctorInfo((DoctorInfoBean) result);
     }
 
 
     @Override
-    public void onTodayDataError(String result) {
-        DialogUIUtils.a(loadingDialog);
+    public void accept(Object result) {
+        if (result instanceof GetExpertInfoBean) {
+            onExpertInfoResult(result);
+        } else if (result instanceof GetSignOrgBean) {
+            onSignOrgResult(result);
+        } else if (result instanceof MessageCountBean) {
+            onMessageCountResult(result);
+        } else if (result instanceof UpdataTodayViewStatusBean) {
+            onViewStatusResult(result);
+        } else if (result instanceof CheckToken) {
+            onTokenResult(result);
+        } else if (result instanceof DoctorInfoBean) {
+            onDoctorInfoResult(result);
+        } else if (result instanceof GetPatientUrlBean) {
+            onPatientUrlResult(result);
+        } else {
+            showTodayData((HomeByToadyBean) result);
+        }
     }
 
     @Override
+    public void accept(String result) {
+        DialogUIUtils.dismiss(loadingDialog);
+    }
+
     public void onPatientUrlResult(Object result) {
         handlePatientUrl((GetPatientUrlBean) result);
     }
 
-    @Override
     public void onPatientUrlError(String result) {
 
     }
 
-    @Override
     public void onExpertInfoError(String result) {
 
     }
 
-    @Override
     public void onTokenError(String result) {
 
     }
@@ -232,10 +238,10 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void initView() {
-        unbinder = ButterKnife.a(this, rootView);
-        EventBus.a().a(this);
-        emplType = (String) SpUtils.a().b("empltype", "");
-        accountId = (String) SpUtils.a().b("accountId", "");
+        unbinder = ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
+        emplType = (String) SpUtils.getInstance().get("empltype", "");
+        accountId = (String) SpUtils.getInstance().get("accountId", "");
         myAppsCache = new MyAppsCache(getActivity(), accountId);
         homeList = new ArrayList<>();
         appList = new ArrayList<>();
@@ -244,15 +250,15 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         initXRecyclerView();
 
         Map<String, String> params = new HashMap<>();
-        ((DataLoader) presenter).loadSignOrg(this, params, GetSignOrgBean.class);
+        ((DataLoader) presenter).loadWithItemHandler(this, params, GetSignOrgBean.class);
     }
 
-    @OnClick({R2.id.view, R2.id.img_rollback})
+    @OnClick({R.id.view, R.id.img_rollback})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.view) {
-            TrackUtils.a(getActivity(), "FirstPage_MessageCenter");
-            ARouter.a().a("/messagecenter/center").j();
+            TrackUtils.onEvent(getActivity(), "FirstPage_MessageCenter");
+            ARouter.getInstance().build("/messagecenter/center").navigation();
         } else if (id == R.id.img_rollback) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -261,8 +267,8 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
                 }
                 return;
             }
-            TrackUtils.a(getActivity(), "FirstPage_SkipAction");
-            ARouter.a().a("/verification/scancode").j();//扫码
+            TrackUtils.onEvent(getActivity(), "FirstPage_SkipAction");
+            ARouter.getInstance().build("/verification/scancode").navigation();//扫码
         }
     }
 
@@ -281,7 +287,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
             requestMessageCount();
             //切换工作室更新今日就诊和总览
         } else if (event.equals("refreshExpertInfo")) {
-            emplType = (String) SpUtils.a().b("empltype", "");
+            emplType = (String) SpUtils.getInstance().get("empltype", "");
             requestMessageCount();
             requestTodayData();
             requestDoctorInfo();
@@ -306,11 +312,11 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
      * 读取缓存的应用列表并按条件过滤
      */
     public List<MyAppsBean> buildAppList() {
-        String admission = (String) SpUtils.a().b("129", "1");
-        String studioType = (String) SpUtils.a().b("studioType", "");
+        String admission = (String) SpUtils.getInstance().get("129", "1");
+        String studioType = (String) SpUtils.getInstance().get("studioType", "");
         List<MyAppsBean> cachedApps = myAppsCache.loadList(accountId);
         if (admission.equals("1")) {
-            SpUtils.a().a("129", "0");
+            SpUtils.getInstance().put("129", "0");
             cachedApps.add(new MyAppsBean("", R.mipmap.home_commodity));
             myAppsCache.saveList(accountId, cachedApps);
         }
@@ -352,7 +358,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     public int checkExpertOrg() {
         if (expertOrgIds != null && !expertOrgIds.equals("")) {
             String[] orgs = expertOrgIds.split(",");
-            String expertOrgId = (String) SpUtils.a().b("expertOrgId", "");
+            String expertOrgId = (String) SpUtils.getInstance().get("expertOrgId", "");
             for (int i = 0; i < orgs.length; i++) {
                 if (orgs[i].equals(expertOrgId)) {
                     return 0;
@@ -366,17 +372,17 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
      * 设置显示红点个数
      */
     private void setPushBadgeCount(int count) {
-        badgeView.a(imgPushCount)  //绑定到的View
-                .a(count)  //消息个数
-                .a(9, true).b(3, true)
-                .b(Color.parseColor(""))
-                .a(4, 4, true);
+        badgeView.bindTarget(imgPushCount)  //绑定到的View
+                .setBadgeNumber(count)  //消息个数
+                .setBadgeTextSize(9, true).setBadgePadding(3, true)
+                .setBadgeBackgroundColor(ContextCompat.getColor(getActivity(), R.color.home_badge))
+                .setGravityOffset(4, 4, true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        setPushBadgeCount((int) SpUtils.a().b("jPushCount", 0));
+        setPushBadgeCount((int) SpUtils.getInstance().get("jPushCount", 0));
     }
 
     /**
@@ -406,7 +412,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         });
         xrlvHomeList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //重新获取数据
                 requestMessageCount();
                 requestTodayData();
@@ -415,12 +421,12 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
                 //提交token
                 checkTokenExpiry();
                 if (xrlvHomeList != null) {
-                    xrlvHomeList.b();
+                    xrlvHomeList.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 requestTodayData();
             }
         });
@@ -448,69 +454,69 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onItemClick(View view, int position) {
-                Postcard postcard = ARouter.a().a("/webservice/web");
+                Postcard postcard = ARouter.getInstance().build("/webservice/web");
                 String remarkName = homeList.get(position).getRemarkName();
                 String userName = homeList.get(position).getUserName();
                 if (!TextUtils.isEmpty(remarkName)) {
-                    postcard.a("patientName", remarkName);
+                    postcard.withString("patientName", remarkName);
                 } else if (!TextUtils.isEmpty(userName)) {
-                    postcard.a("patientName", userName);
+                    postcard.withString("patientName", userName);
                 } else {
-                    postcard.a("patientName", homeList.get(position).getNickName());
+                    postcard.withString("patientName", homeList.get(position).getNickName());
                 }
-                postcard.a("cardId", homeList.get(position).getCardId());
+                postcard.withString("cardId", homeList.get(position).getCardId());
                 if (homeList.get(position).getStatusType() == 1) {
                     String accountId = String.valueOf(homeList.get(position).getAccountId());
                     if (!TextUtils.isEmpty(accountId)) {
-                        postcard.a("accountId", accountId);
+                        postcard.withString("accountId", accountId);
                     }
-                    postcard.a("userId", "" + homeList.get(position).getUserId());
-                    postcard.a("url", "PatientList/detail");
+                    postcard.withString("userId", "" + homeList.get(position).getUserId());
+                    postcard.withString("url", "PatientList/detail");
                 } else {
-                    postcard.a("url", "serveConfirmDetail");
-                    postcard.a("bookingType", "" + homeList.get(position).getBookingType());
+                    postcard.withString("url", "serveConfirmDetail");
+                    postcard.withString("bookingType", "" + homeList.get(position).getBookingType());
                 }
-                postcard.j();
+                postcard.navigation();
             }
 
             @Override
             public void onIconClick(View view, int position) {
-                Postcard postcard = ARouter.a().a("/webservice/web");
+                Postcard postcard = ARouter.getInstance().build("/webservice/web");
                 String accountId = String.valueOf(homeList.get(position).getAccountId());
                 if (!TextUtils.isEmpty(accountId)) {
-                    postcard.a("accountId", accountId);
+                    postcard.withString("accountId", accountId);
                 }
                 String remarkName = homeList.get(position).getRemarkName();
                 String userName = homeList.get(position).getUserName();
                 if (!TextUtils.isEmpty(remarkName)) {
-                    postcard.a("patientName", remarkName);
+                    postcard.withString("patientName", remarkName);
                 } else if (!TextUtils.isEmpty(userName)) {
-                    postcard.a("patientName", userName);
+                    postcard.withString("patientName", userName);
                 } else {
-                    postcard.a("patientName", homeList.get(position).getNickName());
+                    postcard.withString("patientName", homeList.get(position).getNickName());
                 }
-                postcard.a("userId", "" + homeList.get(position).getUserId());
-                postcard.a("cardId", homeList.get(position).getCardId());
-                postcard.a("url", "PatientList/detail");
-                postcard.j();
+                postcard.withString("userId", "" + homeList.get(position).getUserId());
+                postcard.withString("cardId", homeList.get(position).getCardId());
+                postcard.withString("url", "PatientList/detail");
+                postcard.navigation();
             }
         });
         xrlvHomeList.setAdapter(homeAdapter);
-        xrlvHomeList.a();
+        xrlvHomeList.refresh();
     }
 
     /**
      * 获取今日就诊内容
      */
     public void requestTodayData() {
-        loadingDialog = DialogUIUtils.a(getActivity(), "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> params = new HashMap<>();
         if (emplType.equals("0")) {
-            params.put("expertId", "" + SpUtils.a().b("doctorId", ""));
+            params.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
         } else {
-            params.put("expertId", "" + SpUtils.a().b("expertId", ""));
+            params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadTodayData(this, params, HomeByToadyBean.class);
+        ((DataLoader) presenter).loadWithTextSetter(this, params, HomeByToadyBean.class);
     }
 
     /**
@@ -518,8 +524,8 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
      */
     public void requestDoctorInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("doctorId", "" + SpUtils.a().b("doctorId", ""));
-        ((DataLoader) presenter).loadDoctorInfo(this, params, DoctorInfoBean.class);
+        params.put("doctorId", "" + SpUtils.getInstance().get("doctorId", ""));
+        ((DataLoader) presenter).loadWithCacheCallback(this, params, DoctorInfoBean.class);
     }
 
     /**
@@ -527,8 +533,8 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
      */
     private void requestMessageCount() {
         Map<String, String> params = new HashMap<>();
-        params.put("receiverId", (String) SpUtils.a().b("accountId", ""));
-        ((DataLoader) presenter).loadMessageCount(this, params, MessageCountBean.class);
+        params.put("receiverId", (String) SpUtils.getInstance().get("accountId", ""));
+        ((DataLoader) presenter).loadWithTokenListener(this, params, MessageCountBean.class);
     }
 
     /**
@@ -570,7 +576,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         moneyLayout.setOnClickListener(this);
         bookingLayout.setOnClickListener(this);
         patientLayout.setOnClickListener(this);
-        xrlvHomeList.a(headerView);
+        xrlvHomeList.addHeaderView(headerView);
     }
 
     /**
@@ -579,39 +585,39 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     public void requestExpertInfo() {
         Map<String, String> params = new HashMap<>();
         if (emplType.equals("0")) {
-            params.put("expertId", "" + SpUtils.a().b("doctorId", ""));
+            params.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
         } else {
-            params.put("expertId", "" + SpUtils.a().b("expertId", ""));
+            params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadExpertInfo(this, params, GetExpertInfoBean.class);
+        ((DataLoader) presenter).loadWithTextCallback(this, params, GetExpertInfoBean.class);
     }
 
     /**
      * 请求添加患者二维码地址
      */
     public void requestPatientUrl() {
-        TrackUtils.a(getActivity(), "FirstPage_AddPatient");
+        TrackUtils.onEvent(getActivity(), "FirstPage_AddPatient");
         Map<String, String> params = new HashMap<>();
         if (emplType.equals("0")) {
-            params.put("expertId", "" + SpUtils.a().b("doctorId", ""));
+            params.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
         } else {
-            params.put("expertId", "" + SpUtils.a().b("expertId", ""));
+            params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadPatientUrl(this, params, GetPatientUrlBean.class);
+        ((DataLoader) presenter).loadWithTextListener(this, params, GetPatientUrlBean.class);
     }
 
     /*提交当前token*/
     private void checkTokenExpiry() {
-        String token = (String) SpUtils.a().b("token", "");
+        String token = (String) SpUtils.getInstance().get("token", "");
         String[] strings = token.split("\\.");
         if (strings.length > 1) {
-            String info = Base64Utils.a(strings[1]);
+            String info = Base64Utils.decode(strings[1]);
             CheckTokenBean bean = new Gson().fromJson(info, CheckTokenBean.class);
             long current = System.currentTimeMillis() / 1000;
             long time = bean.getExp() - current;
             //小于20小时则更新Token
             if (time < 72000) {
-                ((DataLoader) presenter).refreshToken(this, CheckToken.class);
+                ((DataLoader) presenter).loadWithCodeCallback(this, CheckToken.class);
             }
         }
     }
@@ -630,36 +636,36 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
             public void onItemClick(View view, int position) {
                 String name = appList.get(position).getName();
                 if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_OutAppointment");
-                    ARouter.a().a("/webservice/web").a("url", "serveConfirm")
-                            .a("dateTime", "" + dateTimeMillis).a("type", "0").j();
+                    TrackUtils.onEvent(getActivity(), "FirstPage_OutAppointment");
+                    ARouter.getInstance().build("/webservice/web").withString("url", "serveConfirm")
+                            .withString("dateTime", "" + dateTimeMillis).withString("type", "0").navigation();
                 } else if (name.equals("")) {
                     requestPatientUrl();
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_GroupMessageSend");
-                    ARouter.a().a("/webservice/web").a("url", "massSend").a("expertId", (String) SpUtils.a().b("expertId", "")).j();
+                    TrackUtils.onEvent(getActivity(), "FirstPage_GroupMessageSend");
+                    ARouter.getInstance().build("/webservice/web").withString("url", "massSend").withString("expertId", (String) SpUtils.getInstance().get("expertId", "")).navigation();
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_MineAssitant");
-                    ARouter.a().a("/studio/assistant").j();
+                    TrackUtils.onEvent(getActivity(), "FirstPage_MineAssitant");
+                    ARouter.getInstance().build("/studio/assistant").navigation();
                 } else if (name.equals("")) {
-                    ARouter.a().a("/webservice/web").a("url", "healthTeach").a("expertId", (String) SpUtils.a().b("expertId", "")).j();
+                    ARouter.getInstance().build("/webservice/web").withString("url", "healthTeach").withString("expertId", (String) SpUtils.getInstance().get("expertId", "")).navigation();
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_MineTimeOrder");
-                    ARouter.a().a("/webservice/web").a("url", "orderPlan").a("expertId", (String) SpUtils.a().b("expertId", "")).j();
+                    TrackUtils.onEvent(getActivity(), "FirstPage_MineTimeOrder");
+                    ARouter.getInstance().build("/webservice/web").withString("url", "orderPlan").withString("expertId", (String) SpUtils.getInstance().get("expertId", "")).navigation();
                 } else if (name.equals("")) {
                     Intent intent = new Intent(getActivity(), ExpertClassActivity.class);
                     startActivity(intent);
                 } else if (name.equals("")) {
-                    ARouter.a().a("/webservice/web").a("url", "serveConfirm")
-                            .a("dateTime", "" + dateTimeMillis).a("type", "4")
-                            .a("expertId", (String) SpUtils.a().b("expertId", "")).j();
+                    ARouter.getInstance().build("/webservice/web").withString("url", "serveConfirm")
+                            .withString("dateTime", "" + dateTimeMillis).withString("type", "4")
+                            .withString("expertId", (String) SpUtils.getInstance().get("expertId", "")).navigation();
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_MoreService");
+                    TrackUtils.onEvent(getActivity(), "FirstPage_MoreService");
                     Intent intent = new Intent(getActivity(), MyAppsActivity.class);
                     startActivity(intent);
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_SwitchSpace");
-                    SelectExpertDialog dialog = new SelectExpertDialog(getActivity(), (String) SpUtils.a().b("expertId", ""));
+                    TrackUtils.onEvent(getActivity(), "FirstPage_SwitchSpace");
+                    SelectExpertDialog dialog = new SelectExpertDialog(getActivity(), (String) SpUtils.getInstance().get("expertId", ""));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.show();
@@ -668,18 +674,18 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
                         appAdapter.setEditMode(1);
                     }
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_AntenatalCare");
+                    TrackUtils.onEvent(getActivity(), "FirstPage_AntenatalCare");
                     Intent intent = new Intent(getActivity(), ReminderActivity.class);
                     startActivity(intent);
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_MineAssitant");
-                    ARouter.a().a("/studio/assistant").j();
+                    TrackUtils.onEvent(getActivity(), "FirstPage_MineAssitant");
+                    ARouter.getInstance().build("/studio/assistant").navigation();
                 } else if (name.equals("")) {
-                    TrackUtils.a(getActivity(), "FirstPage_HealthyService");
-                    ARouter.a().a("/health/service").j();
+                    TrackUtils.onEvent(getActivity(), "FirstPage_HealthyService");
+                    ARouter.getInstance().build("/health/service").navigation();
                 } else if (name.equals("")) {
-                    ARouter.a().a("/webservice/web").a("url", "voucher/voucherAddressBook")
-                            .a("doctorId", (String) SpUtils.a().b("expertId", "")).j();
+                    ARouter.getInstance().build("/webservice/web").withString("url", "voucher/voucherAddressBook")
+                            .withString("doctorId", (String) SpUtils.getInstance().get("expertId", "")).navigation();
                 }
             }
         });
@@ -725,7 +731,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -754,25 +760,25 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         } else if (id == R.id.img_expert_qr) {
             showDoctorQr();
         } else if (id == R.id.rl_patient) {//患者
-            TrackUtils.a(getActivity(), "FirstPage_PatientNum");
-            EventBus.a().d("toPatientFragment");
+            TrackUtils.onEvent(getActivity(), "FirstPage_PatientNum");
+            EventBus.getDefault().postSticky("toPatientFragment");
         } else if (id == R.id.rl_booking) {//预约
             //今日线下问诊
-            TrackUtils.a(getActivity(), "FirstPage_AppointNum");
-            ARouter.a().a("/webservice/web").a("url", "serveConfirm")
-                    .a("dateTime", "" + dateTimeMillis).a("type", "0").j();
+            TrackUtils.onEvent(getActivity(), "FirstPage_AppointNum");
+            ARouter.getInstance().build("/webservice/web").withString("url", "serveConfirm")
+                    .withString("dateTime", "" + dateTimeMillis).withString("type", "0").navigation();
         } else if (id == R.id.rl_money) {//收益
-            TrackUtils.a(getActivity(), "FirstPage_AccountBlance");
-            ARouter.a().a("/profit/profitDetails").j();
+            TrackUtils.onEvent(getActivity(), "FirstPage_AccountBlance");
+            ARouter.getInstance().build("/profit/profitDetails").navigation();
         }
     }
 
     private void showDoctorQr() {
-        TrackUtils.a(getActivity(), "FirstPage_DoctorQR");
+        TrackUtils.onEvent(getActivity(), "FirstPage_DoctorQR");
         if (doctorQrCode != null) {
-            QrBitmapUtil.c(getActivity(), doctorQrCode);
+            QrBitmapUtil.showDoctorQrCode(getActivity(), doctorQrCode);
         } else {
-            ToastUtils.a(getActivity(), "该医生二维码尚未生成，请联系客服。");
+            ToastUtils.show(getActivity(), "该医生二维码尚未生成，请联系客服。");
         }
     }
 
@@ -782,7 +788,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.c_();
+        unbinder.unbind();
     }
 
     public void showDoctorInfo(DoctorInfoBean bean) {
@@ -790,21 +796,21 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
             DoctorInfoBean.ResBean info = bean.getRes();
             if (info != null) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.mipmap.patient_icon)
-                        .b(R.mipmap.patient_icon)
-                        .a(Priority.HIGH)
-                        .b(new com.bumptech.glide.c.d.a.j());
+                        .centerCrop()
+                        .placeholder(R.mipmap.patient_icon)
+                        .error(R.mipmap.patient_icon)
+                        .priority(Priority.HIGH)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
                 if (!TextUtils.isEmpty(info.getDoctorPictUrl())) {
-                    Glide.a(this)
-                            .a(info.getDoctorPictUrl())
-                            .a(options)
-                            .a(iconView);
+                    Glide.with(this)
+                            .load(info.getDoctorPictUrl())
+                            .apply(options)
+                            .into(iconView);
                 } else {
-                    Glide.a(this)
-                            .a(Integer.valueOf(R.mipmap.patient_icon))
-                            .a(options)
-                            .a(iconView);
+                    Glide.with(this)
+                            .load(Integer.valueOf(R.mipmap.patient_icon))
+                            .apply(options)
+                            .into(iconView);
                 }
                 nameView.setText(info.getEmplname());
                 emplTypeView.setText(info.getEmplTypeName());
@@ -826,21 +832,21 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
                 }
             }
             setPushBadgeCount(msgCount);
-            SpUtils.a().a("jPushCount", msgCount);
+            SpUtils.getInstance().put("jPushCount", msgCount);
             //其他未读消息数
-            int others = (Integer) SpUtils.a().b("unreadMsgCount", 0);
+            int others = (Integer) SpUtils.getInstance().get("unreadMsgCount", 0);
             int badgeCount = msgCount + others;
             if (Build.MANUFACTURER.equalsIgnoreCase("")) {
                 getActivity().startService(new Intent(getActivity(), BadgeIntentService.class)
                         .putExtra("badgeCount", badgeCount));
             } else {
-                ShortcutBadger.a(getActivity(), badgeCount);
+                ShortcutBadger.applyCount(getActivity(), badgeCount);
             }
         }
     }
 
     public void showTodayData(HomeByToadyBean data) {
-        DialogUIUtils.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (data != null) {
             sizeView.setText("" + data.getTotalCount() + ")");
             homeList.clear();
@@ -929,11 +935,11 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
                 homeAdapter.notifyDataSetChanged();
             }
             if (xrlvHomeList != null) {
-                xrlvHomeList.b();
-                xrlvHomeList.a("", "");
+                xrlvHomeList.refreshComplete();
+                xrlvHomeList.setFootViewText("", "");
             }
         } else {
-            xrlvHomeList.a(" ", " ");
+            xrlvHomeList.setFootViewText(" ", " ");
             xrlvHomeList.setNoMore(true);
         }
     }
@@ -941,9 +947,9 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     public void handlePatientUrl(GetPatientUrlBean bean) {
         if (bean != null) {
             if (bean.getCode().equals("200")) {
-                QrBitmapUtil.a(getActivity(), bean.getCodeUrl());
+                QrBitmapUtil.showPatientQrCode(getActivity(), bean.getCodeUrl());
             } else {
-                ToastUtils.a(getActivity(), bean.getMsg().toString());
+                ToastUtils.show(getActivity(), bean.getMsg().toString());
             }
         }
     }
@@ -954,7 +960,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
             if (list != null && list.size() > 0) {
 
                 GetExpertInfoBean.ResBean info = list.get(0);
-                SpUtils.a().a("", info.getSdId());
+                SpUtils.getInstance().put("", info.getSdId());
                 doctorQrCode = info.getDoctorQrCode();
                 if (emplType.equals("0")) {
                     patientCountView.setText("" + info.getTotalPatients());
@@ -972,7 +978,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         if (result != null && result.isValue()) {
             CheckToken.ResBean.DataBean dataBean = result.getRes().getData();
             if (dataBean != null) {
-                SpUtils.a().a("token", "Bearer " + dataBean.getToken());
+                SpUtils.getInstance().put("token", "Bearer " + dataBean.getToken());
             }
         }
     }

@@ -54,17 +54,17 @@ import java.util.Map;
 public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.ItemHandler, DataLoaderTypes.TextListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView(R2.id.rollback)
+    @BindView(R.id.rollback)
     RelativeLayout rollBack;
-    @BindView(R2.id.tv_cancle)
+    @BindView(R.id.tv_cancle)
     TextView tvCancle;
-    @BindView(R2.id.tv_compile)
+    @BindView(R.id.tv_compile)
     TextView tvCompile;
-    @BindView(R2.id.tv_darg)
+    @BindView(R.id.tv_darg)
     TextView tvDarg;
-    @BindView(R2.id.my_app_list)
+    @BindView(R.id.my_app_list)
     XRecyclerView myAppXrlv;
-    @BindView(R2.id.my_allapp_list)
+    @BindView(R.id.my_allapp_list)
     XRecyclerView myAllAppXrlv;
 
     private List<MyAppsBean> myApps;
@@ -79,7 +79,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
     private String orgIds = "";
 
     @Override
-    public BasePresenter registerNetReceiver() {
+    public BasePresenter createPresenter() {
         return createDataLoader();
     }
 
@@ -245,39 +245,39 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
         if (name.equals("门诊预约")) {
             Postcard postcard = ARouter.getInstance()
                     .build("/webservice/web")
-                    .a("url", "serveConfirm")
-                    .a("dateTime", nowMillis + "")
-                    .a("type", "0");
-            postcard.a("expertId", (String) SpUtils.getInstance().get("expertId", ""));
-            postcard.j();
+                    .withString("url", "serveConfirm")
+                    .withString("dateTime", nowMillis + "")
+                    .withString("type", "0");
+            postcard.withString("expertId", (String) SpUtils.getInstance().get("expertId", ""));
+            postcard.navigation();
         } else if (name.equals("添加患者")) {
             requestPatientUrl();
         } else if (name.equals("消息群发")) {
             ARouter.getInstance().build("/webservice/web")
-                    .a("url", "massSend")
-                    .a("expertId", (String) SpUtils.getInstance().get("expertId", ""))
-                    .j();
+                    .withString("url", "massSend")
+                    .withString("expertId", (String) SpUtils.getInstance().get("expertId", ""))
+                    .navigation();
         } else if (name.equals("我的协作者")) {
-            ARouter.getInstance().build("/studio/assistant").j();
+            ARouter.getInstance().build("/studio/assistant").navigation();
         } else if (name.equals("健康教育")) {
             ARouter.getInstance().build("/webservice/web")
-                    .a("url", "healthTeach")
-                    .a("expertId", (String) SpUtils.getInstance().get("expertId", ""))
-                    .j();
+                    .withString("url", "healthTeach")
+                    .withString("expertId", (String) SpUtils.getInstance().get("expertId", ""))
+                    .navigation();
         } else if (name.equals("我的排班")) {
             ARouter.getInstance().build("/webservice/web")
-                    .a("url", "orderPlan")
-                    .a("expertId", (String) SpUtils.getInstance().get("expertId", ""))
-                    .j();
+                    .withString("url", "orderPlan")
+                    .withString("expertId", (String) SpUtils.getInstance().get("expertId", ""))
+                    .navigation();
         } else if (name.equals("专家讲堂")) {
             startActivity(new Intent(this, ExpertClassActivity.class));
         } else if (name.equals("复诊预约")) {
             ARouter.getInstance().build("/webservice/web")
-                    .a("url", "serveConfirm")
-                    .a("dateTime", nowMillis + "")
-                    .a("type", "4")
-                    .a("expertId", (String) SpUtils.getInstance().get("expertId", ""))
-                    .j();
+                    .withString("url", "serveConfirm")
+                    .withString("dateTime", nowMillis + "")
+                    .withString("type", "4")
+                    .withString("expertId", (String) SpUtils.getInstance().get("expertId", ""))
+                    .navigation();
         } else if (name.equals("切换工作室")) {
             SelectExpertDialog selectExpertDialog = new SelectExpertDialog(this, (String) SpUtils.getInstance().get("expertId", ""));
             selectExpertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -289,11 +289,11 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
             startActivity(new Intent(this, ReminderActivity.class));
         } else if (name.equals("全程管理")) {
             ARouter.getInstance().build("/webservice/web")
-                    .a("url", "voucher/voucherAddressBook")
-                    .a("doctorId", (String) SpUtils.getInstance().get("expertId", ""))
-                    .j();
+                    .withString("url", "voucher/voucherAddressBook")
+                    .withString("doctorId", (String) SpUtils.getInstance().get("expertId", ""))
+                    .navigation();
         } else if (name.equals("商品推荐")) {
-            ARouter.getInstance().build("/health/service").j();
+            ARouter.getInstance().build("/health/service").navigation();
         }
     }
 
@@ -376,7 +376,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
         ((DataLoader) presenter).loadWithTextListener((DataLoaderTypes.TextListener) this, map, GetPatientUrlBean.class);
     }
 
-    @OnClick({R2.id.tv_compile, R2.id.rollback, R2.id.tv_cancle})
+    @OnClick({R.id.tv_compile, R.id.rollback, R.id.tv_cancle})
     public void onViewClicked(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1804, new Class[]{View.class}, void.class).isSupported) {
             return;
@@ -405,11 +405,11 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
                     allAppsAdapter.setEditing(false);
                     // Finishing persists the list by clearing the store and then saving. Home is
                     // then told to reload through the "notifyHomeApps" event.
-                    appStore.clear();
+                    appStore.clear2();
                     appStore.saveList(accountId, myApps);
                     myAppsAdapter.setApps(myApps);
                     allAppsAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().d("notifyHomeApps");
+                    EventBus.getDefault().postSticky("notifyHomeApps");
                 }
         } else if (id == R.id.rollback) {
                 finish();
@@ -447,22 +447,28 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
     }
 
     @Override
+    public void accept(Object o) {
+        if (o instanceof GetSignOrgBean) {
+            onSignOrgLoaded(o);
+        } else {
+            onPatientUrlLoaded(o);
+        }
+    }
+
     public void onSignOrgLoaded(Object o) {
         handleSignOrg((GetSignOrgBean) o);
     }
 
-    @Override
     public void onPatientUrlLoaded(Object o) {
         showPatientQrCode((GetPatientUrlBean) o);
     }
 
-    @Override
     public void onPatientUrlError(String methodType) {
 
     }
 
     @Override
-    public void onSignOrgError(String methodType) {
+    public void accept(String methodType) {
         if (PatchProxy.proxy(new Object[]{methodType}, this, changeQuickRedirect, false, 1808, new Class[]{String.class}, void.class).isSupported) {
             return;
         }

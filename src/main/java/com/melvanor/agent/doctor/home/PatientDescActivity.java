@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PatientDescActivity extends BaseActivity implements Callbacks.EventSorter, Callbacks.PageSorter<GetUserInfoBean>, Callbacks.UserLoader, Callbacks.PageFilter {
+public class PatientDescActivity extends BaseActivity implements Callbacks.EventSorter, Callbacks.PageSorter, Callbacks.UserLoader, Callbacks.PageFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(R.id.ed_name)
     EditText edName;
@@ -53,19 +53,19 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
     EditText edAge;
     @BindView(R.id.ed_phone)
     EditText edPhone;
-    @BindView(R.id.ed_cardNumber)
+    @BindView(R.id.ed_card_number)
     EditText edCardNumber;
-    @BindView(R.id.txtHeadLine)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
-    @BindView(R.id.rlvSettingLable)
+    @BindView(R.id.rlv_setting_lable)
     RecyclerView rlvSettingLable;
-    @BindView(R.id.rollBack)
+    @BindView(R.id.rollback)
     RelativeLayout rollBack;
     //标签rv
-    @BindView(R.id.rlvPeopleSettingLable)
+    @BindView(R.id.rlv_people_setting_lable)
     RecyclerView rlvPeopleSettingLable;
     //系统标签rv
-    @BindView(R.id.rlvSystemLable)
+    @BindView(R.id.rlv_system_lable)
     RecyclerView rlvSystemLable;
     private List<GetUserInfoBean.TagListBean> selectedTags;
     private LabelAdapter peopleLabelAdapter;
@@ -85,16 +85,25 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
     private int type;
 
     @Override
+    public void accept(Object obj) {
+        if (obj instanceof GetUserInfoBean) {
+            handleUserInfo((GetUserInfoBean) obj);
+        } else if (obj instanceof UpdataUserInfoBean) {
+            onUpdateSuccess(obj);
+        } else {
+            onSystemLabelSuccess(obj);
+        }
+    }
+
     public void onUpdateSuccess(Object obj) {
         handleUpdateResult((UpdataUserInfoBean) obj);
     }
 
     @Override
-    public void onLabelSuccess(Object obj) {
+    public void acceptAll(Object obj) {
         handleLabels((GetLabelBean) obj);
     }
 
-    @Override
     public void onSystemLabelSuccess(Object obj) {
         handleSystemLabels((GetSystemLabelBean)obj);
     }
@@ -154,8 +163,8 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
        if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,1826,new Class[0],Void.TYPE).isSupported){
            return;
        }else{
-           loadingDialog = com.dou361.dialogui.a_2.a(this, "", true, false, false, true)
-                   .a();
+           loadingDialog = com.dou361.dialogui.DialogUIUtils.showLoading(this, "", true, false, false, true)
+                   .show();
            Map<String, String> params = new HashMap<>();
            if (SpUtils.getInstance().get("empltype", "").equals("0")) {
                params.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
@@ -163,7 +172,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
                params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
            }
            params.put("userId", userId);
-           ((DataLoader) presenter).loadWithHandlerAw(this, params, GetUserInfoBean.class);
+           ((DataLoader) presenter).loadWithPageSorter(this, params, GetUserInfoBean.class);
        }
     }
 
@@ -311,8 +320,8 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
             } else {
                 params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
             }
-            ((DataLoader) presenter).loadWithHandlerAy(this, params, GetLabelBean.class);
-            ((DataLoader) presenter).loadWithHandlerAq(this, params, GetSystemLabelBean.class);
+            ((DataLoader) presenter).loadWithUserLoader(this, params, GetLabelBean.class);
+            ((DataLoader) presenter).loadWithEventSorter(this, params, GetSystemLabelBean.class);
         }
     }
 
@@ -369,7 +378,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
             maps.put("userPhone", edPhone.getText().toString());
             maps.put("papersNum", edCardNumber.getText().toString());
             maps.put("userBd", edAge.getText().toString());
-            ((DataLoader) presenter).loadWithHandlerBw(this,maps,addTagArray,deleteTagArray,extraTagArray,UpdataUserInfoBean.class);
+            ((DataLoader) presenter).loadWithPageFilter(this,maps,addTagArray,deleteTagArray,extraTagArray,UpdataUserInfoBean.class);
         }
     }
 
@@ -403,7 +412,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
         if(PatchProxy.proxy(new Object[]{user},this,changeQuickRedirect,false, 1834,new Class[]{GetUserInfoBean.class},Void.TYPE).isSupported){
 
         }else {
-            com.dou361.dialogui.a_2.a(loadingDialog);
+            com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
             if (user != null) {
                 //标签数据
                 List<GetUserInfoBean.TagListBean> tagList = user.getTagList();
@@ -462,12 +471,11 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
         }
     }
 
-    @Override
     public void onUserInfoError(String message) {
         if(PatchProxy.proxy(new Object[]{message},this,changeQuickRedirect,false, 1835,new Class[]{String.class},Void.TYPE).isSupported){
             return;
         }else{
-            com.dou361.dialogui.a_2.a(loadingDialog);
+            com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
         }
     }
 
@@ -475,18 +483,18 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
         if(PatchProxy.proxy(new Object[]{dataBeans},this,changeQuickRedirect,false, 1836,new Class[]{UpdataUserInfoBean.class},Void.TYPE).isSupported){
             return;
         }else{
-            com.dou361.dialogui.a_2.a(loadingDialog);
+            com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
             if (dataBeans != null) {
                 if (dataBeans.getCode() == 200) {
                     EventBus.getDefault().post("setUserInfoLabel");
-                    com.alibaba.android.arouter.c.a_2.a().a("/webservice/web")
-                            .a("url", url)
-                            .a("accountId", accountId)
-                            .a("type",type)
-                            .a("patientName", getIntent().getStringExtra("patientName") + "")
-                            .a("cardId", getIntent().getStringExtra("cardId") + "")
-                            .a("treatmentId", treatmentId)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/webservice/web")
+                            .withString("url", url)
+                            .withString("accountId", accountId)
+                            .withInt("type",type)
+                            .withString("patientName", getIntent().getStringExtra("patientName") + "")
+                            .withString("cardId", getIntent().getStringExtra("cardId") + "")
+                            .withString("treatmentId", treatmentId)
+                            .navigation();
                 }
                 ToastUtils.show(PatientDescActivity.this, dataBeans.getMsg());
             }
@@ -498,7 +506,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
         if(PatchProxy.proxy(new Object[]{message},this,changeQuickRedirect,false, 1837,new Class[]{String.class},Void.TYPE).isSupported){
             return;
         }else{
-            com.dou361.dialogui.a_2.a(loadingDialog);
+            com.dou361.dialogui.DialogUIUtils.dismiss(loadingDialog);
         }
     }
 
@@ -534,7 +542,6 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
 
     }
 
-    @Override
     public void onSystemLabelError(String msg) {
 
     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dou361.dialogui.DialogUIUtils;
+
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +40,7 @@ import java.util.Map;
 /**
  * 妇检通知
  */
-public class ReminderActivity extends BaseActivity implements Callbacks.EventListener, Callbacks.UpdateCallback<GetCommitteeBean> {
+public class ReminderActivity extends BaseActivity implements Callbacks.EventListener, Callbacks.UpdateCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -74,7 +76,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
     private String[] accountIdArray;
 
     private String userType;
-    @BindView(R.id.ed_patient_name)
+    @BindView(R.id.et_patient_name)
     EditText edPatientName;
 
     @BindView(R.id.xrlv_maternity_list)
@@ -155,17 +157,17 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1859, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 queryMaternity(edPatientName.getText().toString(), selectedGroupIds, weekDiffStart, weekDiffEnd, riskLevels, closingStatus);
                 if (xrlvMaternityList != null)
-                    xrlvMaternityList.b();
+                    xrlvMaternityList.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1860, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -206,14 +208,14 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
 
         });
         xrlvMaternityList.setAdapter(adapter);
-        xrlvMaternityList.a();
+        xrlvMaternityList.refresh();
     }
 
     private void queryMaternity(String name, String grouptIdStr, int weekDiffStart, int weekDiffEnd, String riskLevelStr, int closingStatus) {
         if (PatchProxy.proxy(new Object[]{name, grouptIdStr, new Integer(weekDiffStart), new Integer(weekDiffEnd), riskLevelStr, new Integer(closingStatus)}, this, changeQuickRedirect, false, 1848, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog = com.dou361.dialogui.a_2.a(ReminderActivity.this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(ReminderActivity.this, "", true, false, false, true).show();
 
         Map<String, String> params = new HashMap<>();
         if (userType.equals("0")) {
@@ -237,7 +239,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         if (closingStatus != 0)
             params.put("closingStatus", closingStatus + "");
 
-        ((DataLoader) presenter).loadWithListener(this, params, GetQueryMaternityBean.class);
+        ((DataLoader) presenter).loadWithEventListener(this, params, GetQueryMaternityBean.class);
     }
 
     public void registerNetReceiver() {
@@ -250,7 +252,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         } else {
             params.put("orgId", (String) SpUtils.getInstance().get("expertOrgId", ""));
         }
-        ((DataLoader) presenter).loadWithCallback(this, params, GetCommitteeBean.class);
+        ((DataLoader) presenter).loadWithUpdateCallback(this, params, GetCommitteeBean.class);
     }
 
     public DataLoader buildPresenter() {
@@ -435,6 +437,14 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
     }
 
     @Override
+    public void accept(Object o) {
+        if (o instanceof GetCommitteeBean) {
+            onResult((GetCommitteeBean) o);
+        } else {
+            onSuccess(o);
+        }
+    }
+
     public void onSuccess(Object o) {
         onMaternityLoaded((GetQueryMaternityBean) o);
     }
@@ -443,7 +453,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 1854, new Class[]{GetQueryMaternityBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
 
         List<GetQueryMaternityBean.ResBean.DataBean> subList = null;
         if (bean != null) {
@@ -459,8 +469,8 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
                 }
 
                 if (xrlvMaternityList != null) {
-                    xrlvMaternityList.b();
-                    xrlvMaternityList.a("", "");
+                    xrlvMaternityList.refreshComplete();
+                    xrlvMaternityList.setFootViewText("", "");
                 }
 
                 // 加载到新数据后保持已选中的孕妇仍为选中
@@ -471,7 +481,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
                     }
                 }
             } else {
-                xrlvMaternityList.a(" ", "");
+                xrlvMaternityList.setFootViewText(" ", "");
                 xrlvMaternityList.setNoMore(true);
             }
 
@@ -480,20 +490,18 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         }
     }
 
-    @Override
     public void onFailure(String error) {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 1855, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void onResult(GetCommitteeBean bean) {
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 1856, new Class[]{GetCommitteeBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
 
         PropertyItem plot = new PropertyItem();
         List<GetCommitteeBean.JwhListBean> subList = null;
@@ -528,6 +536,6 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 1857, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.dou361.dialogui.a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 }

@@ -36,9 +36,9 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
   public static ChangeQuickRedirect patchRedirect;
 
 
-  @BindView
+  @BindView(R.id.txt_headline)
   TextView txtHeadLine;
-  @BindView
+  @BindView(R.id.history_list)
   XRecyclerView xrlvHistoryList;
 
   private List<GetGroupMessageBean.ResBean.DataBean> dataList;
@@ -94,7 +94,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
     xrlvHistoryList.getDefaultFootView().setNoMoreHint("-已全部加载完成-");
     xrlvHistoryList.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1876, new Class[0],
             void.class).isSupported) {
           return;
@@ -103,12 +103,12 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
         requestHistory();
 
         if (xrlvHistoryList != null) {
-          xrlvHistoryList.b();
+          xrlvHistoryList.refreshComplete();
         }
       }
 
       @Override
-      public void b() {
+      public void onLoadMore() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1877, new Class[0],
             void.class).isSupported) {
           return;
@@ -133,7 +133,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
     });
     xrlvHistoryList.setAdapter(adapter);
 
-    xrlvHistoryList.a();
+    xrlvHistoryList.refresh();
   }
 
   /**
@@ -145,7 +145,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
       return;
     }
 
-    loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+    loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 
     Map<String, String> map = new HashMap<>();
     if (userType.equals("0")) {
@@ -155,11 +155,11 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
     }
     map.put("type", "2");
 
-    ((DataLoader) presenter).getGroupMessage(this, map, GetGroupMessageBean.class);
+    ((DataLoader) presenter).loadWithEventHandler(this, map, GetGroupMessageBean.class);
   }
 
 
-  @OnClick
+  @OnClick(R.id.rollback)
   public void onViewClicked(View view) {
     if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 1872, new Class[]{View
         .class}, void.class).isSupported) {
@@ -184,12 +184,13 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
     return new DataLoader();
   }
 
-  public void onHistoryLoaded(GetGroupMessageBean bean) {
+  @Override
+  public void accept(GetGroupMessageBean bean) {
     if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 1874, new
         Class[]{GetGroupMessageBean.class}, void.class).isSupported) {
       return;
     }
-    DialogUIUtils.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
 
 
     if (bean != null) {
@@ -200,11 +201,11 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
           dataList.add(data.get(i));
         }
         if (xrlvHistoryList != null) {
-          xrlvHistoryList.b();
-          xrlvHistoryList.a("", "");
+          xrlvHistoryList.refreshComplete();
+          xrlvHistoryList.setFootViewText("", "");
         }
       } else {
-        xrlvHistoryList.a(" ", "");
+        xrlvHistoryList.setFootViewText(" ", "");
         xrlvHistoryList.setNoMore(true);
       }
 
@@ -222,7 +223,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
       return;
     }
 
-    DialogUIUtils.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
   }
 
 }

@@ -36,13 +36,13 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
   public static ChangeQuickRedirect patchRedirect;
 
 
-  @BindView
+  @BindView(R.id.rollback)
   RelativeLayout rollback;
-  @BindView
+  @BindView(R.id.txt_headline)
   TextView txtHeadLine;
-  @BindView
+  @BindView(R.id.txt)
   TextView txt;
-  @BindView
+  @BindView(R.id.xrlv_msg_list)
   XRecyclerView xrlvMsgList;
 
 
@@ -97,7 +97,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
       return;
     }
 
-    loadingDialog = DialogUIUtils.a(this, "", true, false, false, true).a();
+    loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 
     Map<String, String> map = new HashMap<>();
     if (userType.equals("0")) {
@@ -108,11 +108,11 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
     map.put("pageNum", "" + pageNo);
     map.put("type", msgType);
 
-    ((DataLoader) presenter).getMsgList(this, map, GetMsgListBean.class);
+    ((DataLoader) presenter).loadWithEventFilter(this, map, GetMsgListBean.class);
   }
 
 
-  @OnClick
+  @OnClick(R.id.rollback)
   public void onViewClicked(View view) {
     if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 1883, new Class[]{View
         .class}, void.class).isSupported) {
@@ -143,7 +143,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
     xrlvMsgList.getDefaultFootView().setNoMoreHint("-已全部加载完成-");
     xrlvMsgList.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1888, new Class[0],
             void.class).isSupported) {
           return;
@@ -152,12 +152,12 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
         pageNum = 1;
         requestMsgList(pageNum);
         if (xrlvMsgList != null) {
-          xrlvMsgList.b();
+          xrlvMsgList.refreshComplete();
         }
       }
 
       @Override
-      public void b() {
+      public void onLoadMore() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1889, new Class[0],
             void.class).isSupported) {
           return;
@@ -166,7 +166,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
         pageNum++;
         requestMsgList(pageNum);
         if (xrlvMsgList != null) {
-          xrlvMsgList.a(" ", " ");
+          xrlvMsgList.setFootViewText(" ", " ");
         }
         xrlvMsgList.setNoMore(true);
       }
@@ -175,7 +175,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
     adapter = new MessageTemplateAdapter(this, msgList);
     adapter.setListener(new MessageTemplateAdapter.MessageTemplateListener() {
       @Override
-      public void onItemClick(View view, int position) {
+      public void onItemClicked(View view, int position) {
         if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, patchRedirect,
             false, 1890, new Class[]{View.class, int.class}, void.class).isSupported) {
           return;
@@ -187,13 +187,13 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
       }
 
       @Override
-      public void onItemLongClick(View view, int position) {
+      public void onDeleteClicked(View view, int position) {
 
       }
     });
     xrlvMsgList.setAdapter(adapter);
 
-    xrlvMsgList.a();
+    xrlvMsgList.refresh();
 
   }
 
@@ -210,12 +210,13 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
     return new DataLoader();
   }
 
-  public void onMsgListLoaded(GetMsgListBean bean) {
+  @Override
+  public void accept(GetMsgListBean bean) {
     if (PatchProxy.proxy(new Object[]{bean}, this, patchRedirect, false, 1886, new
         Class[]{GetMsgListBean.class}, void.class).isSupported) {
       return;
     }
-    DialogUIUtils.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
 
     if (bean != null) {
       List<GetMsgListBean.ResBean> res = bean.getRes();
@@ -228,12 +229,12 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
         adapter.notifyDataSetChanged();
 
         if (xrlvMsgList != null) {
-          xrlvMsgList.b();
-          xrlvMsgList.a("", "");
+          xrlvMsgList.refreshComplete();
+          xrlvMsgList.setFootViewText("", "");
         }
       } else {
         if (xrlvMsgList != null) {
-          xrlvMsgList.a(" ", " ");
+          xrlvMsgList.setFootViewText(" ", " ");
           xrlvMsgList.setNoMore(true);
         }
       }
@@ -242,13 +243,13 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
   }
 
   @Override
-  public void onLoadFailed(String s) {
+  public void accept(String s) {
     if (PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, 1887, new Class[]{String
         .class}, void.class).isSupported) {
       return;
     }
 
-    DialogUIUtils.a(loadingDialog);
+    DialogUIUtils.dismiss(loadingDialog);
   }
 
 }

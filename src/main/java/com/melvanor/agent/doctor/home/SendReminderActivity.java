@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -140,7 +140,7 @@ public class SendReminderActivity extends BaseActivity implements Callbacks.Upda
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1933, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        this.loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("", joinNames(this.accountIdArray));
         hashMap.put("content", this.edTxt.getText().toString());
@@ -150,7 +150,7 @@ public class SendReminderActivity extends BaseActivity implements Callbacks.Upda
             hashMap.put("expertId", (String) SpUtils.getInstance().get("expertId", ""));
             hashMap.put("assistantId", (String) SpUtils.getInstance().get("doctorId", ""));
         }
-        ((DataLoader) this.presenter).sendGroupMessage(this, hashMap, SendGroupMessageBean.class);
+        ((DataLoader) this.presenter).loadWithUpdateListener(this, hashMap, SendGroupMessageBean.class);
     }
 
     public DataLoader createDataLoader() {
@@ -162,11 +162,11 @@ public class SendReminderActivity extends BaseActivity implements Callbacks.Upda
     }
 
     @Override // com.melvanor.agent.doctor.common.http.Callbacks.UpdateListener
-    public void onUpdateFailed(String message) {
+    public void accept(String message) {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 1937, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(this.loadingDialog);
+        DialogUIUtils.dismiss(this.loadingDialog);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SendReminderActivity extends BaseActivity implements Callbacks.Upda
     }
 
     @Override // com.melvanor.agent.doctor.common.http.Callbacks.UpdateListener
-    public void onUpdateSuccess(Object obj) {
+    public void accept(Object obj) {
         onSendResult((SendGroupMessageBean) obj);
     }
 
@@ -189,7 +189,7 @@ public class SendReminderActivity extends BaseActivity implements Callbacks.Upda
         if (PatchProxy.proxy(new Object[]{sendGroupMessageBean}, this, changeQuickRedirect, false, 1936, new Class[]{SendGroupMessageBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(this.loadingDialog);
+        DialogUIUtils.dismiss(this.loadingDialog);
         if (sendGroupMessageBean.isValue()) {
             finish();
             ToastUtils.show(this, "");

@@ -25,10 +25,10 @@ public class SendReminderActivity_ViewBinding implements Unbinder {
     @UiThread
     public SendReminderActivity_ViewBinding(SendReminderActivity sendReminderActivity, View view) {
         this.target = sendReminderActivity;
-        sendReminderActivity.txtHeadLine = (TextView) Utils.a(view, (int) R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
-        sendReminderActivity.edTxt = (EditText) Utils.a(view, (int) R.id.ed_txt, "field 'edTxt'", EditText.class);
+        sendReminderActivity.txtHeadLine = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        sendReminderActivity.edTxt = (EditText) Utils.findRequiredViewAsType(view, (int) R.id.ed_txt, "field 'edTxt'", EditText.class);
         View rightBtn = Utils.findRequiredView(view, (int) R.id.right_btn, "field 'rightBtnView' and method 'onViewClicked'");
-        sendReminderActivity.rightBtnView = (Button) Utils.b(rightBtn, (int) R.id.right_btn, "field 'rightBtnView'", Button.class);
+        sendReminderActivity.rightBtnView = (Button) Utils.castView(rightBtn, (int) R.id.right_btn, "field 'rightBtnView'", Button.class);
         this.rightBtnClick = rightBtn;
         rightBtn.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,8 +41,8 @@ public class SendReminderActivity_ViewBinding implements Unbinder {
                 sendReminderActivity.onViewClicked(view2);
             }
         });
-        sendReminderActivity.tvCount = (TextView) Utils.a(view, (int) R.id.tv_count, "field 'tvCount'", TextView.class);
-        sendReminderActivity.name = (TextView) Utils.a(view, (int) R.id.name, "field 'name'", TextView.class);
+        sendReminderActivity.tvCount = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.tv_count, "field 'tvCount'", TextView.class);
+        sendReminderActivity.name = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.name, "field 'name'", TextView.class);
         View rollback = Utils.findRequiredView(view, (int) R.id.rollback, "method 'onViewClicked'");
         this.rollbackView = rollback;
         rollback.setOnClickListener(new DebouncingOnClickListener() {

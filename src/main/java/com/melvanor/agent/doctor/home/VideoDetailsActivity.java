@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +25,7 @@ import com.melvanor.agent.doctor.home.bean.RecordPlayCountBean;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VideoDetailsActivity extends BaseActivity implements Callbacks.GroupFilter, Callbacks.CacheHandler<ExpertClassDescBean> {
+public class VideoDetailsActivity extends BaseActivity implements Callbacks.GroupFilter, Callbacks.CacheHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(R.id.btn_class)
     Button btnClass;
@@ -80,15 +80,14 @@ public class VideoDetailsActivity extends BaseActivity implements Callbacks.Grou
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1946, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        this.loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> hashMap = new HashMap<>();
         if (this.lectureId != null) {
             hashMap.put("lectureId", this.lectureId);
         }
-        ((DataLoader) this.presenter).getExpertClassDesc(this, hashMap, ExpertClassDescBean.class);
+        ((DataLoader) this.presenter).loadWithCacheHandler(this, hashMap, ExpertClassDescBean.class);
     }
 
-    @Override // com.melvanor.agent.doctor.common.http.Callbacks.GroupFilter
     public void onRecordFailed(String message) {
     }
 
@@ -104,7 +103,7 @@ public class VideoDetailsActivity extends BaseActivity implements Callbacks.Grou
             case R.id.btn_class:
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("lectureId", this.lectureId);
-                ((DataLoader) this.presenter).recordPlayCount(this, hashMap, RecordPlayCountBean.class);
+                ((DataLoader) this.presenter).loadWithGroupFilter(this, hashMap, RecordPlayCountBean.class);
                 ARouter.getInstance().build("/webservice/web").withString("url", "ExpertClass").withString("VideoId", this.videoId).withString("", this.coverUrl).navigation();
                 return;
             default:
@@ -113,19 +112,27 @@ public class VideoDetailsActivity extends BaseActivity implements Callbacks.Grou
     }
 
     @Override // com.melvanor.agent.doctor.common.http.Callbacks.CacheHandler
-    public void onLoadFailed(String message) {
+    public void accept(String message) {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 1949, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(this.loadingDialog);
+        DialogUIUtils.dismiss(this.loadingDialog);
     }
 
-    @Override // com.melvanor.agent.doctor.common.http.Callbacks.CacheHandler
+    @Override
+    public void accept(Object result) {
+        if (result instanceof ExpertClassDescBean) {
+            onDataLoaded((ExpertClassDescBean) result);
+        } else {
+            onRecordSuccess(result);
+        }
+    }
+
     public void onDataLoaded(ExpertClassDescBean expertClassDescBean) {
         if (PatchProxy.proxy(new Object[]{expertClassDescBean}, this, changeQuickRedirect, false, 1948, new Class[]{ExpertClassDescBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(this.loadingDialog);
+        DialogUIUtils.dismiss(this.loadingDialog);
         if (expertClassDescBean != null) {
             ExpertClassDescBean.ResBean res = expertClassDescBean.getRes();
             if (res != null) {
@@ -142,7 +149,6 @@ public class VideoDetailsActivity extends BaseActivity implements Callbacks.Grou
         }
     }
 
-    @Override // com.melvanor.agent.doctor.common.http.Callbacks.GroupFilter
     public void onRecordSuccess(Object obj) {
         onRecordCount((RecordPlayCountBean) obj);
     }

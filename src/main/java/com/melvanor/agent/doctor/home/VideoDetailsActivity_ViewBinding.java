@@ -23,15 +23,15 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoDetailsActivity_ViewBinding(VideoDetailsActivity videoDetailsActivity, View view) {
         this.target = videoDetailsActivity;
-        videoDetailsActivity.txtHeadline = (TextView) Utils.a(view, (int) R.id.txt_headline, "field 'txtHeadline'", TextView.class);
-        videoDetailsActivity.img = (ImageView) Utils.a(view, (int) R.id.img, "field 'img'", ImageView.class);
-        videoDetailsActivity.tvTitle = (TextView) Utils.a(view, (int) R.id.tv_title, "field 'tvTitle'", TextView.class);
-        videoDetailsActivity.tvTime = (TextView) Utils.a(view, (int) R.id.tv_time, "field 'tvTime'", TextView.class);
-        videoDetailsActivity.studyCount = (TextView) Utils.a(view, (int) R.id.study_count, "field 'studyCount'", TextView.class);
-        videoDetailsActivity.tvAuthor = (TextView) Utils.a(view, (int) R.id.tv_author, "field 'tvAuthor'", TextView.class);
-        videoDetailsActivity.tvDesc = (TextView) Utils.a(view, (int) R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        videoDetailsActivity.txtHeadline = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.txt_headline, "field 'txtHeadline'", TextView.class);
+        videoDetailsActivity.img = (ImageView) Utils.findRequiredViewAsType(view, (int) R.id.img, "field 'img'", ImageView.class);
+        videoDetailsActivity.tvTitle = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.tv_title, "field 'tvTitle'", TextView.class);
+        videoDetailsActivity.tvTime = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.tv_time, "field 'tvTime'", TextView.class);
+        videoDetailsActivity.studyCount = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.study_count, "field 'studyCount'", TextView.class);
+        videoDetailsActivity.tvAuthor = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.tv_author, "field 'tvAuthor'", TextView.class);
+        videoDetailsActivity.tvDesc = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.tv_desc, "field 'tvDesc'", TextView.class);
         View btnClass = Utils.findRequiredView(view, (int) R.id.btn_class, "field 'btnClass' and method 'onViewClicked'");
-        videoDetailsActivity.btnClass = (Button) Utils.b(btnClass, (int) R.id.btn_class, "field 'btnClass'", Button.class);
+        videoDetailsActivity.btnClass = (Button) Utils.castView(btnClass, (int) R.id.btn_class, "field 'btnClass'", Button.class);
         this.btnClassView = btnClass;
         btnClass.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.c.d.a.j;
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.melvanor.agent.doctor.home.R;
 import com.melvanor.agent.doctor.home.bean.HomeListBean;
 
@@ -128,18 +128,18 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (items.size() > 0) {
 
             // Image load options using the default patient icon as placeholder and error image
-            d_2 options = new d_2().f().a(R.mipmap.patient_icon)
-                    .b(R.mipmap.patient_icon)
-                    .a(g_2.HIGH).b(new j());
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.patient_icon)
+                    .error(R.mipmap.patient_icon)
+                    .priority(Priority.HIGH).transform(new CircleCrop());
 
             // With no picture URL the default icon is loaded through the same options, so any
             // earlier image in a reused holder is replaced.
             if (!TextUtils.isEmpty(items.get(position).getPictureUrl())) {
-                c_2.b(context).a(items.get(position).getPictureUrl())
-                        .a(options).a(holder.iconView);
+                Glide.with(context).load(items.get(position).getPictureUrl())
+                        .apply(options).into(holder.iconView);
             } else {
-                c_2.b(context).a(Integer.valueOf(R.mipmap.patient_icon))
-                        .a(options).a(holder.iconView);
+                Glide.with(context).load(Integer.valueOf(R.mipmap.patient_icon))
+                        .apply(options).into(holder.iconView);
             }
 
             int type = items.get(position).getStatusType();

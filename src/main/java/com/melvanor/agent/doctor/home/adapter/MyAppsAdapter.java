@@ -105,11 +105,11 @@ public class MyAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // null name throws.
         if (editMode == 0 && apps.get(position).getName().equals("切换工作室")){
             // Show a small red badge dot on the new-message view
-            holder.badgeView.a(holder.newMessageView)
-                    .a("")
-                    .b(5.0F,true)
-                    .b(Color.parseColor("#ff4468"))
-                    .a(5.0F,5.0F,true);
+            holder.badgeView.bindTarget(holder.newMessageView)
+                    .setBadgeText("")
+                    .setBadgePadding(5.0F,true)
+                    .setBadgeBackgroundColor(Color.parseColor("#ff4468"))
+                    .setGravityOffset(5.0F,5.0F,true);
         }else {
             // Hides the badge view itself; a badge already attached to a reused holder stays as it
             // was.
