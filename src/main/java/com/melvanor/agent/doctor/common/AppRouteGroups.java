@@ -48,5 +48,6 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/address/flowRecord", FlowRecordActivity.class);
         put(atlas, "/messagecenter/center", MessageCenterActivity.class);
         put(atlas, "/common/dialog", DialogActivity.class);
+        put(atlas, "/home/myspps", com.melvanor.agent.doctor.home.MyAppsActivity.class);
     }
 }

@@ -43,6 +43,7 @@ public class BaseApplication extends Application {
         initRouter(this);
         delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
         delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
