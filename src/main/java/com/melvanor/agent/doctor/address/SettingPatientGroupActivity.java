@@ -507,7 +507,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
             finish();
         } else if (id == R.id.txt) {
             labelText = etPutSettingLable.getText().toString();
-            if (txt.getText().equals("")) {
+            if (etPutSettingLable.length() > 0) { // the button label that told "add" from "save" is hidden; the input decides as it did
                 // 添加新标签
                 if (!TextUtils.isEmpty(labelText)) {
                     // 检查新标签是否与现有标签重复

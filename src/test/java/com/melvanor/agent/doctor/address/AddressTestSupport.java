@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.main.MainActivity;
@@ -33,6 +40,10 @@ final class AddressTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife ignores taps until its re-enabling runnable runs; a failed test may leave it pending
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         BackendStub server = AppTestSupport.startBackend();
         // the H5 page is the web module's; here a plain activity stands at its route
         LogisticsCenter.addRouteGroupDynamic("webservice", atlas -> atlas.put("/webservice/web",
@@ -46,6 +57,16 @@ final class AddressTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return cond.getAsBoolean();
         });
+    }
+
+    /** A tap on a view of the screen; the looper then runs, as between two real taps. */
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Logs in and opens the patients tab once its all-patients list shows. */
@@ -73,5 +94,27 @@ final class AddressTestSupport {
         Activity next = AppTestSupport.follow(from);
         await(() -> true);
         return next;
+    }
+
+    /** A screen opened by its route as the H5 pages open it (ARouter with string extras). */
+    static Activity openRoute(Activity from, String path, String... extras) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        for (int i = 0; i < extras.length; i += 2) {
+            postcard.withString(extras[i], extras[i + 1]);
+        }
+        postcard.navigation(from);
+        return follow(from);
+    }
+
+    /** A finger dragging the list up at its end (after a fling there), which asks for the next page. */
+    static void dragUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> true);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 200, 0));
     }
 }
