@@ -50,7 +50,8 @@ public class HealthyServiceActivityTest {
     /** The text of a view in a list row (row 0 is the first item, after the refresh header). */
     static String text(RecyclerView list, int row, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row + 1);
-        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        TextView view = holder == null ? null : (TextView) holder.itemView.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     @Test
