@@ -43,14 +43,14 @@ public class MyFragmentTest {
     }
 
     /** Logs in to the given studio and opens the My tab once its header shows the doctor. */
-    static MainActivity openMyTab(int studio) {
+    public static MainActivity openMyTab(int studio) {
         MainActivity main = AppTestSupport.loginToMain(studio);
         main.findViewById(R.id.tab_my).performClick();
         assertTrue(AppTestSupport.await(() -> "Li Ming".equals(text(main, R.id.tv_name))));
         return main;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
     }
@@ -67,13 +67,15 @@ public class MyFragmentTest {
         return names;
     }
 
-    static void clickMenu(MainActivity main, String label) {
+    public static void clickMenu(MainActivity main, String label) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.xrlv_my_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.my_name);
-            if (name != null && name.getText().toString().equals(label)) {
-                list.getChildAt(i).performClick();
-                return;
+        for (int page = 0; page < 3; page++, list.scrollBy(0, list.getHeight() / 2)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.my_name);
+                if (name != null && name.getText().toString().equals(label)) {
+                    list.getChildAt(i).performClick();
+                    return;
+                }
             }
         }
         throw new AssertionError("no menu item " + label);

@@ -1,0 +1,142 @@
+package com.melvanor.agent.doctor.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.melvanor.agent.doctor.AppTestSupport;
+import com.melvanor.agent.doctor.R;
+import com.melvanor.agent.doctor.main.MainActivity;
+import com.melvanor.agent.doctor.server.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Editing one's profile: a new photo from the gallery (uploaded as a file part), specialty and introduction. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoActivityTest {
+    private BackendStub server;
+    private static File picture;
+
+    /** The gallery's content provider: the picked image's row gives its file path. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MyInfoActivity openProfile() {
+        MainActivity main = MyFragmentTest.openMyTab(0);
+        main.findViewById(R.id.rl_info).performClick();
+        MyInfoActivity info = (MyInfoActivity) AppTestSupport.follow(main);
+        assertTrue(AppTestSupport.await(() -> "High-risk pregnancy, prenatal care".equals(MyFragmentTest.text(info, R.id.tv_good_at))));
+        return info;
+    }
+
+    private JsonObject doctor() {
+        return server.db().getAsJsonArray("doctors").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void photoFromTheGalleryIsUploaded() throws Exception {
+        picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        MyInfoActivity info = openProfile();
+
+        info.findViewById(R.id.rl_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pictors).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        AppTestSupport.await(() -> true); // lets the click debouncer re-arm
+        info.findViewById(R.id.txt).performClick();
+        assertTrue(AppTestSupport.await(info::isFinishing));
+        JsonObject upload = server.db().getAsJsonArray("uploads").get(0).getAsJsonObject();
+        assertEquals(picture.getName(), upload.get("fileName").getAsString());
+        assertEquals(8, upload.get("size").getAsInt());
+        assertTrue(doctor().get("doctorPictUrl").getAsString().endsWith(picture.getName()));
+    }
+
+    @Test
+    public void specialtyAndIntroductionAreSaved() {
+        MyInfoActivity info = openProfile();
+        edit(info, R.id.rl_good_at, "Twin pregnancies");
+        assertEquals("Twin pregnancies", doctor().get("specialty").getAsString());
+        assertTrue(AppTestSupport.await(() -> "Twin pregnancies".equals(MyFragmentTest.text(info, R.id.tv_good_at))));
+
+        edit(info, R.id.rl_desc, "Thirty years of practice.");
+        assertEquals("Thirty years of practice.", doctor().get("doctorDesc").getAsString());
+        assertTrue(AppTestSupport.await(() -> "Thirty years of practice.".equals(MyFragmentTest.text(info, R.id.tv_desc))));
+    }
+
+    /** Opens the edit screen for a row, types the new text and saves; the profile screen gets the result. */
+    private void edit(MyInfoActivity info, int row, String text) {
+        info.findViewById(row).performClick();
+        Intent intent = shadowOf(info).getNextStartedActivityForResult().intent;
+        UpdateMyInfoActivity update = Robolectric.buildActivity(UpdateMyInfoActivity.class, intent).setup().get();
+        ((EditText) update.findViewById(R.id.ed_txt)).setText(text);
+        update.findViewById(R.id.txt).performClick();
+        assertTrue(AppTestSupport.await(update::isFinishing));
+        assertEquals(3, shadowOf(update).getResultCode());
+        shadowOf(info).receiveResult(intent, 3, null);
+    }
+}
