@@ -43,6 +43,8 @@ public class BackendStub {
         final Map<String, List<String>> query;
         final Headers headers;
         int doctorId;
+        /** The request body as sent (a form or multipart POST's fields are in here, not in the query). */
+        byte[] body;
 
         Call(Map<String, List<String>> query, Headers headers) {
             this.query = query;
@@ -252,8 +254,10 @@ public class BackendStub {
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject answer;
+            Call call = new Call(query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders());
+            call.body = exchange.getRequestBody().readAllBytes();
             synchronized (this) {
-                answer = handler.answer(new Call(query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders()));
+                answer = handler.answer(call);
             }
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -264,7 +268,7 @@ public class BackendStub {
         }
     }
 
-    private static Map<String, List<String>> query(String rawQuery) throws IOException {
+    static Map<String, List<String>> query(String rawQuery) throws IOException {
         Map<String, List<String>> query = new HashMap<>();
         if (rawQuery == null) {
             return query;

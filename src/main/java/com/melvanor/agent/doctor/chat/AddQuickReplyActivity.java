@@ -14,6 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.melvanor.agent.doctor.chat.bean.AddQuickReplyBean;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;
+import com.melvanor.agent.doctor.common.http.DataLoaderTypes;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
@@ -21,7 +22,7 @@ import com.melvanor.agent.doctor.common.utils.SpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AddQuickReplyActivity extends BaseActivity<DataLoader> implements Callbacks.ImageHandler<AddQuickReplyBean> {
+public class AddQuickReplyActivity extends BaseActivity<DataLoaderTypes, DataLoader> implements Callbacks.ImageHandler<AddQuickReplyBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(R.id.txt_headline)
     TextView txtHeadline; //标题
@@ -36,7 +37,7 @@ public class AddQuickReplyActivity extends BaseActivity<DataLoader> implements C
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public DataLoader createPresenter() {
         return applyStatusBarStyle();
     }
 
@@ -82,7 +83,7 @@ public class AddQuickReplyActivity extends BaseActivity<DataLoader> implements C
         }
     }
 
-    public void onSaveSuccess (AddQuickReplyBean addQuickReplyBean){
+    public void accept(AddQuickReplyBean addQuickReplyBean){
         if (PatchProxy.proxy(new Object[]{addQuickReplyBean}, this, changeQuickRedirect, false, 520, new Class[]{AddQuickReplyBean.class}, void.class).isSupported) {
             return;
         }

@@ -112,7 +112,7 @@ public class ChatActivity extends AppCompatActivity {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 530, new Class[0], void.class).isSupported) {
                         return;
                     }
-                    DialogUtils.showAlertDialog(ChatActivity.this, "", "", "", new DialogInterface.OnClickListener() {
+                    DialogUtils.showDialog(ChatActivity.this, "", "", "", new DialogInterface.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -14,22 +14,23 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.dou361.dialogui.a_2;
+import com.dou361.dialogui.DialogUIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.melvanor.agent.doctor.chat.bean.DoctorInfoBean;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;
+import com.melvanor.agent.doctor.common.http.DataLoaderTypes;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class DoctorDetailsActivity extends BaseActivity<DataLoader> implements Callbacks.CacheCallback<DoctorInfoBean> {
+public class DoctorDetailsActivity extends BaseActivity<DataLoaderTypes, DataLoader> implements Callbacks.CacheCallback<DoctorInfoBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(R.id.rollback)
     RelativeLayout rollback;
@@ -53,7 +54,7 @@ public class DoctorDetailsActivity extends BaseActivity<DataLoader> implements C
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public DataLoader createPresenter() {
         return applyStatusBarStyle();
     }
 
@@ -62,7 +63,7 @@ public class DoctorDetailsActivity extends BaseActivity<DataLoader> implements C
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 534, new Class[0], void.class).isSupported) {
             return;
         }
-        loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Intent intent = getIntent();
         String imgUrl = intent.getStringExtra("doctorId");
         Map<String, String> data = new HashMap<>();
@@ -104,11 +105,11 @@ public class DoctorDetailsActivity extends BaseActivity<DataLoader> implements C
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 539, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     @Override
-    public void onSuccess(DoctorInfoBean doctorInfoBean) {
+    public void accept(DoctorInfoBean doctorInfoBean) {
         showDoctorInfo(doctorInfoBean);
     }
 
@@ -116,15 +117,15 @@ public class DoctorDetailsActivity extends BaseActivity<DataLoader> implements C
         if (PatchProxy.proxy(new Object[]{doctorInfoBean}, this, changeQuickRedirect, false, 538, new Class[]{DoctorInfoBean.class}, void.class).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (doctorInfoBean != null) {
             DoctorInfoBean.ResBean res = doctorInfoBean.getRes();
             if (res != null) {
                 // 头像加载选项，默认使用 patient_icon
-                RequestOptions options = new RequestOptions().f().a(R.mipmap.patient_icon)
-                        .b(R.mipmap.patient_icon)
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.patient_icon)
+                        .error(R.mipmap.patient_icon)
                         .priority(Priority.HIGH)//指定图片加载的优先级
-                        .b(new j());
+                        .transform(new CircleCrop());
                 if (!TextUtils.isEmpty(res.getDoctorPictUrl()))
                     Glide.with(this).load(res.getDoctorPictUrl()).apply(options).into(imgIcon);
                 else

@@ -15,10 +15,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c.d.a.q_2;
-import com.bumptech.glide.f.d_2;
-import com.dou361.dialogui.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.dou361.dialogui.DialogUIUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,15 +31,16 @@ import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;
+import com.melvanor.agent.doctor.common.http.DataLoaderTypes;
 import com.melvanor.agent.doctor.common.utils.LogUtils;
-import com.melvanor.agent.doctor.common.utils.QrCodeDialog2;
+import com.melvanor.agent.doctor.common.utils.QrCodeDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyStudioDescActivity extends BaseActivity<DataLoader> implements View.OnClickListener, Callbacks.PageListener<DoctorListBean>, Callbacks.PageHandler {
+public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoader> implements View.OnClickListener, Callbacks.PageListener, Callbacks.PageHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
    @BindView(R.id.img_rollback)
    ImageView imgRollback;
@@ -61,12 +63,20 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
     private String qrCodeUrl;
 
     @Override
+    public void accept(Object o) {
+        if (o instanceof DoctorListBean) {
+            onDoctorListLoaded((DoctorListBean) o);
+        } else {
+            onStudioInfo(o);
+        }
+    }
+
     public void onStudioInfo(Object o) {
          showStudioInfo((StudioInfoBean)o);
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public DataLoader createPresenter() {
         return applyStatusBarStyle();
     }
 
@@ -114,12 +124,12 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int a() {
+            public int setLimitHeight() {
                 return 300;
             }
 
             @Override
-            public void a(int flag) {
+            public void onAlphaChange(int flag) {
                 if (PatchProxy.proxy(new Object[]{new Integer(flag)}, this, changeQuickRedirect, false, 584, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -180,20 +190,20 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 586, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 pageIndex=1;
                 requestDoctorList();
                 if (rlvStudioDoctorList != null) {
-                    rlvStudioDoctorList.b();
+                    rlvStudioDoctorList.refreshComplete();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 587, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -204,18 +214,18 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
         });
         adapter = new DoctorListAdapter(this,doctors);
         rlvStudioDoctorList.setAdapter(adapter);
-        rlvStudioDoctorList.a();
+        rlvStudioDoctorList.refresh();
     }
 
     private void requestDoctorList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 573, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog = a_2.a(this, "", true, false, false, true).a();
+        loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         String studioId = getIntent().getStringExtra("");
         Map<String, String> params = new HashMap<>();
         params.put("", studioId);
-        presenter.loadWithListener(this, params, DoctorListBean.class);
+        presenter.loadWithPageListener(this, params, DoctorListBean.class);
     }
 
     private void addHeaderView() {
@@ -229,7 +239,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
         qrCodeText = headView.findViewById(R.id.txt_studio_qr_code);
         qrCodeImage.setOnClickListener(this);
         qrCodeText.setOnClickListener(this);
-        rlvStudioDoctorList.a(headView);
+        rlvStudioDoctorList.addHeaderView(headView);
         showIntroduce();
     }
 
@@ -252,7 +262,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
         String studioId = getIntent().getStringExtra("");
         Map<String, String> params = new HashMap<>();
         params.put("", studioId);
-        presenter.loadWithHandler(this, params, StudioInfoBean.class);
+        presenter.loadWithPageHandler(this, params, StudioInfoBean.class);
     }
 
     public DataLoader applyStatusBarStyle() {
@@ -288,7 +298,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 580, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        QrCodeDialog2 dialog=new QrCodeDialog2(this,0,qrCodeUrl,R.mipmap.qr_dialog_studio);
+        QrCodeDialog dialog=new QrCodeDialog(this,0,qrCodeUrl,R.mipmap.qr_dialog_studio);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0000000));
         dialog.show();
@@ -299,14 +309,15 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
         if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 581, new Class[]{DoctorListBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
         if (o!=null) {
             List<DoctorListBean.RecordsBean> doctors=o.getRecords();
             if (doctors!=null&&doctors.size()>0){
                 this.doctors.clear();
                 this.doctors.addAll(doctors);
+                adapter.notifyDataSetChanged();
                 if (rlvStudioDoctorList != null) {
-                    rlvStudioDoctorList.b();
+                    rlvStudioDoctorList.refreshComplete();
                 }
             }else{
                 this.doctors.clear();
@@ -316,12 +327,11 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
         }
     }
 
-    @Override
     public void onError(String s) {
         if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 582, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.a(loadingDialog);
+        DialogUIUtils.dismiss(loadingDialog);
     }
 
     public void showStudioInfo(StudioInfoBean o) {
@@ -329,14 +339,14 @@ public class MyStudioDescActivity extends BaseActivity<DataLoader> implements Vi
             return;
         }
         if (o!=null) {
-            d_2 options = new d_2().b(h.a).b(new q_2(20));
-            com.bumptech.glide.c_2.a(this).a(o.getStudioImage()).a(options).a(studioIcon);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new RoundedCorners(20));
+            Glide.with(this).load(o.getStudioImage()).apply(options).into(studioIcon);
             qrCodeUrl=o.getQrCode();
         }
     }
 
     @Override
     public void accept(String msg) {
-
+        onError(msg);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,23 +24,23 @@ public class MyStudioDescActivity_ViewBinding implements Unbinder {
     public MyStudioDescActivity_ViewBinding(final MyStudioDescActivity target, View source) {
         this.target = target;
         View view;
-        view = b_2.a(source, R.id.img_rollback, "field 'imgRollback' and method 'onViewClicked'");
-        target.imgRollback = b_2.b(view, R.id.img_rollback, "field 'imgRollback'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_rollback, "field 'imgRollback' and method 'onViewClicked'");
+        target.imgRollback = Utils.castView(view, R.id.img_rollback, "field 'imgRollback'", ImageView.class);
         imgRollbackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 589, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onViewClicked();
             }
         });
-        target.txtHeadline = b_2.a(source, R.id.txt_headline, "field 'txtHeadline'", TextView.class);
-        target.rlvStudioDoctorList = b_2.a(source, R.id.rlv_studio_doctor_list, "field 'rlvStudioDoctorList'", XRecyclerView.class);
-        target.rllTitle = b_2.a(source, R.id.rll_title, "field 'rllTitle'", RelativeLayout.class);
+        target.txtHeadline = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadline'", TextView.class);
+        target.rlvStudioDoctorList = Utils.findRequiredViewAsType(source, R.id.rlv_studio_doctor_list, "field 'rlvStudioDoctorList'", XRecyclerView.class);
+        target.rllTitle = Utils.findRequiredViewAsType(source, R.id.rll_title, "field 'rllTitle'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -5,6 +5,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.account.SelectExpertActivity;
+import com.melvanor.agent.doctor.chat.ChatActivity;
+import com.melvanor.agent.doctor.chat.CooperationActivity;
+import com.melvanor.agent.doctor.chat.QuickReplyActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
 
 import java.util.Map;
@@ -25,5 +28,8 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/account/login", LoginActivity.class);
         put(atlas, "/account/select", SelectExpertActivity.class);
         put(atlas, "/main/mainView", MainActivity.class);
+        put(atlas, "/chat/chat", ChatActivity.class);
+        put(atlas, "/chat/cooperation", CooperationActivity.class);
+        put(atlas, "/chat/quickReply", QuickReplyActivity.class);
     }
 }

@@ -21,6 +21,8 @@ import com.hyphenate.chat.EMClient;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.common.base.BaseBean;
 import com.melvanor.agent.doctor.common.base.IApplicationDelegate;
+import com.melvanor.agent.doctor.common.base.ViewManager;
+import com.melvanor.agent.doctor.common.chat.ChatHelper;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -31,6 +33,11 @@ import java.util.List;
  * modules' delegates, and the session helpers the screens call.
  */
 public class BaseApplication extends Application {
+    /**
+     * Where sent chat messages are recorded: the setting "agent.channel" (a system property). "1" to
+     * "4" pick the hosts DoctorChatFragment names; unset, they go to ApiUrls.getBaseUrl().
+     */
+    public static String channel = System.getProperty("agent.channel", "");
     private static BaseApplication instance;
     private static final List<Activity> activities = new ArrayList<>();
     private final List<IApplicationDelegate> delegates = new ArrayList<>();
@@ -41,6 +48,8 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
+        ChatHelper.getInstance().init2(this);
+        ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.hyphenate.chat.EMClient;
 import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
@@ -13,6 +14,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
+
 /**
  * The main screen: four tabs (home, chat, patients, my) showing the fragments the modules put in
  * ViewManager's slots 0 to 3.
@@ -20,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private final int[] tabIds = {R.id.tab_home, R.id.tab_chat, R.id.tab_patients, R.id.tab_my};
     private Fragment shown;
+    private Badge chatBadge;
 
     @Override
     public int getLayoutId() {
@@ -36,6 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int id : tabIds) {
             findViewById(id).setOnClickListener(this);
         }
+        chatBadge = new QBadgeView(this).bindTarget(findViewById(R.id.tab_chat));
         EventBus.getDefault().register(this);
         selectTab(0);
     }
@@ -69,11 +75,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** Home's patient counts open the patients tab. */
+    /** Home's patient counts open the patients tab; chat messages arriving or read set the chat tab's badge. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         if ("toPatientFragment".equals(event)) {
             selectTab(2);
+        } else if ("refreshMsgList".equals(event) || "updateMsgCount".equals(event)) {
+            chatBadge.setBadgeNumber(EMClient.getInstance().chatManager().getUnreadMessageCount());
         }
     }
 

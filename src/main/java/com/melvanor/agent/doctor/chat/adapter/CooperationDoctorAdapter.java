@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.melvanor.agent.doctor.chat.R;
 
@@ -55,8 +55,8 @@ public class CooperationDoctorAdapter extends RecyclerView.Adapter implements Vi
         holder.setIsRecyclable(false);
         // The position is stored on the item view so the shared onClick can read it back.
         holder.itemView.setTag(position);
-        RequestOptions requestOptions = new RequestOptions().f().a(R.mipmap.patient_icon)
-                .b(R.mipmap.patient_icon).priority(Priority.HIGH).b(new j());
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.patient_icon)
+                .error(R.mipmap.patient_icon).priority(Priority.HIGH).transform(new CircleCrop());
         // Only an empty or null URL gets the placeholder options; a non-empty URL is loaded with
         // Glide defaults.
         if (!TextUtils.isEmpty(items.get(position))){

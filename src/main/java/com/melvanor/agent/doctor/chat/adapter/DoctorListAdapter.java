@@ -72,8 +72,8 @@ public class DoctorListAdapter extends RecyclerView.Adapter implements View.OnCl
     public void bindHolder(DoctorHolder holder, final int position) {
         holder.itemView.setTag(position);
         if (doctors.size() > 0) {
-            RequestOptions options = new RequestOptions().f().a(R.mipmap.doctor_not_icon)
-                    .b(R.mipmap.doctor_not_icon).priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.doctor_not_icon)
+                    .error(R.mipmap.doctor_not_icon).priority(Priority.HIGH);
             Glide.with(context).load(doctors.get(position).getDoctorPic()).apply(options).into(holder.icon);
             holder.name.setText(doctors.get(position).getDoctorName());
             // Leading spaces indent the first line of the description text.

@@ -79,8 +79,8 @@ public class TalkAdapter extends RecyclerView.Adapter implements View.OnClickLis
             // A new badge view is created on each bind and kept only in the field; nothing
             // attaches it here.
             badgeView = new QBadgeView(context);
-            RequestOptions options = new RequestOptions().f().a(R.mipmap.doctor_not_icon)
-                    .b(R.mipmap.doctor_not_icon).priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.doctor_not_icon)
+                    .error(R.mipmap.doctor_not_icon).priority(Priority.HIGH);
             // The doctor placeholder shows while loading and on failure, and the request runs at
             // high priority.
             Glide.with(context).load(items.get(position).getDoctorPic()).apply(options).into(holder.icon);

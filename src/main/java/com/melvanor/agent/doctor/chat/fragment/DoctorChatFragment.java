@@ -13,10 +13,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.BaseAdapter;
 
-import c.ac;
-import c.e_2;
-import c.f;
-
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -33,6 +29,7 @@ import com.melvanor.agent.doctor.chat.DoctorDetailsActivity;
 import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.common.domain.RobotUser;
 import com.melvanor.agent.doctor.common.chat.ChatHelper;
+import com.melvanor.agent.doctor.common.utils.ApiUrls;
 import com.melvanor.agent.doctor.common.utils.HttpUtils;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
 
@@ -42,6 +39,10 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,21 +55,21 @@ public class DoctorChatFragment extends EaseChatFragment implements EaseChatFrag
     public static ChangeQuickRedirect patchRedirect;
     private boolean robotChat;
     private String targetId;
-    private f saveMsgCallback = new f() {
+    private Callback saveMsgCallback = new Callback() {
         public static ChangeQuickRedirect patchRedirect;
 
-        public void onFailure(e_2 call, IOException e) {
-            if (PatchProxy.proxy(new Object[]{call, e}, this, patchRedirect, false, 652, new Class[]{e_2.class, IOException.class}, Void.TYPE).isSupported) {
+        public void onFailure(Call call, IOException e) {
+            if (PatchProxy.proxy(new Object[]{call, e}, this, patchRedirect, false, 652, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                 return;
             }
             DoctorChatFragment.this.handleResponse(e.getMessage(), false);
         }
 
-        public void onResponse(e_2 call, ac response) throws IOException {
-            if (PatchProxy.proxy(new Object[]{call, response}, this, patchRedirect, false, 653, new Class[]{e_2.class, ac.class}, Void.TYPE).isSupported) {
+        public void onResponse(Call call, Response response) throws IOException {
+            if (PatchProxy.proxy(new Object[]{call, response}, this, patchRedirect, false, 653, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                 return;
             }
-            DoctorChatFragment.this.handleResponse(response.g().e(), true);
+            DoctorChatFragment.this.handleResponse(response.body().string(), true);
         }
     };
 
@@ -265,7 +266,7 @@ public class DoctorChatFragment extends EaseChatFragment implements EaseChatFrag
                 intent.putExtra("doctorId", userId);
                 startActivity(intent);
             } else {
-                com.alibaba.android.arouter.c.a_2.a().a("/webservice/web").a("accountId", userId).a("url", "PatientList/detail").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/webservice/web").withString("accountId", userId).withString("url", "PatientList/detail").navigation();
             }
         }
 
@@ -348,7 +349,7 @@ public class DoctorChatFragment extends EaseChatFragment implements EaseChatFrag
         });
 
         // 按运行环境选择保存聊天记录的接口地址
-        String url = "";
+        String url = ApiUrls.getBaseUrl() + "chat/saveMsg";
         if (BaseApplication.channel.equals("1")) {
             url = "http://api-doctor.example/chat/saveMsg";
         } else if (BaseApplication.channel.equals("2")) {

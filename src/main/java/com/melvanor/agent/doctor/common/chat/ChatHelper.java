@@ -129,7 +129,7 @@ public class ChatHelper {
                 }
 
                 //接收到群组加入邀请
-                LogUtils.b("group", groupId + "接收到群组加入邀请" + "  groupIdgroupName" + groupName + "inviter" + inviter + "reason" + reason);
+                LogUtils.log("group", groupId + "接收到群组加入邀请" + "  groupIdgroupName" + groupName + "inviter" + inviter + "reason" + reason);
                 // applyJoinToGroup is a blocking network call, so it runs on a new thread per
                 // invitation rather than on the SDK callback thread.
                 new Thread(new Runnable() {
@@ -162,7 +162,7 @@ public class ChatHelper {
                 }
 
                 //收到接受群组加入邀请
-                LogUtils.b("group", groupId + "群组邀请被同意" + " groupId" + "inviter" + inviter + "reason" + reason);
+                LogUtils.log("group", groupId + "群组邀请被同意" + " groupId" + "inviter" + inviter + "reason" + reason);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class ChatHelper {
                 }
 
                 //群组被解散
-                EventBus.getDefault().c(new MessageEventBean(MessageEventBean.TYPE_MESSAGE_FINISH_CHAT, ""));
+                EventBus.getDefault().post(new MessageEventBean(MessageEventBean.TYPE_MESSAGE_FINISH_CHAT, ""));
             }
 
             @Override
@@ -196,7 +196,7 @@ public class ChatHelper {
                 }
 
                 //接收邀请时自动加入到群组的通知
-                LogUtils.b("group", groupId + "接收邀请时自动加入到群组的通知 groupId" + "inviter" + inviter + "inviteMessage" + inviteMessage);
+                LogUtils.log("group", groupId + "接收邀请时自动加入到群组的通知 groupId" + "inviter" + inviter + "inviteMessage" + inviteMessage);
 
             }
 
@@ -392,11 +392,11 @@ public class ChatHelper {
                         String userId;
                         // An empltype of "0" means the account is compared by doctorId. Any other
                         // value, including the "" default, uses expertId.
-                        if (((String) SpUtils.a().b("empltype", "")).equals("0")) {
-                            userId = (String) SpUtils.a().b("doctorId", "");
+                        if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {
+                            userId = (String) SpUtils.getInstance().get("doctorId", "");
 
                         } else {
-                            userId = (String) SpUtils.a().b("expertId", "");
+                            userId = (String) SpUtils.getInstance().get("expertId", "");
                         }
                         // The sender info is read from the conversation's last message, not from
                         // the current message. In a batch, every message in the same conversation
@@ -416,14 +416,14 @@ public class ChatHelper {
                         } else {
                             // Messages for another account only post a home-screen event; no
                             // notice is shown.
-                            EventBus.getDefault().d("homeNewMessage");
+                            EventBus.getDefault().postSticky("homeNewMessage");
                         }
                     } catch (Exception e) {
 
                     }
 
                     // This runs for every message, whether or not the branch above succeeded.
-                    EventBus.getDefault().d("refreshMsgList");
+                    EventBus.getDefault().postSticky("refreshMsgList");
                 }
             }
 
