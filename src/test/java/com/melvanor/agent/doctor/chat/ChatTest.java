@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,7 +78,7 @@ public class ChatTest {
     }
 
     /** A message from the chat server: from a patient (isDoctor "1") in a group, or from a doctor ("0", userId his doctorId) one to one. */
-    static EMMessage arrive(String from, String conversation, String nick, String isDoctor, String userId, String text) throws Exception {
+    private static void arrive(String from, String conversation, String nick, String isDoctor, String userId, String text) throws Exception {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.addBody(new EMTextMessageBody(text));
         message.setFrom(from);
@@ -88,8 +89,7 @@ public class ChatTest {
         message.setAttribute("recordId", "r-77");
         message.setAttribute("chatType", isDoctor.equals("1") ? "patientChat" : "EMChatTypeChat");
         EMClient.getInstance().chatManager().deliver(Collections.singletonList(message));
-        AppTestSupport.await(() -> false);
-        return message;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The main screen's chat tab after a message arrived; its row opens the chat. */
@@ -146,7 +146,8 @@ public class ChatTest {
         Activity chat = openChatFromTab("3001", "group-p1", "Zhang Hua", "1", "3001");
         assertEquals("Zhang Hua", ((TextView) chat.findViewById(R.id.txt_headline)).getText().toString());
         ListView messages = (ListView) chat.findViewById(android.R.id.list);
-        assertEquals(1, messages.getAdapter().getCount());
+        assertTrue(AppTestSupport.await(() -> messages.getChildCount() == 1));
+        assertEquals("Hello doctor", text(messages.getChildAt(0)));
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
 
         send(chat, "Please measure it again tonight");
@@ -155,7 +156,8 @@ public class ChatTest {
         assertEquals("1", record.get("msgType").getAsString());
         assertEquals("Please measure it again tonight", record.get("txt").getAsString());
         assertEquals("101", record.get("writer").getAsString());
-        assertEquals(2, messages.getAdapter().getCount());
+        assertTrue(AppTestSupport.await(() -> messages.getChildCount() == 2));
+        assertEquals("Please measure it again tonight", text(messages.getChildAt(1)));
         EMMessage sent = EMClient.getInstance().chatManager().getConversation("group-p1").getLastMessage();
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
@@ -191,7 +193,7 @@ public class ChatTest {
     public void aDismissedGroupClosesTheChat() throws Exception {
         Activity chat = openChatFromTab("3001", "group-p1", "Zhang Hua", "1", "3001");
         EMClient.getInstance().groupManager().groupDestroyed("group-p1", "");
-        AppTestSupport.await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
