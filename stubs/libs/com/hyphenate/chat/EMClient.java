@@ -9,6 +9,7 @@ import com.hyphenate.EMCallBack;
 public class EMClient {
     private static final EMClient instance = new EMClient();
     private Context appContext;
+    private EMOptions options = new EMOptions();
     private String currentUser;
     private boolean debugMode;
     private String pushToken;
@@ -23,10 +24,15 @@ public class EMClient {
     public void init(Context context, EMOptions options) {
         if (appContext != context.getApplicationContext()) {
             appContext = context.getApplicationContext();
+            this.options = options;
             currentUser = null;
             chatManager = new EMChatManager();
             groupManager = new EMGroupManager();
         }
+    }
+
+    public EMOptions getOptions() {
+        return options;
     }
 
     public void setDebugMode(boolean debugMode) {

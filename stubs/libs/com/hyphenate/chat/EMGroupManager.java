@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate chat SDK's group manager (com.hyphenate.chat.EMGroupManager, not served). There is no
-// chat server: join requests are kept in memory, and groupDestroyed() is what the server's push does when an owner
+// chat server: join requests are kept in memory (getJoinRequests() is what the server received), and
+// invitationReceived() and groupDestroyed() are what the server's push does when an owner invites the user or
 // dismisses a group.
 package com.hyphenate.chat;
 
@@ -24,8 +25,25 @@ public class EMGroupManager {
         listeners.add(listener);
     }
 
-    public void applyJoinToGroup(String groupId, String reason) throws HyphenateException {
+    public synchronized void applyJoinToGroup(String groupId, String reason) throws HyphenateException {
         joinRequests.put(groupId, reason);
+    }
+
+    /** The join requests sent: groupId -> reason. */
+    public synchronized Map<String, String> getJoinRequests() {
+        return new LinkedHashMap<>(joinRequests);
+    }
+
+    /** An owner invites the user: accepted at once if the options say so, else the listeners decide. */
+    public void invitationReceived(String groupId, String groupName, String inviter, String reason) {
+        boolean accept = EMClient.getInstance().getOptions().getAcceptInvitationAlways();
+        for (EMGroupChangeListener listener : new ArrayList<>(listeners)) {
+            if (accept) {
+                listener.onAutoAcceptInvitationFromGroup(groupId, inviter, reason);
+            } else {
+                listener.onInvitationReceived(groupId, groupName, inviter, reason);
+            }
+        }
     }
 
     /** The group's owner dismissed it: every listener hears it. */

@@ -17,6 +17,10 @@ public class EMOptions {
         acceptInvitationAlways = value;
     }
 
+    public boolean getAcceptInvitationAlways() {
+        return acceptInvitationAlways;
+    }
+
     public void setRequireAck(boolean value) {
         requireAck = value;
     }

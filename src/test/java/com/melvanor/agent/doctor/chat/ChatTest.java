@@ -243,13 +243,16 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageWhileTheAppIsAwayIsNotified() throws Exception {
+    public void theChatSetUpAtStartNotifiesMessagesWhileAwayAndAsksToJoinInvitingGroups() throws Exception {
         SpUtils.getInstance().put("empltype", "0");
         SpUtils.getInstance().put("doctorId", "101");
         arrive("3001", "group-p1", "Zhang Hua", "1", "3001", "Are you there?");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals("Are you there?", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+
+        EMClient.getInstance().groupManager().invitationReceived("group-p2", "Li Na", "3002", "");
+        assertTrue(AppTestSupport.await(() -> EMClient.getInstance().groupManager().getJoinRequests().containsKey("group-p2")));
     }
 
     @Test
