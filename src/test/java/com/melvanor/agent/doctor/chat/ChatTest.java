@@ -213,7 +213,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aQuickReplyIsAddedThenPickedIntoTheChat() throws Exception {
+    public void aQuickReplyIsAddedAnotherDeletedAndOnePickedIntoTheChat() throws Exception {
         Activity chat = openChatFromTab("3001", "group-p1", "Zhang Hua", "1", "3001");
         chat.findViewById(android.R.id.button3).performClick();
         ActivityController<QuickReplyActivity> controller =
@@ -234,8 +234,11 @@ public class ChatTest {
 
         controller.pause().resume();
         assertTrue(AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(1) != null));
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Drink more water.", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                && "Drink more water.".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_desc)).getText().toString())));
+        assertEquals(1, server.db().getAsJsonArray("quickReplies").size());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.layout).performClick();
         assertTrue(replies.isFinishing());
         shadowOf(chat).receiveResult(replies.getIntent(), shadowOf(replies).getResultCode(), shadowOf(replies).getResultIntent());
