@@ -45,6 +45,8 @@ public class BackendStub {
         /** The request body as sent (multipart uploads carry their file here). */
         byte[] body = new byte[0];
         int doctorId;
+        /** The request body as sent (a form or multipart POST's fields are in here, not in the query). */
+        byte[] body;
 
         Call(Map<String, List<String>> query, Headers headers) {
             this.query = query;
@@ -273,7 +275,7 @@ public class BackendStub {
         }
     }
 
-    private static Map<String, List<String>> query(String rawQuery) throws IOException {
+    static Map<String, List<String>> query(String rawQuery) throws IOException {
         Map<String, List<String>> query = new HashMap<>();
         if (rawQuery == null) {
             return query;

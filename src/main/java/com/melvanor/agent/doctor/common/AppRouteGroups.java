@@ -11,6 +11,9 @@ import com.melvanor.agent.doctor.account.SelectExpertActivity;
 import com.melvanor.agent.doctor.health.HealthyServiceActivity;
 import com.melvanor.agent.doctor.health.MyOrderActivity;
 import com.melvanor.agent.doctor.health.MyOrderDescActivity;
+import com.melvanor.agent.doctor.chat.ChatActivity;
+import com.melvanor.agent.doctor.chat.CooperationActivity;
+import com.melvanor.agent.doctor.chat.QuickReplyActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.profit.MyProfitDetailsActivity;
 import com.melvanor.agent.doctor.setting.SettingActivity;
@@ -49,5 +52,8 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/messagecenter/center", MessageCenterActivity.class);
         put(atlas, "/common/dialog", DialogActivity.class);
         put(atlas, "/home/myspps", com.melvanor.agent.doctor.home.MyAppsActivity.class);
+        put(atlas, "/chat/chat", ChatActivity.class);
+        put(atlas, "/chat/cooperation", CooperationActivity.class);
+        put(atlas, "/chat/quickReply", QuickReplyActivity.class);
     }
 }
