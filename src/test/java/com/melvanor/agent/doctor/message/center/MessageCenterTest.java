@@ -53,7 +53,7 @@ public class MessageCenterTest {
     }
 
     /** Logs in and opens the message center by its route, as home's bell does. */
-    static MessageCenterActivity openCenter() {
+    public static MessageCenterActivity openCenter() {
         Activity main = AppTestSupport.loginToMain(0);
         ARouter.getInstance().build("/messagecenter/center").navigation();
         return (MessageCenterActivity) AppTestSupport.follow(main);
@@ -84,7 +84,7 @@ public class MessageCenterTest {
     }
 
     /** The text of a tab's badge (0 system, 1 consultation, 2 appointment, 3 profit); null when hidden. */
-    static String badge(Activity center, int tab) {
+    public static String badge(Activity center, int tab) {
         return ReflectionHelpers.getField(((QBadgeView[]) ReflectionHelpers.getField(center, "badges"))[tab], "text");
     }
 
