@@ -41,6 +41,8 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
@@ -126,9 +128,15 @@ public class BaseApplication extends Application {
         JPushInterface.setAlias(application, 0, alias);
     }
 
+    /** Stops push delivery to this device (on logout). */
     /** Stops the pushes to this device (on logout). */
     public static void stopPush(Context context) {
         JPushInterface.stopPush(context);
+    }
+
+    /** Logs the account out of the chat service. */
+    public static void logoutChatAccount() {
+        EMClient.getInstance().logout(true);
     }
 
     /** Logs the saved account in to the chat service. */
