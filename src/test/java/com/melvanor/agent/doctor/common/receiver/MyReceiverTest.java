@@ -41,6 +41,7 @@ public class MyReceiverTest {
     @After
     public void tearDown() {
         server.stop();
+        MessageCenterTest.closeCenters();
     }
 
     /** Delivers a JPush broadcast whose extra holds msgType, msgContent and extraData (JSON text). */

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
+import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.server.BackendStub;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +53,21 @@ public class MessageCenterTest {
     @After
     public void tearDown() {
         server.stop();
+        closeCenters();
+    }
+
+    /** EventBus outlives a test: the message lists of a test's screens must not hear the next test's events. */
+    public static void closeCenters() {
+        for (Activity activity : BaseApplication.getActivities()) {
+            if (activity instanceof MessageCenterActivity) {
+                EventBus.getDefault().unregister(activity);
+                for (Fragment fragment : ((MessageCenterActivity) activity).getSupportFragmentManager().getFragments()) {
+                    if (fragment != null) {
+                        EventBus.getDefault().unregister(fragment);
+                    }
+                }
+            }
+        }
     }
 
     /** Logs in and opens the message center by its route, as home's bell does. */
