@@ -84,6 +84,11 @@ public class MyReceiverTest {
         push("MESSAGE_RECEIVED", 5, "Zhao Li asks about a fever.", "{}");
         assertTrue(AppTestSupport.await(() -> "2".equals(MessageCenterTest.badge(center, 1))));
         assertEquals("5", SpUtils.getInstance().get("msgType", ""));
+
+        // a notification (rather than a message) refreshes the counts too
+        server.db().getAsJsonArray("pushMessages").add(message.deepCopy());
+        push("NOTIFICATION_RECEIVED", 5, "Zhao Li asks again.", "{}");
+        assertTrue(AppTestSupport.await(() -> "3".equals(MessageCenterTest.badge(center, 1))));
     }
 
     @Test
