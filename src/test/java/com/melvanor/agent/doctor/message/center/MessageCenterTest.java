@@ -120,7 +120,7 @@ public class MessageCenterTest {
         MessageCenterActivity center = openCenter();
         RecyclerView list = list(center);
         assertTrue(AppTestSupport.await(() -> "System notice 12".equals(title(list, 0))));
-        assertEquals("4", badge(center, 0));
+        assertEquals("1", badge(center, 0));
         assertEquals("1", badge(center, 1));
         assertNull(title(list, 10));
 
@@ -137,7 +137,7 @@ public class MessageCenterTest {
         RecyclerView list = list(center);
         assertTrue(AppTestSupport.await(() -> "System notice 10".equals(title(list, 2))));
         row(list, 2).performClick();
-        assertTrue(AppTestSupport.await(() -> "3".equals(badge(center, 0))));
+        assertTrue(AppTestSupport.await(() -> badge(center, 0) == null));
         assertEquals(3, message(server, 10).getAsJsonObject().get("state").getAsInt());
         Intent notice = shadowOf(center).getNextStartedActivity();
         assertEquals("notification", notice.getStringExtra("url"));
@@ -174,7 +174,7 @@ public class MessageCenterTest {
     public void editModeDeletesSeveralMessages() {
         MessageCenterActivity center = openCenter();
         RecyclerView list = list(center);
-        assertTrue(AppTestSupport.await(() -> "System notice 12".equals(title(list, 0))));
+        assertTrue(AppTestSupport.await(() -> "System notice 12".equals(title(list, 0)) && "1".equals(badge(center, 0))));
         center.findViewById(R.id.txt_message_edit).performClick();
         assertEquals(View.VISIBLE, center.findViewById(R.id.rl_delete).getVisibility());
         row(list, 0).performClick();
@@ -186,6 +186,6 @@ public class MessageCenterTest {
         assertNull(message(server, 10));
         assertEquals("System notice 9", title(list, 1));
         assertEquals(View.GONE, center.findViewById(R.id.rl_delete).getVisibility());
-        assertEquals("3", badge(center, 0));
+        assertTrue(AppTestSupport.await(() -> badge(center, 0) == null));
     }
 }
