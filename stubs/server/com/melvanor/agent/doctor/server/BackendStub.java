@@ -255,8 +255,9 @@ public class BackendStub {
             synchronized (this) {
                 answer = handler.answer(new Call(query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders()));
             }
-            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean page = answer.has("html"); // an H5 page: its HTML as it is
+            body = (page ? answer.get("html").getAsString() : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

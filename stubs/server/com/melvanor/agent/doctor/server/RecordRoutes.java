@@ -1,8 +1,36 @@
 package com.melvanor.agent.doctor.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 /** The backend stand-in's endpoints for patient records, lectures and H5 pages (issue 6). */
 final class RecordRoutes {
 
+    /** The H5 pages the app's container opens under the base URL (its "url" switch). */
+    private static final String[] PAGES = {"serveConfirm", "fileManage", "specialService", "healthTeach", "signQuery",
+            "servicePackageDetail", "personalFiles", "servicePackageDocDetail", "orderPlan", "contact", "help",
+            "notification", "PatientList/detail", "serviceVoucher", "massSend", "reServeConfirm",
+            "PatientList/detail/medicalRecord/upMedicalRecord", "PatientList/detail/medicalRecord/updateMedicalRecord",
+            "serveConfirmDetail", "useHelp", "otherProblem", "msgDetailVoucher", "voucher/voucherAddressBook",
+            "h5doctor/video.html"};
+
     static void register(BackendStub s) {
+        for (String path : PAGES) {
+            s.on(path, c -> {
+                JsonObject page = new JsonObject();
+                page.addProperty("html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path
+                        + "</title></head><body><h1>" + path + "</h1></body></html>");
+                return page;
+            });
+        }
+        // the records of today whose medical record was written or skipped: {cardId, type}
+        s.db().add("todayViewed", new JsonArray());
+        s.auth("agent/welcome/updateTodayViewStatus", c -> {
+            JsonObject viewed = new JsonObject();
+            viewed.addProperty("cardId", c.p("cardId"));
+            viewed.addProperty("type", c.p("type"));
+            s.db().getAsJsonArray("todayViewed").add(viewed);
+            return BackendStub.ok(null);
+        });
     }
 }

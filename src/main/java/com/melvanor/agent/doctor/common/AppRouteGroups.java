@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.account.SelectExpertActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
+import com.melvanor.agent.doctor.webservice.h5.ServiceListWebActivity;
 
 import java.util.Map;
 
@@ -25,5 +26,6 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/account/login", LoginActivity.class);
         put(atlas, "/account/select", SelectExpertActivity.class);
         put(atlas, "/main/mainView", MainActivity.class);
+        put(atlas, "/webservice/web", ServiceListWebActivity.class);
     }
 }

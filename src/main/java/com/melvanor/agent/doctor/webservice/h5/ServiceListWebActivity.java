@@ -58,7 +58,6 @@ import com.melvanor.agent.doctor.common.utils.LogUtils;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
 import com.melvanor.agent.doctor.common.utils.ToastUtils;
 import com.melvanor.agent.doctor.webservice.R;
-import com.melvanor.agent.doctor.webservice.R2;
 import com.melvanor.agent.doctor.webservice.h5.bean.CoordinateBean;
 import com.melvanor.agent.doctor.webservice.h5.bean.MessageBean;
 import com.melvanor.agent.doctor.webservice.h5.bean.TitleBean;
@@ -74,19 +73,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ServiceListWebActivity extends BaseActivity implements Callbacks.GroupSetter {
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.txt_headline)
     TextView txtHeadline;
-    @BindView(R2.id.txt)
+    @BindView(R.id.txt)
     TextView txtSigning;
-    @BindView(R2.id.right_btn)
+    @BindView(R.id.right_btn)
     Button rightBtnView;
-    @BindView(R2.id.img_contact_us)
+    @BindView(R.id.img_contact_us)
     ImageView imgContactUs;
-    @BindView(R2.id.rollback)
+    @BindView(R.id.rollback)
     RelativeLayout rollback;
-    @BindView(R2.id.progressbar)
+    @BindView(R.id.some_progress)
     ProgressBar progressbar;
-    @BindView(R2.id.wv_booking_management)
+    @BindView(R.id.ww_management)
     WebView wvBookingManagement;
 
     private Intent launchIntent;
@@ -126,7 +125,7 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
     }
 
     @Override
-    public void onDataLoaded(Object obj) {
+    public void accept(Object obj) {
         UpdataTodayViewStatusBean updataTodayViewStatusBean = (UpdataTodayViewStatusBean) obj;
         handleUpdateResult(updataTodayViewStatusBean);
     }
@@ -823,17 +822,17 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
                     String pic = launchIntent.getStringExtra("pic");
 
                     if (vid.equals("") && pic.equals("")) {
-                        wvBookingManagement.loadUrl("http://h5.doctor-portal.example/h5doctor/video.html");
+                        wvBookingManagement.loadUrl(baseUrl + "h5doctor/video.html");
 
                     } else if (vid.equals("")) {
-                        String url = "http://h5.doctor-portal.example/h5doctor/video.html?pic=" + pic;
+                        String url = baseUrl + "h5doctor/video.html?pic=" + pic;
                         wvBookingManagement.loadUrl(url);
                     } else if (pic.equals("")) {
-                        String url = "http://h5.doctor-portal.example/h5doctor/video.html?vid=" + vid;
+                        String url = baseUrl + "h5doctor/video.html?vid=" + vid;
                         wvBookingManagement.loadUrl(url);
                     } else {
 
-                        String builder = "http://h5.doctor-portal.example/h5doctor/video.html" +
+                        String builder = baseUrl + "h5doctor/video.html" +
                                 "?vid=" +
                                 vid +
                                 "&pic=" +
@@ -1150,7 +1149,7 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 ServiceListWebActivity.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                ServiceListWebActivity.this.openFileChooser();
                 return true;
             }
         });
@@ -1317,7 +1316,7 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    @OnClick({R2.id.img_contact_us, R2.id.rollback, R2.id.txt, R2.id.right_btn})
+    @OnClick({R.id.img_contact_us, R.id.rollback, R.id.txt, R.id.right_btn})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.rollback) {
@@ -1417,7 +1416,7 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
         map.put("cardId", cardId);
 
         DataLoader dataLoader = (DataLoader) presenter;
-        dataLoader.loadData(this, map, UpdataTodayViewStatusBean.class);
+        dataLoader.loadWithGroupSetter(this, map, UpdataTodayViewStatusBean.class);
 
     }
 
@@ -1474,7 +1473,7 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void accept(String message) {
         finishAllActivities();
     }
 }

@@ -35,12 +35,12 @@ public class ServiceListWebActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.progressbar = Utils.a(source, R.id.some_progress, "field 'progressbar'", ProgressBar.class);
-        target.wvBookingManagement = Utils.a(source, R.id.ww_management, "field 'wvBookingManagement'", WebView.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.some_progress, "field 'progressbar'", ProgressBar.class);
+        target.wvBookingManagement = Utils.findRequiredViewAsType(source, R.id.ww_management, "field 'wvBookingManagement'", WebView.class);
         // A view that also gets a click handler must exist, so a missing id fails with a message
         // naming both the field and the method.
         view = Utils.findRequiredView(source, R.id.rollback, "field 'rollback' and method 'onViewClicked'");
-        target.rollback = Utils.b(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
+        target.rollback = Utils.castView(view, R.id.rollback, "field 'rollback'", RelativeLayout.class);
         viewRollback = view;
         // The listener captures target, so the activity stays reachable from this view until
         // unbind removes the listener.
@@ -57,9 +57,9 @@ public class ServiceListWebActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.txtHeadline = Utils.a(source, R.id.txt_headline, "field 'txtHeadline'", TextView.class);
+        target.txtHeadline = Utils.findRequiredViewAsType(source, R.id.txt_headline, "field 'txtHeadline'", TextView.class);
         view = Utils.findRequiredView(source, R.id.img_contact_us, "field 'imgContactUs' and method 'onViewClicked'");
-        target.imgContactUs = Utils.b(view, R.id.img_contact_us, "field 'imgContactUs'", ImageView.class);
+        target.imgContactUs = Utils.castView(view, R.id.img_contact_us, "field 'imgContactUs'", ImageView.class);
         viewImgContactUs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -73,7 +73,7 @@ public class ServiceListWebActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt, "field 'txtSigning' and method 'onViewClicked'");
-        target.txtSigning = Utils.b(view, R.id.txt, "field 'txtSigning'", TextView.class);
+        target.txtSigning = Utils.castView(view, R.id.txt, "field 'txtSigning'", TextView.class);
         viewTxtSigning = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -87,7 +87,7 @@ public class ServiceListWebActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.right_btn, "field 'rightBtnView' and method 'onViewClicked'");
-        target.rightBtnView = Utils.b(view, R.id.right_btn, "field 'rightBtnView'", Button.class);
+        target.rightBtnView = Utils.castView(view, R.id.right_btn, "field 'rightBtnView'", Button.class);
         viewRightBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
