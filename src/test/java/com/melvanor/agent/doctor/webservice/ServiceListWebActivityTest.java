@@ -124,6 +124,12 @@ public class ServiceListWebActivityTest {
 
         shadowOf(web).receiveResult(request, 2, new Intent().putExtra("content", "Tomorrow's clinic is closed"));
         assertEquals("groupMsgTempContent('Tomorrow\\'s clinic is closed','')", web(web).getLastEvaluatedJavascript());
+
+        ((ServiceListWebActivity.SetLabelBridge) bridge(web, "androidGoSetLabel")).goSetLabel("{\"accountId\":\"3001\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent label = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("{\"accountId\":\"3001\"}", label.getStringExtra("json"));
+        assertEquals("1", label.getStringExtra("type"));
     }
 
     @Test
