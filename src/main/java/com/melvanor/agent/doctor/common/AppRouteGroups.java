@@ -15,6 +15,7 @@ import com.melvanor.agent.doctor.chat.ChatActivity;
 import com.melvanor.agent.doctor.chat.CooperationActivity;
 import com.melvanor.agent.doctor.chat.QuickReplyActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
+import com.melvanor.agent.doctor.webservice.h5.ServiceListWebActivity;
 import com.melvanor.agent.doctor.profit.MyProfitDetailsActivity;
 import com.melvanor.agent.doctor.setting.SettingActivity;
 import com.melvanor.agent.doctor.verification.ScanCodeWriteActivity;
@@ -39,6 +40,7 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/account/login", LoginActivity.class);
         put(atlas, "/account/select", SelectExpertActivity.class);
         put(atlas, "/main/mainView", MainActivity.class);
+        put(atlas, "/webservice/web", ServiceListWebActivity.class);
         put(atlas, "/setting/setting", SettingActivity.class);
         put(atlas, "/profit/profitDetails", MyProfitDetailsActivity.class);
         put(atlas, "/health/order", MyOrderActivity.class);
