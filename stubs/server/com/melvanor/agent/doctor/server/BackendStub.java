@@ -42,11 +42,9 @@ public class BackendStub {
     static final class Call {
         final Map<String, List<String>> query;
         final Headers headers;
-        /** The request body as sent (multipart uploads carry their file here). */
+        /** The request body as sent (a form or multipart POST's fields and files are in here, not in the query). */
         byte[] body = new byte[0];
         int doctorId;
-        /** The request body as sent (a form or multipart POST's fields are in here, not in the query). */
-        byte[] body;
 
         Call(Map<String, List<String>> query, Headers headers) {
             this.query = query;
