@@ -52,7 +52,7 @@ public class AppStart {
                 AppTestSupport.typeLogin((LoginActivity) screen, "13800000001", "doctor123");
             } else if (screen instanceof SelectExpertActivity) {
                 RecyclerView list = (RecyclerView) screen.findViewById(R.id.my_expert);
-                AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+                AppTestSupport.await(() -> list.getAdapter().getItemCount() > 2 && list.findViewHolderForAdapterPosition(1) != null);
                 snap(screen, n);
                 list.findViewHolderForAdapterPosition(1).itemView.performClick();
             }

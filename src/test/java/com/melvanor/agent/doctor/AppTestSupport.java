@@ -87,7 +87,8 @@ public final class AppTestSupport {
         await(() -> login.isFinishing());
         SelectExpertActivity select = (SelectExpertActivity) follow(login);
         RecyclerView list = (RecyclerView) select.findViewById(R.id.my_expert);
-        await(() -> list.findViewHolderForAdapterPosition(studio + 1) != null);
+        // the list holds a refresh header and a footer before the studios arrive
+        await(() -> list.getAdapter().getItemCount() > studio + 2 && list.findViewHolderForAdapterPosition(studio + 1) != null);
         list.findViewHolderForAdapterPosition(studio + 1).itemView.performClick();
         return (MainActivity) follow(select);
     }
