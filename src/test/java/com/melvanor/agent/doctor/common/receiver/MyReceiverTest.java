@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.google.gson.JsonObject;
 import com.melvanor.agent.doctor.AppTestSupport;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 /** A JPush push arrives as the broadcasts MyReceiver handles: a message, and a tap on its notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,28 @@ public class MyReceiverTest {
         server.db().getAsJsonArray("pushMessages").add(message.deepCopy());
         push("NOTIFICATION_RECEIVED", 5, "Zhao Li asks again.", "{}");
         assertTrue(AppTestSupport.await(() -> "3".equals(MessageCenterTest.badge(center, 1))));
+    }
+
+    /** Home's bell and the launcher badge (ShortcutBadger tells the launcher by a broadcast it answers to). */
+    @Test
+    public void aPushUpdatesHomesBellAndTheLauncherBadge() {
+        ComponentName launcher = new ComponentName("com.android.launcher3", "com.android.launcher3.BadgeReceiver");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addReceiverIfNotPresent(launcher);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForReceiver(launcher, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
+        AppTestSupport.loginToMain(0);
+        assertTrue(AppTestSupport.await(() -> Integer.valueOf(3).equals(SpUtils.getInstance().get("jPushCount", 0))));
+        JsonObject message = server.db().getAsJsonArray("pushMessages").get(0).getAsJsonObject().deepCopy();
+        message.addProperty("id", 101);
+        message.addProperty("state", 2);
+        server.db().getAsJsonArray("pushMessages").add(message);
+
+        push("MESSAGE_RECEIVED", 4, "Service update.", "{}");
+        assertTrue(AppTestSupport.await(() -> Integer.valueOf(4).equals(SpUtils.getInstance().get("jPushCount", 0))));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent badge = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
+        assertEquals(4, badge.getIntExtra("badge_count", 0));
     }
 
     @Test

@@ -13,7 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
+import com.hyphenate.chat.EMClient;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.common.wxapi.WXEntryActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
@@ -25,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Map;
 
-/** The receivers and services Android starts: launcher badge, downloaded update, lost network, WeChat callback. */
+/** The receivers and services Android starts: launcher badge, downloaded update, lost network, HMS token, WeChat callback. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemReceiversTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,6 +48,8 @@ public class SystemReceiversTest {
 
     @Test
     public void aDownloadedUpdateIsInstalled() {
+        // FileProvider keeps the roots it found in a static cache: an earlier test's storage folders
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         File apk = new File(Environment.getExternalStorageDirectory(), "agent-update.apk");
         long id = downloads.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/agent.apk")).setDestinationUri(Uri.fromFile(apk)));
@@ -67,6 +73,13 @@ public class SystemReceiversTest {
         AppTestSupport.await(() -> true);
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
         server.stop();
+    }
+
+    @Test
+    public void theHmsPushTokenIsHandedToTheChatClient() {
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION").putExtra("device_token", "hms-token-7"));
+        AppTestSupport.await(() -> true);
+        assertEquals("hms-token-7", ReflectionHelpers.getField(EMClient.getInstance(), "pushToken"));
     }
 
     @Test
