@@ -189,12 +189,11 @@ final class HealthRoutes {
         return order != null && order.get("doctorId").getAsInt() == c.doctorId ? order : null;
     }
 
+    /** Service record ids are never reused, so an old order code cannot verify a later service. */
     private static int nextRecordId(BackendStub s) {
-        int max = 0;
-        for (JsonElement o : s.db().getAsJsonArray("healthOrders")) {
-            max = Math.max(max, o.getAsJsonObject().get("recordId").getAsInt());
-        }
-        return Math.max(max, 100) + 1;
+        int next = s.db().has("healthRecordSeq") ? s.db().get("healthRecordSeq").getAsInt() + 1 : 101;
+        s.db().addProperty("healthRecordSeq", next);
+        return next;
     }
 
     /** Page (from 1) of the rows; past the end, an empty page. */
