@@ -52,7 +52,13 @@ public abstract class BaseFragment2 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && prepared) {
-            loadData();
+            // after the host has handled the page change too (on a swipe, the tab is selected after this)
+            getView().post(new Runnable() {
+                @Override
+                public void run() {
+                    loadData();
+                }
+            });
         }
     }
 
