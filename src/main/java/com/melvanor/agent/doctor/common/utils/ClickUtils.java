@@ -6,7 +6,7 @@ import android.view.View;
 /** Drops a repeated tap on the same view that comes within half a second of the last one. */
 public class ClickUtils {
     private static final long MIN_INTERVAL = 500;
-    private static View lastView;
+    private static int lastView;
     private static long lastClickTime;
 
     public interface ClickCallback {
@@ -15,10 +15,10 @@ public class ClickUtils {
 
     public static void handleClick(View view, ClickCallback callback) {
         long now = SystemClock.elapsedRealtime();
-        if (view == lastView && now - lastClickTime < MIN_INTERVAL) {
+        if (System.identityHashCode(view) == lastView && now - lastClickTime < MIN_INTERVAL) {
             return;
         }
-        lastView = view;
+        lastView = System.identityHashCode(view);
         lastClickTime = now;
         callback.onClick();
     }
