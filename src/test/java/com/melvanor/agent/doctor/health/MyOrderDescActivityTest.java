@@ -114,6 +114,9 @@ public class MyOrderDescActivityTest {
         assertTrue(order("O1").get("serverTime").getAsString().startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1)));
 
         tap(desc.findViewById(R.id.btn_add_service));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
+        assertTrue(AppTestSupport.await(() -> "the record is empty".equals(ShadowToast.getTextOfLatestToast())));
+        tap(desc.findViewById(R.id.btn_add_service));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.ed_txt)).setText("Mother and baby well");
         tap(sheet.findViewById(R.id.btn_save));
