@@ -73,7 +73,7 @@ final class AddressTestSupport {
     static MainActivity openPatientsTab() {
         MainActivity main = AppTestSupport.loginToMain(0);
         main.findViewById(R.id.tab_patients).performClick();
-        await(() -> row(main.findViewById(R.id.xrlv_patient_list), 0) != null);
+        await(() -> text(main.findViewById(R.id.xrlv_patient_list), 0, R.id.name) != null);
         return main;
     }
 
@@ -83,10 +83,17 @@ final class AddressTestSupport {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The text of a view in the list's i-th data row, or null. */
+    /** The text of a view in the list's i-th data row, or null (also for the list's footer). */
     static String text(View list, int i, int viewId) {
         View row = row(list, i);
-        return row == null ? null : ((TextView) row.findViewById(viewId)).getText().toString();
+        View view = row == null ? null : row.findViewById(viewId);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** A tap on the list's i-th data row, then a frame for the list to lay out what changed. */
+    static void tapRow(View list, int i) {
+        row(list, i).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The activity the given one started last, created as Android would, with its lists laid out. */

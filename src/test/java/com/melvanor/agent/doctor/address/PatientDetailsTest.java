@@ -127,8 +127,7 @@ public class PatientDetailsTest {
         MainActivity main = AppTestSupport.loginToMain(0);
         Activity minders = openRoute(main, "/address/reviewMinder", "patientAccountId", "3501");
         RecyclerView list = (RecyclerView) minders.findViewById(R.id.xrlv_minder_list);
-        assertTrue(await(() -> row(list, 1) != null));
-        assertEquals("2099-06-15", text(list, 1, R.id.tv_review_date));
+        assertTrue(await(() -> "2099-06-15".equals(text(list, 1, R.id.tv_review_date))));
 
         tap(minders, R.id.txt);
         Activity add = follow(minders);
@@ -142,7 +141,7 @@ public class PatientDetailsTest {
         assertEquals(10, remind(3).get("month").getAsInt());
         assertEquals(day, remind(3).get("remindTime").getAsString());
         shadowOf(minders).receiveResult(new Intent(minders, AddReviewMinderActivity.class), 1, null);
-        assertTrue(await(() -> row(list, 2) != null));
+        assertTrue(await(() -> text(list, 2, R.id.tv_review_date) != null));
 
         row(list, 1).performClick();
         Activity edit = follow(minders);
@@ -186,8 +185,7 @@ public class PatientDetailsTest {
         AppTestSupport.loginToMain(0);
         Activity screen = Robolectric.buildActivity(NewPatientActivity.class).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.xrlv_new_patient_list);
-        assertTrue(await(() -> row(list, 1) != null));
-        assertEquals("Wang Lei", text(list, 1, R.id.name));
+        assertTrue(await(() -> "Wang Lei".equals(text(list, 1, R.id.name))));
         row(list, 1).performClick();
         assertEquals("504", shadowOf(screen).getNextStartedActivity().getStringExtra("userId"));
     }

@@ -83,7 +83,7 @@ public class PatientListsTest {
         MainActivity main = openPatientsTab();
         RecyclerView fresh = (RecyclerView) main.findViewById(R.id.xrlv_new_patient_list);
         RecyclerView recent = (RecyclerView) main.findViewById(R.id.xrlv_recnet_message_list);
-        assertTrue(await(() -> row(fresh, 1) != null && row(recent, 2) != null));
+        assertTrue(await(() -> text(fresh, 1, R.id.name) != null && text(recent, 2, R.id.name) != null));
         assertEquals("张晓梅", text(fresh, 0, R.id.name));
         assertEquals("Wang Lei", text(fresh, 1, R.id.name));
         assertEquals(4, fresh.getAdapter().getItemCount());
