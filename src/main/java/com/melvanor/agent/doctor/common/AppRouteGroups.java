@@ -57,5 +57,9 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/chat/chat", ChatActivity.class);
         put(atlas, "/chat/cooperation", CooperationActivity.class);
         put(atlas, "/chat/quickReply", QuickReplyActivity.class);
+        put(atlas, "/address/setLabel", SetLabelRemarkActivity.class);
+        put(atlas, "/address/reviewMinder", ReviewMinderActivity.class);
+        put(atlas, "/address/flowRecord", FlowRecordActivity.class);
+        put(atlas, "/home/myspps", com.melvanor.agent.doctor.home.MyAppsActivity.class);
     }
 }

@@ -53,6 +53,8 @@ public class BaseApplication extends Application {
         delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
         ChatHelper.getInstance().init2(this);
         ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
