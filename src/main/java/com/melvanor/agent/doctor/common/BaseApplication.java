@@ -50,6 +50,8 @@ public class BaseApplication extends Application {
         initRouter(this);
         ChatHelper.getInstance().init2(this);
         ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
@@ -133,6 +135,17 @@ public class BaseApplication extends Application {
     /** Pushes for this account are addressed to its accountId. */
     public static void setPushAlias(String alias, Application application) {
         JPushInterface.setAlias(application, 0, alias);
+    }
+
+    /** Stops push delivery to this device (on logout). */
+    /** Stops the pushes to this device (on logout). */
+    public static void stopPush(Context context) {
+        JPushInterface.stopPush(context);
+    }
+
+    /** Logs the account out of the chat service. */
+    public static void logoutChatAccount() {
+        EMClient.getInstance().logout(true);
     }
 
     /** Logs the saved account in to the chat service. */
