@@ -42,7 +42,7 @@ public class BackendStub {
     static final class Call {
         final Map<String, List<String>> query;
         final Headers headers;
-        /** The request body as sent (multipart uploads carry their file here). */
+        /** The request body as sent (a form or multipart POST's fields and files are in here, not in the query). */
         byte[] body = new byte[0];
         int doctorId;
 
@@ -68,7 +68,7 @@ public class BackendStub {
         JsonObject answer(Call call);
     }
 
-    private static final long TOKEN_SECONDS = 7 * 24 * 3600;
+    private long tokenSeconds = 7 * 24 * 3600;
     private static final byte[] TOKEN_KEY = "backend-stub-key".getBytes(StandardCharsets.UTF_8);
 
     private final Gson gson = new Gson();
@@ -130,6 +130,11 @@ public class BackendStub {
     /** token -> doctorId of every valid token issued (without the "Bearer " prefix). */
     public synchronized Map<String, Integer> tokens() {
         return new HashMap<>(tokens);
+    }
+
+    /** How long the tokens issued from now on are valid. */
+    synchronized void setTokenSeconds(long seconds) {
+        tokenSeconds = seconds;
     }
 
     public synchronized String smsCode(String mobile) {
@@ -259,8 +264,9 @@ public class BackendStub {
             synchronized (this) {
                 answer = handler.answer(call);
             }
-            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean page = answer.has("html"); // an H5 page: its HTML as it is
+            body = (page ? answer.get("html").getAsString() : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -351,7 +357,7 @@ public class BackendStub {
         JsonObject claims = new JsonObject();
         claims.addProperty("sub", String.valueOf(doctorId));
         claims.addProperty("iat", now);
-        claims.addProperty("exp", now + TOKEN_SECONDS);
+        claims.addProperty("exp", now + tokenSeconds);
         claims.addProperty("jti", ++tokenCount);
         String unsigned = base64Url("{\"alg\":\"HS256\",\"typ\":\"JWT\"}") + "." + base64Url(gson.toJson(claims));
         try {

@@ -15,6 +15,7 @@ import com.melvanor.agent.doctor.health.HealthyServiceActivity;
 import com.melvanor.agent.doctor.health.MyOrderActivity;
 import com.melvanor.agent.doctor.health.MyOrderDescActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
+import com.melvanor.agent.doctor.webservice.h5.ServiceListWebActivity;
 import com.melvanor.agent.doctor.profit.MyProfitDetailsActivity;
 import com.melvanor.agent.doctor.setting.SettingActivity;
 import com.melvanor.agent.doctor.verification.ScanCodeWriteActivity;
@@ -42,6 +43,7 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/chat/chat", ChatActivity.class);
         put(atlas, "/chat/cooperation", CooperationActivity.class);
         put(atlas, "/chat/quickReply", QuickReplyActivity.class);
+        put(atlas, "/webservice/web", ServiceListWebActivity.class);
         put(atlas, "/setting/setting", SettingActivity.class);
         put(atlas, "/profit/profitDetails", MyProfitDetailsActivity.class);
         put(atlas, "/health/order", MyOrderActivity.class);
@@ -54,5 +56,9 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/address/flowRecord", FlowRecordActivity.class);
         put(atlas, "/messagecenter/center", MessageCenterActivity.class);
         put(atlas, "/common/dialog", DialogActivity.class);
+        put(atlas, "/home/myspps", com.melvanor.agent.doctor.home.MyAppsActivity.class);
+        put(atlas, "/chat/chat", ChatActivity.class);
+        put(atlas, "/chat/cooperation", CooperationActivity.class);
+        put(atlas, "/chat/quickReply", QuickReplyActivity.class);
     }
 }

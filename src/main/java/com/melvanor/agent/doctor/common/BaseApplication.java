@@ -48,6 +48,9 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
         ChatHelper.getInstance().init2(this);
         ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
         delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());

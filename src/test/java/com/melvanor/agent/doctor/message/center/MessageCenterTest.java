@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
+import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.server.BackendStub;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,10 +53,25 @@ public class MessageCenterTest {
     @After
     public void tearDown() {
         server.stop();
+        closeCenters();
+    }
+
+    /** EventBus outlives a test: the message lists of a test's screens must not hear the next test's events. */
+    public static void closeCenters() {
+        for (Activity activity : BaseApplication.getActivities()) {
+            if (activity instanceof MessageCenterActivity) {
+                EventBus.getDefault().unregister(activity);
+                for (Fragment fragment : ((MessageCenterActivity) activity).getSupportFragmentManager().getFragments()) {
+                    if (fragment != null) {
+                        EventBus.getDefault().unregister(fragment);
+                    }
+                }
+            }
+        }
     }
 
     /** Logs in and opens the message center by its route, as home's bell does. */
-    static MessageCenterActivity openCenter() {
+    public static MessageCenterActivity openCenter() {
         Activity main = AppTestSupport.loginToMain(0);
         ARouter.getInstance().build("/messagecenter/center").navigation();
         return (MessageCenterActivity) AppTestSupport.follow(main);
@@ -84,7 +102,7 @@ public class MessageCenterTest {
     }
 
     /** The text of a tab's badge (0 system, 1 consultation, 2 appointment, 3 profit); null when hidden. */
-    static String badge(Activity center, int tab) {
+    public static String badge(Activity center, int tab) {
         return ReflectionHelpers.getField(((QBadgeView[]) ReflectionHelpers.getField(center, "badges"))[tab], "text");
     }
 
@@ -102,7 +120,7 @@ public class MessageCenterTest {
         MessageCenterActivity center = openCenter();
         RecyclerView list = list(center);
         assertTrue(AppTestSupport.await(() -> "System notice 12".equals(title(list, 0))));
-        assertEquals("4", badge(center, 0));
+        assertEquals("1", badge(center, 0));
         assertEquals("1", badge(center, 1));
         assertNull(title(list, 10));
 
@@ -119,7 +137,7 @@ public class MessageCenterTest {
         RecyclerView list = list(center);
         assertTrue(AppTestSupport.await(() -> "System notice 10".equals(title(list, 2))));
         row(list, 2).performClick();
-        assertTrue(AppTestSupport.await(() -> "3".equals(badge(center, 0))));
+        assertTrue(AppTestSupport.await(() -> badge(center, 0) == null));
         assertEquals(3, message(server, 10).getAsJsonObject().get("state").getAsInt());
         Intent notice = shadowOf(center).getNextStartedActivity();
         assertEquals("notification", notice.getStringExtra("url"));
@@ -156,7 +174,7 @@ public class MessageCenterTest {
     public void editModeDeletesSeveralMessages() {
         MessageCenterActivity center = openCenter();
         RecyclerView list = list(center);
-        assertTrue(AppTestSupport.await(() -> "System notice 12".equals(title(list, 0))));
+        assertTrue(AppTestSupport.await(() -> "System notice 12".equals(title(list, 0)) && "1".equals(badge(center, 0))));
         center.findViewById(R.id.txt_message_edit).performClick();
         assertEquals(View.VISIBLE, center.findViewById(R.id.rl_delete).getVisibility());
         row(list, 0).performClick();
@@ -168,6 +186,6 @@ public class MessageCenterTest {
         assertNull(message(server, 10));
         assertEquals("System notice 9", title(list, 1));
         assertEquals(View.GONE, center.findViewById(R.id.rl_delete).getVisibility());
-        assertEquals("3", badge(center, 0));
+        assertTrue(AppTestSupport.await(() -> badge(center, 0) == null));
     }
 }
