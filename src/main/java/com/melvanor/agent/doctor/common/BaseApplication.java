@@ -55,6 +55,8 @@ public class BaseApplication extends Application {
         ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
         delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
