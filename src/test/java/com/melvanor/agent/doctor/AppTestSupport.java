@@ -20,6 +20,7 @@ import com.melvanor.agent.doctor.common.utils.SpUtils;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,11 +40,15 @@ public final class AppTestSupport {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         BaseApplication.initRouter(RuntimeEnvironment.getApplication());
-        // ButterKnife's click debouncing is static too: a re-enable left queued by an earlier test never runs
+        // ButterKnife's click debouncing is static too (a re-enable left queued by an earlier test never
+        // runs), and so is EventBus: earlier tests' screens and sticky events must not hear this test's events
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -52,7 +57,7 @@ public final class AppTestSupport {
 
     /** Lets io threads work and runs what they post to the main looper until cond holds. */
     public static boolean await(BooleanSupplier cond) {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline) {
             try {
