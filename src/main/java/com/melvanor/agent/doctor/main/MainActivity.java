@@ -9,6 +9,7 @@ import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
 import com.melvanor.agent.doctor.common.base.BasePresenter;
 import com.melvanor.agent.doctor.common.base.ViewManager;
+import com.melvanor.agent.doctor.common.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +82,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if ("toPatientFragment".equals(event)) {
             selectTab(2);
         } else if ("refreshMsgList".equals(event) || "updateMsgCount".equals(event)) {
-            chatBadge.setBadgeNumber(EMClient.getInstance().chatManager().getUnreadMessageCount());
+            int unread = EMClient.getInstance().chatManager().getUnreadMessageCount();
+            chatBadge.setBadgeNumber(unread);
+            SpUtils.getInstance().put("unreadMsgCount", unread);
         }
     }
 
