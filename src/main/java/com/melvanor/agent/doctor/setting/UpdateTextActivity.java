@@ -78,7 +78,7 @@ public class UpdateTextActivity extends BaseActivity {
         txtHeadLine.setText("");
         //设置显示二维码
         RequestOptions roption = new RequestOptions().centerCrop().priority(Priority.HIGH);
-        Glide.with(this).load("http://cdn.example/ys_appnew.png")
+        Glide.with(this).load(ApiUrls.getBaseUrl() + "ys_appnew.png")
                 .apply(roption).into(imgCode);
         //版本号显示
         tvVersion.setText("" + AppUtils.getVersionName(UpdateTextActivity.this));

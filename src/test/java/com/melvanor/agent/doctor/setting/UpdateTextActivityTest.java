@@ -32,17 +32,12 @@ public class UpdateTextActivityTest {
 
     @Before
     public void setUp() {
-        // the About page loads its QR picture from the code's own host: keep it off the network
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
         server = AppTestSupport.startBackend();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private UpdateTextActivity openAbout() {

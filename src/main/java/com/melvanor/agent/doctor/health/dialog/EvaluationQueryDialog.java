@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.melvanor.agent.doctor.common.utils.ApiUrls;
 import com.melvanor.agent.doctor.health.R;
 
 /**
@@ -53,7 +54,7 @@ public class EvaluationQueryDialog extends Dialog implements View.OnClickListene
         RequestOptions options =  new RequestOptions();
         // The header image is loaded from a fixed URL with default request options.
         Glide.with(context)
-                .load("http://static.example/isform.png")
+                .load(ApiUrls.getBaseUrl() + "isform.png")
                 .apply(options)
                 .into(imageView);
     }
