@@ -131,13 +131,18 @@ final class PatientRoutes {
             if (tag != null) {
                 tag.addProperty("groupName", c.p("groupName"));
             }
+            // people who are not the doctor's patients (not in the table) do not become members
             for (String userId : c.all("deleteLink")) {
                 JsonObject p = s.row("patients", "userId", userId);
-                p.getAsJsonArray("tags").remove(new JsonPrimitive(id));
-                p.getAsJsonArray("sysTags").remove(new JsonPrimitive(id));
+                if (p != null) {
+                    p.getAsJsonArray("tags").remove(new JsonPrimitive(id));
+                    p.getAsJsonArray("sysTags").remove(new JsonPrimitive(id));
+                }
             }
             for (String userId : c.all("addLink")) {
-                link(s, s.row("patients", "userId", userId), id);
+                if (s.row("patients", "userId", userId) != null) {
+                    link(s, s.row("patients", "userId", userId), id);
+                }
             }
             return saved("label saved");
         });

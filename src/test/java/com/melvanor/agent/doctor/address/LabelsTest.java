@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.address.bean.SelectAddPatientBean;
 import com.melvanor.agent.doctor.address.bean.TagByPatientBean;
@@ -64,8 +63,8 @@ public class LabelsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AddressTestSupport.stop(server);
     }
 
     /** The patients tab on its labels page, once custom and system labels show. */
@@ -166,9 +165,13 @@ public class LabelsTest {
         View fresh = page(pick, LabelAddNewPatientFragment.class).findViewById(R.id.xrlv_new_patient_list);
         await(() -> text(fresh, 2, R.id.name) != null);
         tapRow(fresh, 2);
+        ((TabLayout) pick.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View today = page(pick, LabelAddTodayPatientFragment.class).findViewById(R.id.xrlv_new_patient_list);
+        await(() -> "Zhang Min".equals(text(today, 1, R.id.name)));
+        tapRow(today, 1);
         tap(pick, R.id.txt);
         assertTrue(pick.isFinishing());
-        assertEquals("3)", ((TextView) create.findViewById(R.id.txt_lable_count)).getText().toString());
+        assertEquals("4)", ((TextView) create.findViewById(R.id.txt_lable_count)).getText().toString());
 
         type(create, R.id.et_lable_name, "Twins");
         tap(create, R.id.txt);
@@ -181,11 +184,11 @@ public class LabelsTest {
         type(create, R.id.et_lable_name, "Clinic");
         tap(create, R.id.txt);
         assertTrue(await(create::isFinishing));
+        // today's visitors come from the home module's seed and are not in the patient table
         List<Integer> members = members(tag("Clinic").get("idUuid").getAsString());
         assertEquals(3, members.size());
         assertTrue(members.contains(502) && members.contains(506) && members.contains(504));
-        assertTrue(await(() -> label(main, 2) != null));
-        assertEquals("Clinic(3)", ((TextView) label(main, 2).findViewById(R.id.label_name)).getText().toString());
+        assertTrue(await(() -> "Clinic(3)".equals(text(main.findViewById(R.id.rlv_label), 3, R.id.label_name))));
     }
 
     @Test
@@ -237,7 +240,7 @@ public class LabelsTest {
 
     @Test
     public void labelsAreMultiSelectedAndReturned() {
-        AppTestSupport.loginToMain(0);
+        AddressTestSupport.loginToMain();
         Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent().putExtra("tag", "3")).setup().get();
         RecyclerView list = (RecyclerView) labels.findViewById(R.id.rlv_label);
         assertTrue(await(() -> "Gestational diabetes(2)".equals(text(list, 1, R.id.label_name))));
@@ -264,7 +267,7 @@ public class LabelsTest {
 
     @Test
     public void theOlderPickerReturnsPicksAndRemovals() {
-        AppTestSupport.loginToMain(0);
+        AddressTestSupport.loginToMain();
         TagByPatientBean.ResBean.ListBean member = new TagByPatientBean.ResBean.ListBean();
         member.setUserId(502);
         ArrayList<TagByPatientBean.ResBean.ListBean> chosen = new ArrayList<>();

@@ -23,7 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
@@ -50,8 +49,8 @@ public class PatientDetailsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AddressTestSupport.stop(server);
     }
 
     private JsonObject patient(String userId) {
@@ -69,7 +68,7 @@ public class PatientDetailsTest {
 
     @Test
     public void remarkNameAndPhoneAreSavedAfterTheChecks() {
-        MainActivity main = AppTestSupport.loginToMain(0);
+        MainActivity main = AddressTestSupport.loginToMain();
         Activity remark = openRoute(main, "/address/setLabel", "json", LI_NA);
         TextView labels = (TextView) remark.findViewById(R.id.txt_lable);
         assertTrue(await(() -> "Postpartum".equals(labels.getText().toString())));
@@ -92,7 +91,7 @@ public class PatientDetailsTest {
 
     @Test
     public void customSystemAndNewLabelsAreAssigned() {
-        MainActivity main = AppTestSupport.loginToMain(0);
+        MainActivity main = AddressTestSupport.loginToMain();
         Activity remark = openRoute(main, "/address/setLabel", "json", LI_NA);
         await(() -> ((TextView) remark.findViewById(R.id.txt_lable)).getText().length() > 0);
         tap(remark, R.id.ll_lable);
@@ -124,7 +123,7 @@ public class PatientDetailsTest {
 
     @Test
     public void revisitRemindersAreListedAddedAndEdited() {
-        MainActivity main = AppTestSupport.loginToMain(0);
+        MainActivity main = AddressTestSupport.loginToMain();
         Activity minders = openRoute(main, "/address/reviewMinder", "patientAccountId", "3501");
         RecyclerView list = (RecyclerView) minders.findViewById(R.id.xrlv_minder_list);
         assertTrue(await(() -> "2099-06-15".equals(text(list, 1, R.id.tv_review_date))));
@@ -155,7 +154,7 @@ public class PatientDetailsTest {
 
     @Test
     public void visitRecordsArePaged() {
-        MainActivity main = AppTestSupport.loginToMain(0);
+        MainActivity main = AddressTestSupport.loginToMain();
         Activity records = openRoute(main, "/address/flowRecord", "accountId", "3501");
         RecyclerView list = (RecyclerView) records.findViewById(R.id.xrlv_flow_record);
         assertTrue(await(() -> list.getAdapter().getItemCount() == 12));
@@ -166,7 +165,7 @@ public class PatientDetailsTest {
 
     @Test
     public void myReviewScreenSavesAMonthlyRevisit() {
-        AppTestSupport.loginToMain(0);
+        AddressTestSupport.loginToMain();
         Intent intent = new Intent().putExtra("patientAccountId", "3502");
         Activity review = Robolectric.buildActivity(MyReviewActivity.class, intent).setup().get();
         assertTrue(await(() -> review.findViewById(R.id.tv_add).getVisibility() == View.VISIBLE));
@@ -182,7 +181,7 @@ public class PatientDetailsTest {
 
     @Test
     public void newPatientScreenListsNewPatients() {
-        AppTestSupport.loginToMain(0);
+        AddressTestSupport.loginToMain();
         Activity screen = Robolectric.buildActivity(NewPatientActivity.class).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.xrlv_new_patient_list);
         assertTrue(await(() -> "Wang Lei".equals(text(list, 1, R.id.name))));

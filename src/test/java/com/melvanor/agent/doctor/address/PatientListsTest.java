@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.common.custom.SideBar;
 import com.melvanor.agent.doctor.main.MainActivity;
@@ -40,8 +39,8 @@ public class PatientListsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AddressTestSupport.stop(server);
     }
 
     @Test
@@ -97,7 +96,7 @@ public class PatientListsTest {
 
     @Test
     public void homeOpensThePatientsTab() {
-        MainActivity main = AppTestSupport.loginToMain(0);
+        MainActivity main = AddressTestSupport.loginToMain();
         EventBus.getDefault().post("toPatientFragment");
         await(() -> main.findViewById(R.id.view_pager) != null);
         assertTrue(main.findViewById(R.id.tab_patients).isSelected());
