@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -107,6 +108,12 @@ public final class AppTestSupport {
         if (next == null) {
             return null;
         }
+        // extras reach the next screen through a Parcel, as between Android's screens: copies, not the caller's objects
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        next = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
