@@ -73,7 +73,7 @@ final class PatientRoutes {
                 sysTagList.add(s.row("systemTags", "dictValue", value.getAsString()));
             }
             JsonObject userInfo = new JsonObject();
-            for (String field : new String[]{"accountId", "userName", "nickName", "userPhone"}) {
+            for (String field : new String[]{"accountId", "remarkName", "userName", "nickName", "userSex", "userBd", "userPhone", "papersNum"}) {
                 userInfo.add(field, p.get(field));
             }
             JsonObject answer = answer("tagList", tagList);
@@ -89,6 +89,11 @@ final class PatientRoutes {
             if (c.p("userName") != null) {
                 p.addProperty("remarkName", c.p("userName"));
                 p.addProperty("userPhone", c.p("userPhone"));
+            }
+            if (c.p("userBd") != null) { // the record entry's age, ID number and gender (its key is hidden)
+                p.addProperty("userBd", Integer.parseInt(c.p("userBd")));
+                p.addProperty("papersNum", c.p("papersNum"));
+                p.addProperty("userSex", Integer.parseInt(c.p("")));
             }
             for (String id : c.all("delTagLink")) {
                 p.getAsJsonArray("tags").remove(new JsonPrimitive(id));
