@@ -104,7 +104,7 @@ public class VideoDetailsActivity extends BaseActivity implements Callbacks.Grou
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("lectureId", this.lectureId);
                 ((DataLoader) this.presenter).loadWithGroupFilter(this, hashMap, RecordPlayCountBean.class);
-                ARouter.getInstance().build("/webservice/web").withString("url", "ExpertClass").withString("VideoId", this.videoId).withString("", this.coverUrl).navigation();
+                ARouter.getInstance().build("/webservice/web").withString("url", "ExpertClass").withString("VideoId", this.videoId).withString("pic", this.coverUrl).navigation();
                 return;
             default:
                 return;
