@@ -27,6 +27,7 @@ import com.melvanor.agent.doctor.common.utils.SpUtils;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,14 @@ public class HomeFrgmentTest {
     @After
     public void tearDown() {
         server.stop();
+        // EventBus is static and outlives the test's app: no sticky event leaks into the next test
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's click guard (static) is lifted only then. */
+    static void click(View view) {
+        view.performClick();
+        AppTestSupport.await(() -> true);
     }
 
     static String text(Activity activity, int id) {
@@ -153,7 +162,7 @@ public class HomeFrgmentTest {
         // the badge stands over the bell, in the frame it put the bell in
         assertTrue(((android.view.ViewGroup) bell.getParent()).getChildAt(1) instanceof q.rorbin.badgeview.QBadgeView);
 
-        main.findViewById(R.id.view).performClick();
+        click(main.findViewById(R.id.view));
         assertTrue(routed("/messagecenter/center"));
     }
 
@@ -162,24 +171,23 @@ public class HomeFrgmentTest {
         MainActivity main = AppTestSupport.loginToMain(0);
         assertTrue(AppTestSupport.await(() -> row(main, 3) != null));
 
-        row(main, 0).findViewById(R.id.button).performClick();
+        click(row(main, 0).findViewById(R.id.button));
         Intent desc = shadowOf(main).getNextStartedActivity();
         assertEquals(PatientDescActivity.class.getName(), desc.getComponent().getClassName());
         assertEquals("4001", desc.getStringExtra("userId"));
         assertEquals("PatientList/detail/medicalRecord/updateMedicalRecord", desc.getStringExtra("url"));
 
-        row(main, 2).performClick();
+        click(row(main, 2));
         assertTrue(routed("/webservice/web"));
-        main.findViewById(R.id.rl_money).performClick();
+        click(main.findViewById(R.id.rl_money));
         assertTrue(routed("/profit/profitDetails"));
         ShadowToast.reset();
-        main.findViewById(R.id.img_rollback).performClick();
+        click(main.findViewById(R.id.img_rollback));
         assertEquals(null, ShadowToast.getTextOfLatestToast());  // no camera permission yet: nothing opens
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppTestSupport.await(() -> true);  // ButterKnife takes clicks again once the looper ran
-        main.findViewById(R.id.img_rollback).performClick();
+        click(main.findViewById(R.id.img_rollback));
         assertTrue(routed("/verification/scancode"));
-        main.findViewById(R.id.rl_patient).performClick();
+        click(main.findViewById(R.id.rl_patient));
         assertTrue(main.findViewById(com.melvanor.agent.doctor.R.id.tab_patients).isSelected());
     }
 
@@ -187,7 +195,7 @@ public class HomeFrgmentTest {
     public void myDoctorQrIsDrawnFromTheServersLink() throws Exception {
         MainActivity main = AppTestSupport.loginToMain(0);
         assertTrue(AppTestSupport.await(() -> "35".equals(text(main, R.id.patient_count))));
-        main.findViewById(R.id.img_qr_code).performClick();
+        click(main.findViewById(R.id.img_qr_code));
         assertEquals(server.baseUrl() + "h5/doctorCard?expertId=101", shownQr());
     }
 
