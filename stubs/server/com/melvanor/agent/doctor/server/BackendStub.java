@@ -42,6 +42,8 @@ public class BackendStub {
     static final class Call {
         final Map<String, List<String>> query;
         final Headers headers;
+        /** The request body as sent (a form or multipart POST's fields and files are in here, not in the query). */
+        byte[] body = new byte[0];
         int doctorId;
 
         Call(Map<String, List<String>> query, Headers headers) {
@@ -257,11 +259,14 @@ public class BackendStub {
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject answer;
+            Call call = new Call(query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders());
+            call.body = exchange.getRequestBody().readAllBytes();
             synchronized (this) {
-                answer = handler.answer(new Call(query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders()));
+                answer = handler.answer(call);
             }
-            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean page = answer.has("html"); // an H5 page: its HTML as it is
+            body = (page ? answer.get("html").getAsString() : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -269,7 +274,7 @@ public class BackendStub {
         }
     }
 
-    private static Map<String, List<String>> query(String rawQuery) throws IOException {
+    static Map<String, List<String>> query(String rawQuery) throws IOException {
         Map<String, List<String>> query = new HashMap<>();
         if (rawQuery == null) {
             return query;

@@ -21,6 +21,8 @@ import com.hyphenate.chat.EMClient;
 import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.common.base.BaseBean;
 import com.melvanor.agent.doctor.common.base.IApplicationDelegate;
+import com.melvanor.agent.doctor.common.base.ViewManager;
+import com.melvanor.agent.doctor.common.chat.ChatHelper;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -31,6 +33,11 @@ import java.util.List;
  * modules' delegates, and the session helpers the screens call.
  */
 public class BaseApplication extends Application {
+    /**
+     * Where sent chat messages are recorded: the setting "agent.channel" (a system property). "1" to
+     * "4" pick the hosts DoctorChatFragment names; unset, they go to ApiUrls.getBaseUrl().
+     */
+    public static String channel = System.getProperty("agent.channel", "");
     private static BaseApplication instance;
     private static final List<Activity> activities = new ArrayList<>();
     private final List<IApplicationDelegate> delegates = new ArrayList<>();
@@ -41,7 +48,15 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
+        ChatHelper.getInstance().init2(this);
+        ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
@@ -125,6 +140,17 @@ public class BaseApplication extends Application {
     /** Pushes for this account are addressed to its accountId. */
     public static void setPushAlias(String alias, Application application) {
         JPushInterface.setAlias(application, 0, alias);
+    }
+
+    /** Stops push delivery to this device (on logout). */
+    /** Stops the pushes to this device (on logout). */
+    public static void stopPush(Context context) {
+        JPushInterface.stopPush(context);
+    }
+
+    /** Logs the account out of the chat service. */
+    public static void logoutChatAccount() {
+        EMClient.getInstance().logout(true);
     }
 
     /** Logs the saved account in to the chat service. */
