@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** The backend stand-in's endpoints for the home tab (issue 4). */
+/** The backend stand-in's endpoints for the home tab (issue 4); the bell's unread count is PushRoutes'. */
 final class HomeRoutes {
 
     static void register(BackendStub s) {
@@ -50,17 +50,6 @@ final class HomeRoutes {
             JsonArray res = new JsonArray();
             res.add(row);
             return BackendStub.ok(res);
-        });
-        s.auth("agent/message/jpush/count/unread/message", c -> {
-            JsonArray datas = new JsonArray();
-            for (JsonElement count : s.db().getAsJsonArray("unreadCounts")) {
-                if (count.getAsJsonObject().get("receiverId").getAsString().equals(c.p("receiverId"))) {
-                    datas.add(count);
-                }
-            }
-            JsonObject answer = BackendStub.envelope("Bool", "200", "success");
-            answer.add("datas", datas);
-            return answer;
         });
         s.auth("agent/welcome/addCustomLinkUrl", c -> {
             if (s.row("studios", "expertId", c.p("expertId")) == null) {

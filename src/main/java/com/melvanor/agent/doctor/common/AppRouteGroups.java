@@ -63,6 +63,5 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/address/setLabel", SetLabelRemarkActivity.class);
         put(atlas, "/address/reviewMinder", ReviewMinderActivity.class);
         put(atlas, "/address/flowRecord", FlowRecordActivity.class);
-        put(atlas, "/home/myspps", com.melvanor.agent.doctor.home.MyAppsActivity.class);
     }
 }

@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -74,8 +77,14 @@ public class HomeFrgmentTest {
         return holder == null ? null : holder.itemView;
     }
 
-    /** ARouter was asked for the path: no screen has it in this build, so its "no route" toast names it. */
+    /** ARouter was asked for the path: it started the path's screen, or (none in the build) its "no route" toast names it. */
     static boolean routed(String path) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started != null) {
+            Postcard postcard = ARouter.getInstance().build(path);
+            LogisticsCenter.completion(postcard);
+            return started.getComponent().getClassName().equals(postcard.getDestination().getName());
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         return toast != null && toast.contains("[" + path + "]");
     }
@@ -183,7 +192,10 @@ public class HomeFrgmentTest {
         assertTrue(routed("/profit/profitDetails"));
         ShadowToast.reset();
         click(main.findViewById(R.id.img_rollback));
-        assertEquals(null, ShadowToast.getTextOfLatestToast());  // no camera permission yet: nothing opens
+        // no camera permission yet: the scanner does not open, the permission is asked for
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(main.findViewById(R.id.img_rollback));
         assertTrue(routed("/verification/scancode"));
