@@ -54,6 +54,9 @@ public class AppRouteGroups implements IRouteGroup {
         put(atlas, "/messagecenter/center", MessageCenterActivity.class);
         put(atlas, "/common/dialog", DialogActivity.class);
         put(atlas, "/home/myspps", com.melvanor.agent.doctor.home.MyAppsActivity.class);
+        put(atlas, "/home/sendMsgList", com.melvanor.agent.doctor.home.SendMsgListActivity.class);
+        put(atlas, "/home/sendMsgPeople", com.melvanor.agent.doctor.home.SendMsgPeopleActivity.class);
+        put(atlas, "/home/compileSendMsg", com.melvanor.agent.doctor.home.CompileSendMsgActivity.class);
         put(atlas, "/chat/chat", ChatActivity.class);
         put(atlas, "/chat/cooperation", CooperationActivity.class);
         put(atlas, "/chat/quickReply", QuickReplyActivity.class);

@@ -48,29 +48,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.ItemSorter<GetSystemTagPatientBean>,
-        Callbacks.GroupChecker<GetTagListAndMemberBean>, Callbacks.GroupListener<GetTagListByTagNameBean>,
-        Callbacks.UserSaver<MyPantentBean>, Callbacks.UpdateListener<SendGroupMessageBean> {
+public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.ItemSorter,
+        Callbacks.GroupChecker, Callbacks.GroupListener,
+        Callbacks.UserSaver, Callbacks.UpdateListener {
 
     @BindView(R.id.btn_cancel)
     Button btnCancel;
     @BindView(R.id.rollback)
     RelativeLayout rollback;
-    @BindView(R.id.txt_headLine)
+    @BindView(R.id.txt_headline)
     TextView txtHeadLine;
     @BindView(R.id.txt)
     TextView txt;
-    @BindView(R.id.tvDialog)
+    @BindView(R.id.tv_dialog)
     TextView tvDialog;
-    @BindView(R.id.et_patientName)
+    @BindView(R.id.et_patient_name)
     EditText etPatientName;
-    @BindView(R.id.xrlv_assistantList)
+    @BindView(R.id.xrlv_assistant_list)
     XRecyclerView xrlvAssistantList;
-    @BindView(R.id.expandableListView)
+    @BindView(R.id.expand_list)
     ExpandableListView expandableListView;
-    @BindView(R.id.img_notLabel)
+    @BindView(R.id.not_label)
     ImageView imgNotLabel;
-    @BindView(R.id.sideBar)
+    @BindView(R.id.side_bar)
     SideBar sideBar;
     @BindView(R.id.btn_next)
     Button btnNext;
@@ -163,13 +163,13 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         xrlvAssistantList.getDefaultFootView().setNoMoreHint("-已全部加载完成-");
         xrlvAssistantList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (xrlvAssistantList != null) {
-                    xrlvAssistantList.b();
+                    xrlvAssistantList.refreshComplete();
                 }
             }
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
 
@@ -276,7 +276,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
             }
         });
         xrlvAssistantList.setAdapter(patientListAdapter);
-        xrlvAssistantList.a();
+        xrlvAssistantList.refresh();
         initGroupList();
     }
 
@@ -402,13 +402,13 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         } else {
             map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithHandlerBc(this, map, MyPantentBean.class, deleteFiles);
+        ((DataLoader) presenter).loadWithUserSaver(this, map, MyPantentBean.class, deleteFiles);
         if (map.size() == 1) {
             //获取系统标签
-            ((DataLoader) presenter).loadWithHandlerAr(this, map, GetSystemTagPatientBean.class);
+            ((DataLoader) presenter).loadWithItemSorter(this, map, GetSystemTagPatientBean.class);
         } else {
             //获取现有标签信息
-            ((DataLoader) presenter).loadWithHandlerAu(this, map, GetTagListByTagNameBean.class);
+            ((DataLoader) presenter).loadWithGroupListener(this, map, GetTagListByTagNameBean.class);
         }
     }
 
@@ -423,7 +423,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         } else {
             map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithHandlerAt(this, map, GetTagListAndMemberBean.class);
+        ((DataLoader) presenter).loadWithGroupChecker(this, map, GetTagListAndMemberBean.class);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                         setResult(resultIntent.getIntExtra("requestCode", 0), resultIntent);
                         finish();
                     } else {
-                        DialogUtils.showConfirmDialog(SendMsgPeopleActivity.this, "", tagNames, "", new DialogInterface.OnClickListener() {
+                        DialogUtils.showDialog(SendMsgPeopleActivity.this, "", tagNames, "", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         sendGroupMessage(tagIds);
@@ -591,6 +591,20 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
      * @param userBean 填充数据
      */
     @Override
+    public void accept(Object result) {
+        if (result instanceof MyPantentBean) {
+            onPatientListLoaded((MyPantentBean) result);
+        } else if (result instanceof GetSystemTagPatientBean) {
+            onSystemTagsLoaded((GetSystemTagPatientBean) result);
+        } else if (result instanceof GetTagListAndMemberBean) {
+            onTagMembersLoaded((GetTagListAndMemberBean) result);
+        } else if (result instanceof GetTagListByTagNameBean) {
+            onTagsByNameLoaded((GetTagListByTagNameBean) result);
+        } else {
+            onGroupMessageSent((SendGroupMessageBean) result);
+        }
+    }
+
     public void onPatientListLoaded(MyPantentBean userBean) {
         DialogUIUtils.dismiss(loadingDialog);
         if (userBean != null) {
@@ -646,24 +660,23 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                 //设置数据
                 patientListAdapter.setRecords(patients);
                 if (xrlvAssistantList != null) {
-                    xrlvAssistantList.b();
-                    xrlvAssistantList.a("", "");//刷新时提示内容
+                    xrlvAssistantList.refreshComplete();
+                    xrlvAssistantList.setFootViewText("", "");//刷新时提示内容
                 }
             } else {
                 patients.clear();
                 patientListAdapter.notifyDataSetChanged();
-                xrlvAssistantList.a(" ", " ");//刷新时提示内容
+                xrlvAssistantList.setFootViewText(" ", " ");//刷新时提示内容
                 xrlvAssistantList.setNoMore(true);
             }
         }
     }
 
     @Override
-    public void onPatientListFailed(String error) {
+    public void accept(String error) {
         DialogUIUtils.dismiss(loadingDialog);
     }
 
-    @Override
     public void onTagMembersLoaded(GetTagListAndMemberBean getTagListAndMemberBean) {
         DialogUIUtils.dismiss(tagDialog);
         if (getTagListAndMemberBean != null) {
@@ -691,12 +704,10 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         }
     }
 
-    @Override
     public void onTagMembersFailed(String error) {
         DialogUIUtils.dismiss(tagDialog);
     }
 
-    @Override
     public void onTagsByNameLoaded(GetTagListByTagNameBean getTagListByTagNameBean) {
         DialogUIUtils.dismiss(tagDialog);
         if (getTagListByTagNameBean != null) {
@@ -745,7 +756,6 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         }
     }
 
-    @Override
     public void onTagsByNameFailed(String error) {
         DialogUIUtils.dismiss(tagDialog);
     }
@@ -781,7 +791,6 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         initGroupList();
     }
 
-    @Override
     public void onSystemTagsLoaded(GetSystemTagPatientBean getSystemTagPatientBean) {
         if (getSystemTagPatientBean != null) {
             List<GetSystemTagPatientBean.RecordsBean> records = getSystemTagPatientBean.getRecords();
@@ -811,7 +820,6 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         loadTagMembers();
     }
 
-    @Override
     public void onSystemTagsFailed(String error) {
         DialogUIUtils.dismiss(tagDialog);
     }
@@ -823,10 +831,9 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         map.put("packageId", packageId);
         map.put("", (String) SpUtils.getInstance().get("", ""));
         map.put("", tagIds);
-        ((DataLoader) presenter).loadWithHandlerBoAlt(this, map, SendGroupMessageBean.class);
+        ((DataLoader) presenter).loadWithUpdateListenerAlt(this, map, SendGroupMessageBean.class);
     }
 
-    @Override
     public void onGroupMessageSent(SendGroupMessageBean sendGroupMessageBean) {
         DialogUIUtils.dismiss(loadingDialog);
         if (sendGroupMessageBean.isValue()) {
@@ -837,7 +844,6 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         }
     }
 
-    @Override
     public void onGroupMessageFailed(String error) {
         DialogUIUtils.dismiss(loadingDialog);
         finish();

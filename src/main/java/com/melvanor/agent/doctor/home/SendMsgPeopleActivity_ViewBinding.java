@@ -30,13 +30,13 @@ public class SendMsgPeopleActivity_ViewBinding implements Unbinder {
     @UiThread
     public SendMsgPeopleActivity_ViewBinding(SendMsgPeopleActivity sendMsgPeopleActivity, View view) {
         this.target = sendMsgPeopleActivity;
-        sendMsgPeopleActivity.xrlvAssistantList = (XRecyclerView) Utils.a(view, (int) R.id.xrlv_assistant_list, "field 'xrlvAssistantList'", XRecyclerView.class);
-        sendMsgPeopleActivity.tvDialog = (TextView) Utils.a(view, (int) R.id.tv_dialog, "field 'tvDialog'", TextView.class);
-        sendMsgPeopleActivity.sideBar = (SideBar) Utils.a(view, (int) R.id.side_bar, "field 'sideBar'", SideBar.class);
-        sendMsgPeopleActivity.etPatientName = (EditText) Utils.a(view, (int) R.id.et_patient_name, "field 'etPatientName'", EditText.class);
-        sendMsgPeopleActivity.txtHeadLine = (TextView) Utils.a(view, (int) R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
+        sendMsgPeopleActivity.xrlvAssistantList = (XRecyclerView) Utils.findRequiredViewAsType(view, (int) R.id.xrlv_assistant_list, "field 'xrlvAssistantList'", XRecyclerView.class);
+        sendMsgPeopleActivity.tvDialog = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+        sendMsgPeopleActivity.sideBar = (SideBar) Utils.findRequiredViewAsType(view, (int) R.id.side_bar, "field 'sideBar'", SideBar.class);
+        sendMsgPeopleActivity.etPatientName = (EditText) Utils.findRequiredViewAsType(view, (int) R.id.et_patient_name, "field 'etPatientName'", EditText.class);
+        sendMsgPeopleActivity.txtHeadLine = (TextView) Utils.findRequiredViewAsType(view, (int) R.id.txt_headline, "field 'txtHeadLine'", TextView.class);
         View rollback = Utils.findRequiredView(view, (int) R.id.rollback, "field 'rollback' and method 'onViewClicked'");
-        sendMsgPeopleActivity.rollback = (RelativeLayout) Utils.b(rollback, (int) R.id.rollback, "field 'rollback'", RelativeLayout.class);
+        sendMsgPeopleActivity.rollback = (RelativeLayout) Utils.castView(rollback, (int) R.id.rollback, "field 'rollback'", RelativeLayout.class);
         this.rollbackView = rollback;
         rollback.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -50,7 +50,7 @@ public class SendMsgPeopleActivity_ViewBinding implements Unbinder {
             }
         });
         View txt = Utils.findRequiredView(view, (int) R.id.txt, "field 'txt' and method 'onViewClicked'");
-        sendMsgPeopleActivity.txt = (TextView) Utils.b(txt, (int) R.id.txt, "field 'txt'", TextView.class);
+        sendMsgPeopleActivity.txt = (TextView) Utils.castView(txt, (int) R.id.txt, "field 'txt'", TextView.class);
         this.txtView = txt;
         txt.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -63,10 +63,10 @@ public class SendMsgPeopleActivity_ViewBinding implements Unbinder {
                 sendMsgPeopleActivity.onViewClicked(view2);
             }
         });
-        sendMsgPeopleActivity.expandableListView = (ExpandableListView) Utils.a(view, (int) R.id.expand_list, "field 'expandableListView'", ExpandableListView.class);
-        sendMsgPeopleActivity.imgNotLabel = (ImageView) Utils.a(view, (int) R.id.not_label, "field 'imgNotLabel'", ImageView.class);
+        sendMsgPeopleActivity.expandableListView = (ExpandableListView) Utils.findRequiredViewAsType(view, (int) R.id.expand_list, "field 'expandableListView'", ExpandableListView.class);
+        sendMsgPeopleActivity.imgNotLabel = (ImageView) Utils.findRequiredViewAsType(view, (int) R.id.not_label, "field 'imgNotLabel'", ImageView.class);
         View btnNext = Utils.findRequiredView(view, (int) R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-        sendMsgPeopleActivity.btnNext = (Button) Utils.b(btnNext, (int) R.id.btn_next, "field 'btnNext'", Button.class);
+        sendMsgPeopleActivity.btnNext = (Button) Utils.castView(btnNext, (int) R.id.btn_next, "field 'btnNext'", Button.class);
         this.btnNextView = btnNext;
         btnNext.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -80,7 +80,7 @@ public class SendMsgPeopleActivity_ViewBinding implements Unbinder {
             }
         });
         View btnCancel = Utils.findRequiredView(view, (int) R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-        sendMsgPeopleActivity.btnCancel = (Button) Utils.b(btnCancel, (int) R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        sendMsgPeopleActivity.btnCancel = (Button) Utils.castView(btnCancel, (int) R.id.btn_cancel, "field 'btnCancel'", Button.class);
         this.btnCancelView = btnCancel;
         btnCancel.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

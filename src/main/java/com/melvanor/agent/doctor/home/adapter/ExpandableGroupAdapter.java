@@ -241,7 +241,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
             // An empty or null URL skips the request options and loads the default patient icon
             // directly.
             String avatarUrl = children.get(groupPosition).get(childPosition).getPictureUrl();
-            RequestOptions options = new RequestOptions().f().a(com.melvanor.agent.doctor.home.R.mipmap.patient_icon).b(com.melvanor.agent.doctor.home.R.mipmap.patient_icon).priority(Priority.HIGH).b(new com.bumptech.glide.c.d.a.j());
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(com.melvanor.agent.doctor.home.R.mipmap.patient_icon).error(com.melvanor.agent.doctor.home.R.mipmap.patient_icon).priority(Priority.HIGH).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
             if (!TextUtils.isEmpty(avatarUrl)) {
                 Glide.with(context).load(avatarUrl).apply(options).into(childHolder.avatar);
             } else {

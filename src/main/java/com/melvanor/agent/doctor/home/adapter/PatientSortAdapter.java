@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -120,11 +120,11 @@ public class PatientSortAdapter extends RecyclerView.Adapter<PatientSortAdapter.
         }
         holder.nameView.setText(records.get(position).getRemarkName());
         RequestOptions options = new RequestOptions()
-                .f()
-                .a(R.mipmap.patient_icon)
-                .b(R.mipmap.patient_icon)
+                .centerCrop()
+                .placeholder(R.mipmap.patient_icon)
+                .error(R.mipmap.patient_icon)
                 .priority(Priority.HIGH)
-                .b(new j());
+                .transform(new CircleCrop());
         if (!TextUtils.isEmpty(records.get(position).getPictureUrl())) {
             Glide.with(context).load(records.get(position).getPictureUrl()).apply(options).into(holder.iconView);
         } else {
