@@ -76,19 +76,16 @@ final class MessagingRoutes {
             return BackendStub.ok(null);
         });
         s.auth("agent/blend/getGroupMessgeList", c -> {
+            JsonArray sent = s.db().getAsJsonArray("groupMessages");
             JsonArray data = new JsonArray();
-            for (JsonElement r : s.db().getAsJsonArray("groupMessages")) {
-                JsonObject record = r.getAsJsonObject();
+            for (int i = sent.size() - 1; i >= 0; i--) { // newest first
+                JsonObject record = sent.get(i).getAsJsonObject();
                 if (text(record, "expertId").equals(c.p("expertId")) && text(record, "type").equals(c.p("type"))) {
                     data.add(record);
                 }
             }
-            List<JsonElement> newestFirst = new ArrayList<>();
-            data.forEach(r -> newestFirst.add(0, r));
-            JsonArray sorted = new JsonArray();
-            newestFirst.forEach(sorted::add);
             JsonObject res = new JsonObject();
-            res.add("data", sorted);
+            res.add("data", data);
             return BackendStub.ok(res);
         });
         s.auth("agent/blend/getMsgTempList", c -> {

@@ -585,11 +585,6 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         groupAdapter.notifyDataSetChanged();
     }
 
-    /**
-     * 患者列表加载完成
-     *
-     * @param userBean 填充数据
-     */
     @Override
     public void accept(Object result) {
         if (result instanceof MyPantentBean) {
@@ -605,6 +600,11 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         }
     }
 
+    /**
+     * 患者列表加载完成
+     *
+     * @param userBean 填充数据
+     */
     public void onPatientListLoaded(MyPantentBean userBean) {
         DialogUIUtils.dismiss(loadingDialog);
         if (userBean != null) {

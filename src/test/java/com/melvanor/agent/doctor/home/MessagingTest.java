@@ -70,7 +70,8 @@ public class MessagingTest {
 
     static String text(Activity activity, int listId, int i, int textId) {
         View row = row(activity, listId, i);
-        return row == null ? null : ((TextView) row.findViewById(textId)).getText().toString();
+        TextView view = row == null ? null : (TextView) row.findViewById(textId); // null too on the list's footer
+        return view == null ? null : view.getText().toString();
     }
 
     static int rows(Activity activity, int listId) {
