@@ -232,7 +232,10 @@ public class MessagingTest {
         WebView page = (WebView) web.findViewById(R.id.ww_management);
         ((ServiceListWebActivity.PushTagBridge) shadowOf(page).getJavascriptInterface("androidPushTag")).pushTag();
         SendMsgPeopleActivity people = (SendMsgPeopleActivity) AppTestSupport.follow(web);
-        assertTrue(AppTestSupport.await(() -> rows(people, R.id.xrlv_assistant_list) == 6 && text(people, R.id.xrlv_assistant_list, 5, R.id.name) != null));
+        ExpandableListView labels = (ExpandableListView) people.findViewById(R.id.expand_list);
+        // the patients, then the system labels and the doctor's own labels (hidden till asked for)
+        assertTrue(AppTestSupport.await(() -> rows(people, R.id.xrlv_assistant_list) == 6 && text(people, R.id.xrlv_assistant_list, 5, R.id.name) != null
+                && labels.getExpandableListAdapter().getGroupCount() == 4));
         assertEquals("Anna Chen", text(people, R.id.xrlv_assistant_list, 0, R.id.name));
         assertEquals("赵敏", text(people, R.id.xrlv_assistant_list, 5, R.id.name));
         people.findViewById(R.id.btn_next).performClick();
@@ -243,7 +246,7 @@ public class MessagingTest {
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 25.5f / 27, 0));
         assertEquals("Z", ((TextView) people.findViewById(R.id.tv_dialog)).getText().toString());
         search(people, "Wang");
-        assertTrue(AppTestSupport.await(() -> rows(people, R.id.xrlv_assistant_list) == 1));
+        assertTrue(AppTestSupport.await(() -> rows(people, R.id.xrlv_assistant_list) == 1 && labels.getExpandableListAdapter().getGroupCount() == 0));
         assertEquals("Wang Lei", text(people, R.id.xrlv_assistant_list, 0, R.id.name));
 
         // by label: system labels first, then the doctor's own labels, each with its members
@@ -251,10 +254,12 @@ public class MessagingTest {
         assertTrue(AppTestSupport.await(() -> rows(people, R.id.xrlv_assistant_list) == 6));
         people.findViewById(R.id.txt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.group).performClick();
-        ExpandableListView labels = (ExpandableListView) people.findViewById(R.id.expand_list);
         assertEquals(View.VISIBLE, labels.getVisibility());
         assertTrue(AppTestSupport.await(() -> labels.getExpandableListAdapter().getGroupCount() == 4));
         ExpandableListAdapter adapter = labels.getExpandableListAdapter();
+        View highRisk = adapter.getGroupView(0, false, null, labels);
+        assertEquals("High risk", ((TextView) highRisk.findViewById(R.id.tag)).getText().toString());
+        assertEquals("系统标签", ((TextView) highRisk.findViewById(R.id.tv_label)).getText().toString());
         View twins = adapter.getGroupView(2, false, null, labels);
         assertEquals("Twins", ((TextView) twins.findViewById(R.id.tag)).getText().toString());
         assertEquals("自定义标签", ((TextView) twins.findViewById(R.id.tv_label)).getText().toString());
