@@ -184,10 +184,10 @@ public class LabelsTest {
         type(create, R.id.et_lable_name, "Clinic");
         tap(create, R.id.txt);
         assertTrue(await(create::isFinishing));
-        // today's visitors come from the home module's seed and are not in the patient table
         List<Integer> members = members(tag("Clinic").get("idUuid").getAsString());
-        assertEquals(3, members.size());
-        assertTrue(members.contains(502) && members.contains(506) && members.contains(504));
+        assertEquals(4, members.size());
+        assertTrue(members.contains(502) && members.contains(506) && members.contains(504) && members.contains(4001));
+        // the list counts the studio's own patients: today's visitor Zhang Min is not yet one
         assertTrue(await(() -> "Clinic(3)".equals(text(main.findViewById(R.id.rlv_label), 3, R.id.label_name))));
     }
 
