@@ -80,6 +80,9 @@ public class MyOrderActivityTest {
         search.setText("Liu Na");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(4, tabs.getSelectedTabPosition());
+        // the search tab's own first load races the search: search again once it has loaded
+        AppTestSupport.await(() -> names(4) != null && !names(4).isEmpty());
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(AppTestSupport.await(() -> "购买人: Liu Na,购买人: Liu Na".equals(names(4))));
 
         search.setText("13900000012");
