@@ -123,6 +123,7 @@ public class CollaboratorsTest {
         click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add_button));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppTestSupport.await(() -> members().contains(new JsonPrimitive(305))));
+        assertTrue(AppTestSupport.await(() -> shadowOf(add).peekNextStartedActivity() != null));
         Activity detail = AppTestSupport.follow(add);
         assertEquals("305", detail.getIntent().getStringExtra("assistantId"));
     }
