@@ -218,9 +218,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
             }
         });
         xrlvMyList.setAdapter(adapter);
-        // This calls the list's `a()` right after the adapter is set. Whatever it starts, the
-        // doctor info is requested through loadDoctorInfo, which the refresh callback above also
-        // calls.
+        // This refreshes the list right after the adapter is set: the refresh callback above
+        // requests the doctor info through loadDoctorInfo.
         xrlvMyList.refresh();
 
     }

@@ -56,7 +56,7 @@ public class SettingActivityTest {
     }
 
     /** The settings screen, reached from the My tab's last menu item. */
-    static SettingActivity openSettings() {
+    public static SettingActivity openSettings() {
         MainActivity main = MyFragmentTest.openMyTab(0);
         MyFragmentTest.clickMenu(main, "设置与帮助");
         return (SettingActivity) AppTestSupport.follow(main);
@@ -104,6 +104,8 @@ public class SettingActivityTest {
     public void helpPagesAreOpenedByRoute() {
         SettingActivity setting = openSettings();
         setting.findViewById(R.id.contact).performClick();
+        // idling re-arms ButterKnife's click debouncer, a static flag later tests depend on
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
             assertEquals("contact", next.getStringExtra("url"));
