@@ -45,6 +45,10 @@ public class EMMessage {
         return createSendMessage(Type.IMAGE, new EMImageMessageBody(new File(imagePath)), username);
     }
 
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
+        return createSendMessage(Type.VOICE, new EMVoiceMessageBody(new File(filePath), timeLength), username);
+    }
+
     private static EMMessage createSendMessage(Type type, EMMessageBody body, String username) {
         EMMessage message = new EMMessage(type, Direct.SEND);
         message.body = body;

@@ -1,6 +1,6 @@
 // Stand-in for the chat screen of the app's customised EaseUI module (com.hyphenate.easeui.ui.EaseChatFragment,
 // not served). It lists the conversation's messages (new ones as they arrive), sends the typed text, a picked
-// picture, and hands each message to the app's helper: attributes, then sendToServer, before the chat client sends
+// picture, a voice recording (press and hold the voice button to record, release to send), and hands each message to the app's helper: attributes, then sendToServer, before the chat client sends
 // it. The extend menu has the album (the app picks the picture, the result comes back here) and quick replies
 // (the app's list at route /chat/quickReply answers the chat screen with result code 100).
 package com.hyphenate.easeui.ui;
@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -34,6 +37,9 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +56,9 @@ public class EaseChatFragment extends Fragment {
     private final MessageAdapter adapter = new MessageAdapter();
     private ListView messageList;
     private EditText inputText;
+    private MediaRecorder recorder;
+    private File voiceFile;
+    private long recordStart;
 
     public interface EaseChatFragmentHelper {
         void onSetMessageAttributes(EMMessage message);
@@ -126,6 +135,20 @@ public class EaseChatFragment extends Fragment {
             }
         });
         inputBar.addView(send);
+        Button voice = new Button(inflater.getContext());
+        voice.setId(android.R.id.toggle);
+        voice.setText("按住说话");
+        voice.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    startRecording();
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    stopRecording(event.getAction() == MotionEvent.ACTION_UP);
+                }
+                return true;
+            }
+        });
+        inputBar.addView(voice);
         root.addView(inputBar);
         return root;
     }
@@ -182,6 +205,51 @@ public class EaseChatFragment extends Fragment {
 
     protected void sendImageMessage(String imagePath) {
         sendMessage(EMMessage.createImageSendMessage(imagePath, false, toChatUsername));
+    }
+
+    protected void sendVoiceMessage(String filePath, int length) {
+        sendMessage(EMMessage.createVoiceSendMessage(filePath, length, toChatUsername));
+    }
+
+    private void startRecording() {
+        voiceFile = new File(getContext().getCacheDir(), "voice" + System.currentTimeMillis() + ".amr");
+        recorder = new MediaRecorder();
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        recorder.setOutputFile(voiceFile.getAbsolutePath());
+        try {
+            recorder.prepare();
+        } catch (IOException e) {
+            recorder.release();
+            recorder = null;
+            return;
+        }
+        recorder.start();
+        recordStart = SystemClock.elapsedRealtime();
+    }
+
+    /** Ends the recording; released on the button, it is sent with its length in seconds. */
+    private void stopRecording(boolean send) {
+        if (recorder == null) {
+            return;
+        }
+        recorder.stop();
+        recorder.release();
+        recorder = null;
+        if (!send) {
+            voiceFile.delete();
+            return;
+        }
+        if (voiceFile.length() == 0) {
+            // Robolectric's shadowed recorder writes no file: write an empty AMR recording (its header)
+            try (FileOutputStream out = new FileOutputStream(voiceFile)) {
+                out.write("#!AMR\n".getBytes());
+            } catch (IOException e) {
+                return;
+            }
+        }
+        sendVoiceMessage(voiceFile.getAbsolutePath(), (int) ((SystemClock.elapsedRealtime() - recordStart) / 1000));
     }
 
     protected void sendMessage(EMMessage message) {

@@ -15,8 +15,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -173,6 +175,21 @@ public class ChatTest {
         assertEquals("2", record.get("msgType").getAsString());
         assertEquals("jpg", record.get("file_type").getAsString());
         assertEquals("xray.png (7 bytes)", record.get("file").getAsString());
+    }
+
+    @Test
+    public void aVoiceMessageHeldAndReleasedIsSavedToTheRecordWithItsLength() throws Exception {
+        Activity chat = openChatFromTab("3001", "group-p1", "Zhang Hua", "1", "3001");
+        View voice = chat.findViewById(android.R.id.toggle);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        SystemClock.sleep(3000);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        JsonObject record = lastRecord(1);
+        assertEquals("3", record.get("msgType").getAsString());
+        assertEquals("amr", record.get("file_type").getAsString());
+        assertEquals("3", record.get("msg_time").getAsString());
+        assertTrue(record.get("file").getAsString().matches("voice\\d+\\.amr \\(6 bytes\\)"));
+        assertEquals("r-77", record.get("recordId").getAsString());
     }
 
     @Test
