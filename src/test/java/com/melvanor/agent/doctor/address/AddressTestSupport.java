@@ -3,9 +3,7 @@ package com.melvanor.agent.doctor.address;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,24 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
-import com.melvanor.agent.doctor.account.LoginActivity;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,31 +26,12 @@ final class AddressTestSupport {
     private AddressTestSupport() {
     }
 
-    /** The backend, a fresh EventBus as in a new process, and a stand-in at the H5 page's route. */
     static BackendStub start() throws Exception {
-        // EventBus is static: without this, an earlier test's screens would still get (and act on) events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        allowTaps();
-        BackendStub server = AppTestSupport.startBackend();
-        // the H5 page is the web module's; here a plain activity stands at its route
-        LogisticsCenter.addRouteGroupDynamic("webservice", atlas -> atlas.put("/webservice/web",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/webservice/web", "webservice", null, -1, Integer.MIN_VALUE)));
-        return server;
+        return AppTestSupport.startBackend();
     }
 
-    /** Stops the backend and lets ButterKnife take taps again for the next test. */
     static void stop(BackendStub server) throws Exception {
         server.stop();
-        allowTaps();
-    }
-
-    /** ButterKnife ignores taps until a runnable re-enables them; on a screen closed before it ran, it never does. */
-    private static void allowTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** AppTestSupport.await, with the clock moved on so that layout frames run too. */
@@ -84,19 +52,10 @@ final class AddressTestSupport {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /**
-     * AppTestSupport.loginToMain(0), but tapping the own studio only once the studio list has loaded:
-     * before that, the list's row at that position can be XRecyclerView's footer.
-     */
     static MainActivity loginToMain() {
-        LoginActivity login = AppTestSupport.openLogin();
-        AppTestSupport.typeLogin(login, "13800000001", "doctor123");
-        await(login::isFinishing);
-        Activity select = follow(login);
-        View studios = select.findViewById(R.id.my_expert);
-        await(() -> ((RecyclerView) studios).getAdapter().getItemCount() > 3 && row(studios, 0) != null);
-        row(studios, 0).performClick();
-        return (MainActivity) follow(select);
+        MainActivity main = AppTestSupport.loginToMain(0);
+        await(() -> true);
+        return main;
     }
 
     /** Logs in and opens the patients tab once its all-patients list shows. */
@@ -126,29 +85,11 @@ final class AddressTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /**
-     * The activity the given one started last, created as Android would, with its lists laid out.
-     * Unlike AppTestSupport.follow, the intent's extras go through a Parcel as between processes,
-     * so the new screen gets copies of the lists it is handed, not the caller's own lists.
-     */
+    /** AppTestSupport.follow, with the new screen's lists laid out. */
     static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        Parcel parcel = Parcel.obtain();
-        next.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        try {
-            Class<? extends Activity> cls = Class.forName(copy.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, copy).setup().get();
-            await(() -> true);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Activity activity = AppTestSupport.follow(from);
+        await(() -> true);
+        return activity;
     }
 
     /** A screen opened by its route as the H5 pages open it (ARouter with string extras). */
