@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dou361.dialogui.DialogUIUtils;
-import com.melvanor.agent.doctor.address.bean.GetUserInfoBean;
+import com.melvanor.agent.doctor.home.bean.GetUserInfoBean;
 import com.melvanor.agent.doctor.address.bean.UpdataUserInfoBean;
 import com.melvanor.agent.doctor.common.http.DataLoader;
 import com.melvanor.agent.doctor.common.http.DataLoaderTypes;

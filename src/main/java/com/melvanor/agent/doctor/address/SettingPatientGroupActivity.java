@@ -22,7 +22,7 @@ import com.melvanor.agent.doctor.address.adapter.SystemLabelAdapter;
 import com.melvanor.agent.doctor.address.adapter.PeopleLabelAdapter;
 import com.melvanor.agent.doctor.address.bean.GetLabelBean;
 import com.melvanor.agent.doctor.address.bean.GetSystemLabelBean;
-import com.melvanor.agent.doctor.address.bean.GetUserInfoBean;
+import com.melvanor.agent.doctor.home.bean.GetUserInfoBean;
 import com.melvanor.agent.doctor.address.bean.UpdataUserInfoBean;
 import com.melvanor.agent.doctor.common.http.Callbacks;
 import com.melvanor.agent.doctor.common.http.DataLoader;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.melvanor.agent.doctor.address.R;
-import com.melvanor.agent.doctor.address.bean.GetUserInfoBean;
+import com.melvanor.agent.doctor.home.bean.GetUserInfoBean;
 
 import java.util.List;
 

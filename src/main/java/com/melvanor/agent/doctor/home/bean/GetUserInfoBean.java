@@ -2,6 +2,7 @@ package com.melvanor.agent.doctor.home.bean;
 
 import com.melvanor.agent.doctor.common.base.BaseBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -67,7 +68,7 @@ public class GetUserInfoBean extends BaseBean {
         }
     }
 
-    public static class TagListBean {
+    public static class TagListBean implements Serializable {
         private String id_uuid;
         private String group_name;
 
