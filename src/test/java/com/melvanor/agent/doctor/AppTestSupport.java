@@ -101,6 +101,9 @@ public final class AppTestSupport {
 
     /** The activity the given one started last, created and resumed as Android would. */
     public static Activity follow(Activity from) {
+        // a screen started on an answer from the backend starts once that answer is delivered
+        await(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
