@@ -144,7 +144,9 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
         DialogUIUtils.dismiss(loadingDialog);
 
         if (bean != null) {
-            packages.clear();
+            if (page == 1) {
+                packages.clear();
+            }
             List<ProductPackageListBean.ResBean> res = bean.res;
             if (res != null && res.size() > 0) {
                 packages.addAll(res);

@@ -138,7 +138,9 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
         if (!PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 1743, new Class[]{ExpertClassBean.class}, Void.TYPE).isSupported) {
             DialogUIUtils.dismiss(this.loadingDialog);
             if (data != null && (list = data.getRes()) != null && list.size() > 0) {
-                this.resList.clear();
+                if (this.pageNum == 1) {
+                    this.resList.clear();
+                }
                 this.resList.addAll(list);
                 if (this.adapter != null) {
                     this.adapter.notifyDataSetChanged();

@@ -558,12 +558,12 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
                                                                       return;
                                                                   }
                                                                   super.onMoved(recyclerView, source, i, target, target1, x, y);
-                                                                  // Moves the views to follow the data swap already
+                                                                  // Moves the views to follow the data move already
                                                                   // done in onMove.
                                                                   myAppsAdapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
                                                               }
 
-                                                              // 拖拽时交换数据，位置减去列表头部
+                                                              // 拖拽时移动数据，位置减去列表头部
                                                               @Override
                                                               public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
                                                                   PatchProxyResult result = PatchProxy.proxy(new Object[]{recyclerView, source, target}, this, changeQuickRedirect, false, 1816,
@@ -576,7 +576,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
                                                                   // XRecyclerView, so subtract 1 to index myApps. For
                                                                   // example, adapter position 3 maps to myApps index
                                                                   // 2.
-                                                                  Collections.swap(myApps, source.getAdapterPosition() - 1, target.getAdapterPosition() - 1);
+                                                                  myApps.add(target.getAdapterPosition() - 1, myApps.remove(source.getAdapterPosition() - 1));
                                                                   return true;
                                                               }
 

@@ -249,6 +249,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
                             for (int i = 0; i < labelRecords.size(); i++) {
                                 if (labelRecords.get(i).getGroupName().equals(labelRecords.get(position).getGroupName())) {
                                     labelChecked.set(i, false);
+                                    deleteTagIds.add(labelRecords.get(position).getIdUuid());
                                 }
                                 for (int j = 0; j < selectedTags.size(); j++) {
                                     if (labelRecords.get(position).getGroupName().equals(selectedTags.get(j).getGroup_name())) {

@@ -12,6 +12,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.common.utils.QrCodeDialog;
 import com.melvanor.agent.doctor.main.MainActivity;
@@ -69,6 +72,20 @@ public class HealthyServiceActivityTest {
 
         row.findViewById(R.id.iv_share).performClick();
         assertTrue(routeAttempted("/home/sendMsgPeople", "packageId", "P1"));
+
+        // with 12 packages, loading the second page keeps the first
+        JsonArray all = server.db().getAsJsonArray("healthPackages");
+        for (int i = all.size(); i < 12; i++) {
+            JsonObject copy = all.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("packageId", "P" + (i + 1));
+            all.add(copy);
+        }
+        ((XRecyclerView) list).refresh();
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10 + 2));
+        list.scrollToPosition(11);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 12 + 2));
     }
 
     @Test

@@ -72,10 +72,16 @@ public class ExpertClassActivityTest {
         for (int i = 0; i < 3; i++) {  // down to the list's end: the next page
             dragUp(list);
         }
-        assertTrue(await(() -> "Iron and anaemia".equals(text(list, 0, R.id.tv_title))));
-        assertEquals("Newborn vaccinations", text(list, 1, R.id.tv_title));
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 14));  // page 2 follows page 1
+        list.scrollToPosition(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Prenatal nutrition", text(list, 0, R.id.tv_title));
+        list.scrollToPosition(12);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Iron and anaemia", text(list, 10, R.id.tv_title));
+        assertEquals("Newborn vaccinations", text(list, 11, R.id.tv_title));
 
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(12).itemView.performClick();
         VideoDetailsActivity details = (VideoDetailsActivity) AppTestSupport.follow(lectures);
         assertTrue(await(() -> "Newborn vaccinations".equals(((TextView) details.findViewById(R.id.tv_title)).getText().toString())));
         assertEquals("Chen Hua", ((TextView) details.findViewById(R.id.tv_author)).getText().toString());

@@ -401,6 +401,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoaderTypes, DataLoade
                 selectedIds.clear();
                 isEditMode = false;
                 rlDelete.setVisibility(View.GONE);
+                page = 1;
                 loadMessages(typeNum, "" + page);
                 EventBus.getDefault().post("refreshMsgCount");
                 adapter.notifyDataSetChanged();
