@@ -124,15 +124,15 @@ public class MyAppsActivityTest {
         RecyclerView grid = (RecyclerView) apps.findViewById(R.id.my_app_list);
         drag(grid, tile(apps, R.id.my_app_list, "商品推荐"), tile(apps, R.id.my_app_list, "添加患者"));
         // dropped on a tile, the app takes the place after it
-        assertEquals(Arrays.asList("门诊预约", "添加患者", "商品推荐", "我的协作者", "我的排班", "切换工作室", "健康教育", "全程管理", "消息群发"),
-                names(apps, R.id.my_app_list));
+        List<String> shown = Arrays.asList("门诊预约", "添加患者", "商品推荐", "我的协作者", "我的排班", "切换工作室", "健康教育", "全程管理", "消息群发");
+        assertEquals(shown, names(apps, R.id.my_app_list));
         click(apps.findViewById(R.id.tv_compile));
 
         List<String> saved = new ArrayList<>();
         for (MyAppsBean app : new MyAppsCache(apps, "2101").loadList("2101")) {
             saved.add(app.getName());
         }
-        assertEquals(names(apps, R.id.my_app_list), saved);
+        assertEquals(shown, saved);
         assertTrue(new MyAppsCache(apps, "2102").loadList("2102").isEmpty());
         // home's grid follows, with its "more" tile last
         assertEquals(saved, names(main, R.id.rlv_app).subList(0, saved.size()));

@@ -53,6 +53,8 @@ public class PatientDescActivityTest {
     @Test
     public void newPatientsInfoAndTagsAreSavedThenTheMedicalRecordFormOpens() {
         MainActivity main = AppTestSupport.loginToMain(0);
+        JsonObject patient = server.db().getAsJsonArray("patients").get(7).getAsJsonObject();
+        patient.getAsJsonArray("tags").add("tag-2");  // a custom label the patient has, unticked below
         assertTrue(await(() -> HomeFrgmentTest.row(main, 0) != null));
         HomeFrgmentTest.row(main, 0).findViewById(R.id.button).performClick();
         PatientDescActivity desc = (PatientDescActivity) AppTestSupport.follow(main);
@@ -77,14 +79,13 @@ public class PatientDescActivityTest {
         desc.findViewById(R.id.woman).performClick();
         custom.getChildAt(0).performClick();
         system.getChildAt(0).performClick();
+        custom.getChildAt(1).performClick();
         assertTrue(await(() -> chosen.getChildCount() == 2));
         assertEquals("Twins", label(chosen, 0));
         assertEquals("High risk", label(chosen, 1));
         save(desc);
 
-        JsonObject patient = server.db().getAsJsonArray("patients").get(7).getAsJsonObject();
-        assertTrue(await(() -> patient.getAsJsonArray("tags").size() == 1));
-        assertEquals("tag-1", patient.getAsJsonArray("tags").get(0).getAsString());
+        assertTrue(await(() -> "[\"tag-1\"]".equals(patient.getAsJsonArray("tags").toString())));
         assertEquals("1", patient.getAsJsonArray("sysTags").get(0).getAsString());
         assertEquals("Zhang Min", patient.get("remarkName").getAsString());
         assertEquals(28, patient.get("userBd").getAsInt());

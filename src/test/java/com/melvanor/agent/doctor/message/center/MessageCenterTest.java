@@ -125,6 +125,12 @@ public class MessageCenterTest {
         list.fling(0, 20000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(AppTestSupport.await(() -> "System notice 1".equals(title(list, 11))));
+
+        // a delete with both pages shown reloads from the first page: no row twice
+        row(list, 1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10 + 2));
+        assertEquals("System notice 10", title(list, 1));
     }
 
     @Test
