@@ -11,8 +11,9 @@ public class Patch {
         this.name = name;
     }
 
+    /** The patch jar: the path set, with ".jar" (as Robust names it, and as the download writes it). */
     public String getLocalPath() {
-        return localPath;
+        return localPath + ".jar";
     }
 
     public void setLocalPath(String localPath) {

@@ -25,7 +25,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 /** What every job's test shares: the backend stand-in, ARouter per test, waiting on the main looper. */
@@ -97,6 +101,16 @@ public final class AppTestSupport {
         await(() -> list.getAdapter().getItemCount() > studio + 2 && list.findViewHolderForAdapterPosition(studio + 1) != null);
         list.findViewHolderForAdapterPosition(studio + 1).itemView.performClick();
         return (MainActivity) follow(select);
+    }
+
+    /** What the backend serves at the URL, asserting a 200 of the content type. */
+    public static byte[] served(String url, String type) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        org.junit.Assert.assertEquals(200, connection.getResponseCode());
+        org.junit.Assert.assertEquals(type, connection.getContentType());
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** The activity the given one started last, created and resumed as Android would. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start job: first run shows the guide, later runs go straight on. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** The start job: first run shows the guide, later runs go straight on (logged in, running the hot-fix patch). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private BackendStub server;
@@ -57,5 +61,21 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, splash.findViewById(R.id.m_vp).getVisibility());
         assertTrue(AppTestSupport.follow(splash) instanceof LoginActivity);
+    }
+
+    @Test
+    public void laterRunLoggedInRunsTheDownloadedPatch() throws Exception {
+        AppTestSupport.loginToMain(0);
+        // a patch is out for this version, and an earlier start downloaded it
+        server.db().getAsJsonObject("patch").addProperty("isUpdate", "0");
+        server.db().getAsJsonObject("patch").addProperty("version", "1.0.0");
+        File patch = new File(Environment.getExternalStorageDirectory(), "robust/patch_1.0.0.jar");
+        patch.getParentFile().mkdirs();
+        Files.write(patch.toPath(), new byte[]{'P', 'K', 3, 4});
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // the loader finds it and copies it to run it
+        File copy = new File(splash.getCacheDir(), "robust/patch");
+        assertTrue(AppTestSupport.await(() -> copy.length() == patch.length()));
     }
 }

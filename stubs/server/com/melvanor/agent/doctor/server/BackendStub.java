@@ -10,12 +10,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -80,6 +82,8 @@ public class BackendStub {
     private final Map<Integer, String> devices = new HashMap<>();
     /** mobile -> the last SMS code sent to it and not yet used. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** path -> the bytes served there as they are: the uploads (files/<name>) and the pictures the app loads. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private int tokenCount;
     private HttpServer server;
@@ -150,6 +154,15 @@ public class BackendStub {
     }
 
     private void routes() {
+        // the pictures the app loads from under the base URL (the app's QR code, the assessment's header)
+        try (InputStream placeholder = BackendStub.class.getResourceAsStream("placeholder.png")) {
+            byte[] bytes = placeholder.readAllBytes();
+            for (String picture : new String[]{"ys_appnew.png", "isform.png"}) {
+                files.put(picture, bytes);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         on("agent/patch/patchUpdate", c -> ok(db.get("patch")));
         on("agent/account/login", c -> {
             JsonObject account = account(c.p("username"));
@@ -238,6 +251,11 @@ public class BackendStub {
         handlers.put(path, handler);
     }
 
+    /** Serves the bytes at the path, with the content type its name suggests. */
+    void file(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
     /** A handler that needs a valid token; without one the answer is error 10004. */
     void auth(String path, Handler handler) {
         on(path, c -> {
@@ -252,9 +270,12 @@ public class BackendStub {
 
     private void serve(HttpExchange exchange) throws IOException {
         Handler handler = handlers.get(exchange.getRequestURI().getRawPath().substring(1));
-        byte[] body;
+        byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
         int status = 200;
-        if (handler == null) {
+        if (body != null) {
+            String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        } else if (handler == null) {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {

@@ -88,6 +88,9 @@ final class HealthRoutes {
             res.add("userName", order.get("consigneeName"));
             res.add("userPhone", order.get("consigneeTel"));
             res.add("paymentTime", order.get("payTime"));
+            // the assessment questionnaire's page, under the base URL as the container loads it
+            String dataUrl = order.get("dataUrl").getAsString();
+            res.addProperty("dataUrl", dataUrl.isEmpty() ? "" : s.baseUrl() + dataUrl);
             return BackendStub.ok(res);
         });
         // "contact the service person": the doctor takes the order on

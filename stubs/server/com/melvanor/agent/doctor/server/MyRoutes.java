@@ -41,7 +41,7 @@ final class MyRoutes {
                     doctor.addProperty(field, c.p(field));
                 }
             }
-            JsonObject upload = filePart(c);
+            JsonObject upload = filePart(s, c);
             if (upload != null) {
                 upload.addProperty("doctorId", c.doctorId);
                 s.db().getAsJsonArray("uploads").add(upload);
@@ -186,8 +186,8 @@ final class MyRoutes {
         return BackendStub.ok(res);
     }
 
-    /** The part named "file" of a multipart body: its file name and size, or null. */
-    private static JsonObject filePart(BackendStub.Call c) {
+    /** The part named "file" of a multipart body, served under files/<its name>: its file name and size, or null. */
+    private static JsonObject filePart(BackendStub s, BackendStub.Call c) {
         String type = c.headers.getFirst("Content-Type");
         if (type == null || !type.startsWith("multipart/")) {
             return null;
@@ -203,7 +203,9 @@ final class MyRoutes {
             int name = headers.indexOf("filename=\"") + 10;
             JsonObject upload = new JsonObject();
             upload.addProperty("fileName", headers.substring(name, headers.indexOf('"', name)));
-            upload.addProperty("size", part.length() - head - 4 - 2);
+            byte[] bytes = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            upload.addProperty("size", bytes.length);
+            s.file("files/" + upload.get("fileName").getAsString(), bytes);
             return upload;
         }
         return null;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -126,7 +127,7 @@ public class MyOrderDescActivityTest {
     }
 
     @Test
-    public void assessmentQuestionnaireOpensTheH5Page() {
+    public void assessmentQuestionnaireOpensTheH5Page() throws Exception {
         MyOrderDescActivity desc = open("O4");
         View evaluation = desc.findViewById(R.id.btn_evaluation);
         assertEquals(View.VISIBLE, evaluation.getVisibility());
@@ -135,8 +136,11 @@ public class MyOrderDescActivityTest {
         tap(evaluation);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof EvaluationQueryDialog);
+        assertTrue(AppTestSupport.await(() -> ((ImageView) dialog.findViewById(R.id.img)).getDrawable() != null));
         tap(dialog.findViewById(R.id.btn_confirm));
-        assertTrue(HealthyServiceActivityTest.routeAttempted("/webservice/web", "dataUrl", "PsyForm?orderId=O4"));
+        String page = server.baseUrl() + "PsyForm?orderId=O4";
+        assertTrue(HealthyServiceActivityTest.routeAttempted("/webservice/web", "dataUrl", page));
+        assertTrue(new String(AppTestSupport.served(page, "text/html; charset=utf-8"), "UTF-8").contains("PsyForm"));
         assertFalse(dialog.isShowing());
     }
 }

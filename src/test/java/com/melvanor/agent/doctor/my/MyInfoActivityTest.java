@@ -1,5 +1,6 @@
 package com.melvanor.agent.doctor.my;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,8 @@ public class MyInfoActivityTest {
         assertEquals(picture.getName(), upload.get("fileName").getAsString());
         assertEquals(8, upload.get("size").getAsInt());
         assertTrue(doctor().get("doctorPictUrl").getAsString().endsWith(picture.getName()));
+        // the new picture's address serves the uploaded bytes
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), AppTestSupport.served(doctor().get("doctorPictUrl").getAsString(), "image/png"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvanor.agent.doctor.AppTestSupport;
@@ -50,6 +51,7 @@ public class UpdateTextActivityTest {
     public void aboutListsTheVersionsAndTheirReleaseNotes() {
         UpdateTextActivity about = openAbout();
         assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertTrue(AppTestSupport.await(() -> ((ImageView) about.findViewById(R.id.img_code)).getDrawable() != null));
         RecyclerView versions = (RecyclerView) about.findViewById(R.id.my_recyclerview);
         assertEquals(12, versions.getAdapter().getItemCount());
 
