@@ -48,15 +48,11 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
-        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
-        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
-        delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
         ChatHelper.getInstance().init2(this);
         ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
-        delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
         delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
-        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
         delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());
+        delegates.add(new com.melvanor.agent.doctor.my.MyDelegate());
         for (IApplicationDelegate delegate : delegates) {
             delegate.onCreate();
         }
@@ -143,7 +139,6 @@ public class BaseApplication extends Application {
     }
 
     /** Stops push delivery to this device (on logout). */
-    /** Stops the pushes to this device (on logout). */
     public static void stopPush(Context context) {
         JPushInterface.stopPush(context);
     }

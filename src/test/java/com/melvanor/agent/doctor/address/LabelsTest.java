@@ -23,6 +23,7 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -79,6 +80,12 @@ public class LabelsTest {
     /** A custom label's row: the list's own header (new label, system labels) comes first. */
     private static View label(MainActivity main, int i) {
         return row(main.findViewById(R.id.rlv_label), i + 1);
+    }
+
+    /** The word a row shows, once laid out: its first child's text, or null if it shows none. */
+    private static String word(View row) {
+        View word = ((ViewGroup) row).getChildAt(0);
+        return word == null || word.getWidth() == 0 ? null : ((TextView) word).getText().toString();
     }
 
     private JsonObject tag(String name) {
@@ -148,6 +155,8 @@ public class LabelsTest {
         MainActivity main = openLabels();
         main.findViewById(R.id.new_label).performClick();
         Activity create = follow(main);
+        assertEquals("Back", word(create.findViewById(R.id.rollback)));
+        assertEquals("Add members", word(create.findViewById(R.id.add_people)));
         tap(create, R.id.txt);
         assertEquals("标签成员不能为空", ShadowToast.getTextOfLatestToast());
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,7 @@ public class HealthyServiceActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void packageDetailShowsTheDescriptionAndPagesTheEvaluations() {
         assertTrue(AppTestSupport.await(() -> text(list, 0, R.id.tv_name) != null));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -104,6 +106,8 @@ public class HealthyServiceActivityTest {
                 .getView().findViewById(R.id.mSjkgXRecyclerView);
         assertTrue(AppTestSupport.await(() -> evaluations.getAdapter().getItemCount() == 5 + 2));
         assertTrue(AppTestSupport.await(() -> "Chen Hong".equals(text(evaluations, 0, R.id.tvName))));
+        TextView who = (TextView) evaluations.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName);
+        assertTrue(who.getWidth() >= who.getPaint().measureText("Chen Hong"));
         evaluations.scrollToPosition(6);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         evaluations.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);

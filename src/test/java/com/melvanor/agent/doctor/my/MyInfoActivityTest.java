@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -117,15 +120,20 @@ public class MyInfoActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void specialtyAndIntroductionAreSaved() {
         MyInfoActivity info = openProfile();
         edit(info, R.id.rl_good_at, "Twin pregnancies");
         assertEquals("Twin pregnancies", doctor().get("specialty").getAsString());
         assertTrue(AppTestSupport.await(() -> "Twin pregnancies".equals(MyFragmentTest.text(info, R.id.tv_good_at))));
 
-        edit(info, R.id.rl_desc, "Thirty years of practice.");
-        assertEquals("Thirty years of practice.", doctor().get("doctorDesc").getAsString());
-        assertTrue(AppTestSupport.await(() -> "Thirty years of practice.".equals(MyFragmentTest.text(info, R.id.tv_desc))));
+        String desc = "Thirty years of practice in obstetrics.";
+        edit(info, R.id.rl_desc, desc);
+        assertEquals(desc, doctor().get("doctorDesc").getAsString());
+        assertTrue(AppTestSupport.await(() -> desc.equals(MyFragmentTest.text(info, R.id.tv_desc))));
+        View shown = info.findViewById(R.id.tv_desc);
+        AppTestSupport.await(() -> !shown.isLayoutRequested());
+        assertTrue(shown.getLeft() >= ((ViewGroup) shown.getParent()).getChildAt(0).getRight());
     }
 
     /** Opens the edit screen for a row, types the new text and saves; the profile screen gets the result. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +149,7 @@ public class CollaboratorsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void setPermissionsAllPatientsAndOrganisations() {
         AssistantDescActivity detail = openDetailOfZhaoLei();
         click(detail.findViewById(R.id.assistant_permission));
@@ -163,6 +166,8 @@ public class CollaboratorsTest {
         click(orgList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_ischecks));
         click(sheet.findViewById(R.id.tv_ok));
         assertEquals("City Maternity HospitalNorth Community Clinic", orgs.getText().toString());
+        AppTestSupport.await(() -> !orgs.isLayoutRequested());
+        assertTrue(orgs.getLeft() >= ((ViewGroup) orgs.getParent()).getChildAt(0).getRight());
 
         all.setChecked(false);
         click(permissions.findViewById(R.id.txt));

@@ -85,5 +85,7 @@ public class SystemReceiversTest {
     @Test
     public void theWeChatShareCallbackOpensAndCloses() {
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
+        // the share service calls it by the application id's own wxapi package
+        assertTrue(app.getPackageManager().resolveActivity(new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity"), 0) != null);
     }
 }
