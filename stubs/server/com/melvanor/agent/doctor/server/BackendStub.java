@@ -158,7 +158,7 @@ public class BackendStub {
         try (InputStream placeholder = BackendStub.class.getResourceAsStream("placeholder.png")) {
             byte[] bytes = placeholder.readAllBytes();
             for (String picture : new String[]{"ys_appnew.png", "isform.png"}) {
-                files.put(picture, bytes);
+                file(picture, bytes);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
