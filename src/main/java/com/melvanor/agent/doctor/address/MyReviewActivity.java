@@ -63,8 +63,8 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
     @BindView(R.id.month_remindSec)
     TextView monthRemindSec;
     /**
-     * Reminder count sent as remindSec on save; 1, 2 or 3 from the radio buttons, 1 if none is
-     * touched.
+     * Reminder count sent as remindSec on save; 1, 2 or 3 from the radio buttons or the loaded
+     * schedule, 1 if neither sets it.
      */
     private int remindSec = 1;//提前多少次复诊
     /**
@@ -73,7 +73,7 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
      */
     private int scheduleId = 0;
     /**
-     * Month sent on save, set from the picker or left at 1.
+     * Month sent on save, set from the picker or the loaded schedule, or left at 1.
      */
     private int month = 1;//1月
 
@@ -260,9 +260,11 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
         // Recorded first so a later save knows whether it is editing.
         scheduleId = activeContentBeanList.getId();
 
-        // Month and count are shown only when both are non-zero; otherwise the views keep their
-        // current text.
+        // Month and count are shown and kept for saving only when both are non-zero; otherwise
+        // the views keep their current text.
         if (activeContentBeanList.getMonth() != 0 && activeContentBeanList.getRemindSec() != 0) {
+            month = activeContentBeanList.getMonth();
+            remindSec = activeContentBeanList.getRemindSec();
             btnMonth.setText(activeContentBeanList.getMonth() + "月");                  //月份
             one.setText(activeContentBeanList.getRemindSec() + "次");                          //提前几次
             monthRemindSec.setText(activeContentBeanList.getMonth() + "月");
