@@ -108,8 +108,8 @@ public class AddressSortAdapter2 extends RecyclerView.Adapter<AddressSortAdapter
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onItemLongClick(holder.itemView, position);
-                    // Returning false lets a normal click also fire after the long-press.
-                    return false;
+                    // Returning true consumes the long-press so a normal click does not also fire.
+                    return true;
                 }
             });
         }
