@@ -25,9 +25,11 @@ public class PatientRemarkComparator implements Comparator{
         }
         String tag1 = PinyinUtils.getSortLetter(body1.getRemarkName());
         String tag2 = PinyinUtils.getSortLetter(body2.getRemarkName());
-        // The "@" and "#" checks come before compareTo, so these two tags sort at the ends. Two
-        // "@" tags still give -1 both ways, so equal tags are never reported as equal.
-        if (tag1.equals("@") || tag2.equals("#")) {
+        // The "@" and "#" checks come before compareTo, so these two tags sort at the ends. Equal
+        // tags are checked first, so they are reported as equal.
+        if (tag1.equals(tag2)) {
+            return 0;
+        } else if (tag1.equals("@") || tag2.equals("#")) {
             return -1;
         } else if (tag1.equals("#") || tag2.equals("@")) {
             return 1;
