@@ -25,9 +25,10 @@ public class TagPatientRemarkComparator implements Comparator {
         }
         String tag1 = PinyinUtils.getSortLetter(body1.getRemarkName());
         String tag2 = PinyinUtils.getSortLetter(body2.getRemarkName());
-        // Two entries that are both "@", or both "#", return -1 in both directions, which breaks
-        // the Comparator contract. Some sorts may throw because of this.
-        if (tag1.equals("@") || tag2.equals("#")) {
+        // Entries that share a sort letter compare as equal; "@" sorts first and "#" sorts last.
+        if (tag1.equals(tag2)) {
+            return 0;
+        } else if (tag1.equals("@") || tag2.equals("#")) {
             return -1;
         } else if (tag1.equals("#") || tag2.equals("@")) {
             return 1;
