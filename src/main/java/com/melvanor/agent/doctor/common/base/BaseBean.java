@@ -14,11 +14,11 @@ public class BaseBean {
     }
 
     /**
-     * This throws a NullPointerException if type is null. The "Error" branch does nothing.
+     * A null type is accepted. The "Error" branch does nothing.
      */
     public void setType(String type) {
         this.type = type;
-        if (type.equals("Error")) {
+        if ("Error".equals(type)) {
 
         }
     }
@@ -29,11 +29,11 @@ public class BaseBean {
 
     /**
      * A code of 10004 forces a logout using the current msg. If msg is set after code, the logout
-     * receives null or the previous message. A null code throws.
+     * receives null or the previous message. A null code is accepted.
      */
     public void setCode(String code) {
         this.code = code;
-        if (code.equals(TOKEN_ERROR))
+        if (TOKEN_ERROR.equals(code))
             BaseApplication.forceLogout(msg);
     }
 
