@@ -71,9 +71,11 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
 
     @Override
     public void onDestroy() {
-        // If the fragment is destroyed before onActivityCreated runs, presenter is null and this
-        // throws.
-        presenter.detachView();
+        // If the fragment is destroyed before onActivityCreated runs, presenter is null and there
+        // is nothing to detach.
+        if (presenter != null) {
+            presenter.detachView();
+        }
         super.onDestroy();
     }
 }
