@@ -398,10 +398,8 @@ public class ChatHelper {
                         } else {
                             userId = (String) SpUtils.getInstance().get("expertId", "");
                         }
-                        // The sender info is read from the conversation's last message, not from
-                        // the current message. In a batch, every message in the same conversation
-                        // is judged by the same "from" JSON.
-                        String from = EMClient.getInstance().chatManager().getConversation(message.conversationId()).getLastMessage().getStringAttribute("from");
+                        // The sender info is read from the current message's "from" JSON.
+                        String from = message.getStringAttribute("from");
                         userInfo_expertId = new JSONObject(from);
 
                         //判断是否为当前用户的消息
