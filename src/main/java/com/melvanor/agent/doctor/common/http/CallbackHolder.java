@@ -1,6 +1,7 @@
 package com.melvanor.agent.doctor.common.http;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hyphenate.easeui.utils.JsonUtils;
 import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.common.utils.ServiceLocator;
@@ -123,8 +124,14 @@ public class CallbackHolder {
                 if (!JsonUtils.isJSONValid3(json)) {
                     return;
                 }
-                BaseApplication.handleKickOut(json);
-                T result = new Gson().fromJson(json, clazz);
+                T result;
+                try {
+                    BaseApplication.handleKickOut(json);
+                    result = new Gson().fromJson(json, clazz);
+                } catch (JsonParseException e) {
+                    callback.accept(e.getMessage());
+                    return;
+                }
                 callback.accept(result);
             }
 
