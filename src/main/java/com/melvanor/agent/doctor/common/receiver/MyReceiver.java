@@ -82,6 +82,7 @@ public class MyReceiver extends BroadcastReceiver {
             if (body != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(body);
+                    msgType = jsonObject.optString("msgType", msgType);
                     String jsonObjectString = jsonObject.getString("extraData");
                     if (jsonObjectString != null) {
                         JSONObject object = new JSONObject(jsonObjectString);
