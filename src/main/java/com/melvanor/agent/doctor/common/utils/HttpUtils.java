@@ -92,6 +92,9 @@ public class HttpUtils {
                 }
                 if(response.code() == 200){
                     callback.onResponse(call,response);
+                } else {
+                    response.close();
+                    callback.onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -132,6 +135,9 @@ public class HttpUtils {
                 }
                if(response.code() == 200){
                    callback.onResponse(call,response);
+               } else {
+                   response.close();
+                   callback.onFailure(call, new IOException("Unexpected code " + response.code()));
                }
             }
         });
@@ -180,6 +186,9 @@ public class HttpUtils {
                 }
                 if(response.code() == 200){
                     callback.onResponse(call,response);
+                } else {
+                    response.close();
+                    callback.onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -213,6 +222,11 @@ public class HttpUtils {
                 FileOutputStream fos = null;
                 String savePath = ensureDirectory(path);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        callback.onFailure2();
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(savePath, fileName);
