@@ -304,8 +304,8 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
         myAllAppXrlv.setLayoutManager(gridLayoutManager);
         myAllAppXrlv.setLoadingMoreEnabled(false);
         myAllAppXrlv.setPullRefreshEnabled(false);
-        // Shares the same myApps instance. Cancel replaces the myApps field, so the shared
-        // reference must be refreshed via setApps or the adapters diverge.
+        // Shares the same myApps instance. Cancel refills that list in place, so the shared
+        // reference stays current for both adapters.
         allAppsAdapter = new AllAppsAdapter(this, myApps, availableApps);
         allAppsAdapter.setListener(new AllAppsAdapter.OnAllAppsActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -382,6 +382,9 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
         }
         int id = view.getId();
         if (id == R.id.tv_compile) {
+                if (myAppsAdapter == null || allAppsAdapter == null) {
+                    return;
+                }
                 // Edit mode is toggled by reading the button's own text, so that label string
                 // doubles as the state flag.
                 if (tvCompile.getText().toString().equals("编辑")) {
@@ -422,7 +425,9 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
                 allAppsAdapter.setEditing(false);
                 // Cancel discards edits by reloading the saved list. That reload skips initApps'
                 // filtering and de-duplication.
-                myApps = appStore.loadList(accountId);
+                List<MyAppsBean> savedApps = new ArrayList<>(appStore.loadList(accountId));
+                myApps.clear();
+                myApps.addAll(savedApps);
                 myAppsAdapter.setApps(myApps);
                 allAppsAdapter.notifyDataSetChanged();
         }
