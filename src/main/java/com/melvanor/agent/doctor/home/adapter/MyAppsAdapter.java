@@ -105,6 +105,7 @@ public class MyAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // null name throws.
         if (editMode == 0 && apps.get(position).getName().equals("切换工作室")){
             // Show a small red badge dot on the new-message view
+            holder.badgeView.setVisibility(View.VISIBLE);
             holder.badgeView.bindTarget(holder.newMessageView)
                     .setBadgeText("")
                     .setBadgePadding(5.0F,true)
