@@ -33,9 +33,11 @@ public class RemarkNameComparator implements Comparator {
         String pinyin1 = PinyinUtils.getPinyin(addFriendBean1.getRemarkName());
         String pinyin2 = PinyinUtils.getPinyin(addFriendBean2.getRemarkName());
 
-        // "@" entries sort before everything and "#" entries after everything; the "@" test on
-        // pinyin1 is checked first, so two "@" values return -1 rather than 0.
-        if (pinyin1.equals("@") || pinyin2.equals("#")) {
+        // "@" entries sort before everything and "#" entries after everything; equal values
+        // (including two "@" or two "#") return 0.
+        if (pinyin1.equals(pinyin2)) {
+            return 0;
+        } else if (pinyin1.equals("@") || pinyin2.equals("#")) {
             return -1;
         } else if (pinyin1.equals("#")|| pinyin2.equals("@")) {
             return 1;
