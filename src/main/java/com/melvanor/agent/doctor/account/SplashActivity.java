@@ -27,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hyphenate.easeui.utils.JsonUtils;
 import com.meituan.robust.PatchExecutor;
 import com.melvanor.agent.doctor.account.bean.PatchBean;
@@ -73,7 +74,11 @@ public class SplashActivity extends BaseActivity {
                 Gson gson = new Gson();
                 boolean jsonValid = JsonUtils.isJSONValid3(msg.obj.toString());
                 if (jsonValid) {
-                    PatchBean patchBean = gson.fromJson(msg.obj.toString(), PatchBean.class);
+                    PatchBean patchBean = null;
+                    try {
+                        patchBean = gson.fromJson(msg.obj.toString(), PatchBean.class);
+                    } catch (JsonParseException e) {
+                    }
                     if (patchBean != null) {
                         PatchBean.ResBean res = patchBean.getRes();
                         if (res != null) {

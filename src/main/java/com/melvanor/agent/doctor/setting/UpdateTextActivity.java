@@ -29,6 +29,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.dou361.dialogui.DialogUIUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hyphenate.easeui.utils.JsonUtils;
 import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.common.base.BaseActivity;
@@ -181,7 +182,10 @@ public class UpdateTextActivity extends BaseActivity {
                     Gson gson = new Gson();
                     if (JsonUtils.isJSONValid3(msg.obj.toString())) {
                         VersionBean versionBean = null;
-                        versionBean = gson.fromJson(msg.obj.toString(), VersionBean.class);
+                        try {
+                            versionBean = gson.fromJson(msg.obj.toString(), VersionBean.class);
+                        } catch (JsonParseException e) {
+                        }
                         if (versionBean != null) {
                             versionRes = versionBean.getRes();
                             //判断版本号

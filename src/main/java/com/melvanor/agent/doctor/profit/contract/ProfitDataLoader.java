@@ -1,6 +1,7 @@
 package com.melvanor.agent.doctor.profit.contract;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hyphenate.easeui.utils.JsonUtils;
 import com.melvanor.agent.doctor.common.BaseApplication;
 import com.melvanor.agent.doctor.common.http.AgentApi;
@@ -102,10 +103,16 @@ public class ProfitDataLoader {
                 }
                 // The raw JSON goes to handleKickOut before parsing, so this check runs even when
                 // clazz does not match the payload.
-                BaseApplication.handleKickOut(json);
                 // The cast is unchecked. A JSON field that is missing from the payload leaves the
                 // matching field on the result at its default value.
-                T message = (T) gson.fromJson(json, clazz);
+                T message;
+                try {
+                    BaseApplication.handleKickOut(json);
+                    message = (T) gson.fromJson(json, clazz);
+                } catch (JsonParseException e) {
+                    callback.onText(e.getMessage());
+                    return;
+                }
                 callback.onData(message);
             }
 
@@ -147,8 +154,14 @@ public class ProfitDataLoader {
                 if (!JsonUtils.isJSONValid3(json)) {
                     return;
                 }
-                BaseApplication.handleKickOut(json);
-                T message = (T) gson.fromJson(json, clazz);
+                T message;
+                try {
+                    BaseApplication.handleKickOut(json);
+                    message = (T) gson.fromJson(json, clazz);
+                } catch (JsonParseException e) {
+                    callback.onText(e.getMessage());
+                    return;
+                }
                 callback.onData(message);
             }
 
@@ -187,8 +200,14 @@ public class ProfitDataLoader {
                 if (!JsonUtils.isJSONValid3(json)) {
                     return;
                 }
-                BaseApplication.handleKickOut(json);
-                T message = (T) gson.fromJson(json, clazz);
+                T message;
+                try {
+                    BaseApplication.handleKickOut(json);
+                    message = (T) gson.fromJson(json, clazz);
+                } catch (JsonParseException e) {
+                    callback.onText(e.getMessage());
+                    return;
+                }
                 callback.onData(message);
             }
 
@@ -227,8 +246,14 @@ public class ProfitDataLoader {
                 if (!JsonUtils.isJSONValid3(json)) {
                     return;
                 }
-                BaseApplication.handleKickOut(json);
-                T message = (T) gson.fromJson(json, clazz);
+                T message;
+                try {
+                    BaseApplication.handleKickOut(json);
+                    message = (T) gson.fromJson(json, clazz);
+                } catch (JsonParseException e) {
+                    callback.onText(e.getMessage());
+                    return;
+                }
                 callback.onData(message);
             }
 
@@ -269,8 +294,14 @@ public class ProfitDataLoader {
                 if (!JsonUtils.isJSONValid3(json)) {
                     return;
                 }
-                BaseApplication.handleKickOut(json);
-                T message = (T) gson.fromJson(json, clazz);
+                T message;
+                try {
+                    BaseApplication.handleKickOut(json);
+                    message = (T) gson.fromJson(json, clazz);
+                } catch (JsonParseException e) {
+                    callback.onText(e.getMessage());
+                    return;
+                }
                 callback.onData(message);
             }
 
