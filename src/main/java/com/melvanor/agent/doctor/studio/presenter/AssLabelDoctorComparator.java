@@ -28,9 +28,10 @@ public class AssLabelDoctorComparator implements Comparator {
         String pinyin1 = PinyinUtils.toPinyin(o1.getDoctorName());
         String pinyin2 = PinyinUtils.toPinyin(o2.getDoctorName());
 
-        // "@" sorts first and "#" sorts last; when both sides are the same marker this still
-        // returns -1, so such pairs are not symmetric.
-        if (pinyin1.equals("@") || pinyin2.equals("#")) {
+        // "@" sorts first and "#" sorts last; two of the same marker compare as equal.
+        if (pinyin1.equals(pinyin2)) {
+            return 0;
+        } else if (pinyin1.equals("@") || pinyin2.equals("#")) {
             return -1;
         } else if (pinyin1.equals("#") || pinyin2.equals("@")) {
             return 1;

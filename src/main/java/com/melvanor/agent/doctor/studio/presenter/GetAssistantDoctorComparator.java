@@ -29,8 +29,10 @@ public class GetAssistantDoctorComparator implements Comparator {
         String pinyin2 = PinyinUtils.toPinyin(o2.getDoctorName());
 
         // "@" is forced before and "#" after every other name; names are otherwise compared by
-        // their pinyin string.
-        if (pinyin1.equals("@") || pinyin2.equals("#")) {
+        // their pinyin string, and two of the same marker compare as equal.
+        if (pinyin1.equals(pinyin2)) {
+            return 0;
+        } else if (pinyin1.equals("@") || pinyin2.equals("#")) {
             return -1;
         } else if (pinyin1.equals("#") || pinyin2.equals("@")) {
             return 1;
