@@ -82,8 +82,8 @@ public class AddressSortAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     sortListener.onItemLongClick(viewHolder.itemView, position);
-                    // Returning false lets a normal click follow the long press.
-                    return false;
+                    // Returning true consumes the long press so a normal click does not also fire.
+                    return true;
                 }
             });
         }

@@ -131,9 +131,9 @@ public class DoctorSortAdapter extends RecyclerView.Adapter {
                             return ((Boolean) result.result).booleanValue();
                         }
                         itemLongClickListener.onItemLongClick(holder.itemView, position);
-                        // Returning false leaves the long press unconsumed, so a normal click can
-                        // still follow.
-                        return false;
+                        // Returning true consumes the long press so a normal click does not also
+                        // fire.
+                        return true;
                     }
                 });
             }

@@ -188,12 +188,11 @@ public class MessageListAdapter extends RecyclerView.Adapter implements View.OnC
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // This returns false, so the event is not consumed and a normal click may still follow the
-        // long press.
+        // This returns true, so the long press is consumed and a normal click does not also fire.
         if (longClickListener != null){
             longClickListener.onItemLongClick(view, (int) view.getTag());
         }
-        return false;
+        return true;
     }
 
     @Override
