@@ -71,7 +71,9 @@ public abstract class BaseFragment2 extends Fragment {
 
     @Override
     public void onDestroy() {
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         super.onDestroy();
     }
 }
