@@ -177,6 +177,28 @@ public class PatientDetailsTest {
         assertEquals("2次", ((TextView) review.findViewById(R.id.one)).getText().toString());
         assertEquals(2, remind(3).get("remindSec").getAsInt());
         assertEquals(1, remind(3).get("month").getAsInt());
+
+        // saved again untouched, the loaded schedule stays as it was
+        Activity again = Robolectric.buildActivity(MyReviewActivity.class, intent).setup().get();
+        assertTrue(await(() -> "2次".equals(((TextView) again.findViewById(R.id.one)).getText().toString())));
+        tap(again, R.id.tv_compiler);
+        tap(again, R.id.btn_save);
+        assertTrue(await(() -> again.findViewById(R.id.btn_save).getVisibility() == View.GONE));
+        assertEquals(2, remind(3).get("remindSec").getAsInt());
+    }
+
+    @Test
+    public void aScheduleAnswerOfTheWrongShapeIsReportedNotThrown() {
+        AddressTestSupport.loginToMain();
+        JsonObject schedule = new JsonObject();
+        schedule.add("id", new JsonArray());
+        schedule.addProperty("accountId", 3502);
+        schedule.addProperty("month", 1);
+        schedule.addProperty("remindSec", 2);
+        schedule.addProperty("remindTime", "");
+        server.db().getAsJsonArray("reminds").add(schedule);
+        Robolectric.buildActivity(MyReviewActivity.class, new Intent().putExtra("patientAccountId", "3502")).setup();
+        assertTrue(await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("BEGIN_ARRAY")));
     }
 
     @Test

@@ -143,6 +143,10 @@ public class MyReceiverTest {
         Intent center = started();
         assertEquals(MessageCenterActivity.class.getName(), center.getComponent().getClassName());
         assertEquals("4", center.getStringExtra("type"));
+
+        // a notification opened with no message before it goes by its own type
+        push("NOTIFICATION_OPENED", 6, "", "{\"cardId\":\"C3002\",\"name\":\"Liu Yang\"}");
+        assertEquals("C3002", started().getStringExtra("cardId"));
     }
 
     @Test
