@@ -235,7 +235,7 @@ public class BackendStub {
             res.add("data", data);
             return ok(res);
         });
-        // each issue's endpoints (and seed tables) live in a file of their own
+        // each area's endpoints (and seed tables) live in a file of their own
         HomeRoutes.register(this);
         MessagingRoutes.register(this);
         RecordRoutes.register(this);

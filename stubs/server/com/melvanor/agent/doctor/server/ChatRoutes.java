@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The backend stand-in's endpoints for chat (issue 12): the chat record every sent message is saved
+ * The backend stand-in's endpoints for chat: the chat record every sent message is saved
  * to (a form POST, or a multipart one with the picture or voice file), the doctor's quick replies,
  * and the studios the doctor cooperates with: the list, a studio's page and its doctors. Tables
  * "chatRecords", "quickReplies" and "studioPages" come from seed-chat.json.

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** The backend stand-in's endpoints for health services, orders and verification (issue 10). */
+/** The backend stand-in's endpoints for health services, orders and verification. */
 final class HealthRoutes {
     static final int PACKAGE_PAGE = 10;
     static final int EVALUATE_PAGE = 5;

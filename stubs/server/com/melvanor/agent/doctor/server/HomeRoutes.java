@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** The backend stand-in's endpoints for the home tab (issue 4); the bell's unread count is PushRoutes'. */
+/** The backend stand-in's endpoints for the home tab; the bell's unread count is PushRoutes'. */
 final class HomeRoutes {
 
     static void register(BackendStub s) {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The backend stand-in's endpoints for reminders, message templates and recipients (issue 5): the
+ * The backend stand-in's endpoints for reminders, message templates and recipients: the
  * pregnant women a reminder goes to ("maternity", filtered by village committee, pregnancy week,
  * risk level and case-closed status), the committees ("villages"), the reminders sent
  * ("groupMessages"), the message templates ("messageTemplates") and the health packages pushed to

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The backend stand-in's endpoints for the my tab, settings and earnings (issue 11). Earnings and
+ * The backend stand-in's endpoints for the my tab, settings and earnings. Earnings and
  * withdrawals are kept per doctor (seed-my.json, times given relative to now); what may be withdrawn
  * is the confirmed earnings older than four days less every withdrawal applied for.
  */

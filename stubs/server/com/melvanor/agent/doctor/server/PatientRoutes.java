@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The backend stand-in's endpoints for the patients tab and labels (issues 7, 8): patients with
+ * The backend stand-in's endpoints for the patients tab and labels: patients with
  * their custom labels ("patientTags", members kept on each patient's "tags") and system labels
  * ("systemTags", kept on "sysTags"), revisit reminders and visit records, all from seed-patient.json.
  */

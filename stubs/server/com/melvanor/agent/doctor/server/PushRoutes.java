@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for push messages and the message center (issue 13). The table
+ * The backend stand-in's endpoints for push messages and the message center. The table
  * "pushMessages" holds every push sent: {id, receiverId, msgType, msgTitle, msgContent, createTime,
  * extraData, state}; state 2 is unread, 3 read.
  */

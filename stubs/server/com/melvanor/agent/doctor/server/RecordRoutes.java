@@ -3,7 +3,7 @@ package com.melvanor.agent.doctor.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** The backend stand-in's endpoints for patient records, lectures and H5 pages (issue 6). */
+/** The backend stand-in's endpoints for patient records, lectures and H5 pages. */
 final class RecordRoutes {
     private static final int PAGE_SIZE = 10;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * The backend stand-in's endpoints for studio collaborators (issue 9). The studio is the one of
+ * The backend stand-in's endpoints for studio collaborators. The studio is the one of
  * the token's doctor; its collaborators are the "members" of its row in "studios", so an added
  * collaborator also finds the studio in his own studio list.
  */

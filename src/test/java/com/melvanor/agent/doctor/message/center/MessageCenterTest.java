@@ -75,7 +75,7 @@ public class MessageCenterTest {
         return (MessageCenterActivity) AppTestSupport.follow(main);
     }
 
-    /** Screens of other issues the app routes to: a plain activity stands for them if not in the build. */
+    /** Screens of other jobs the app routes to: a plain activity stands for them if not in the build. */
     public static void routeIfMissing(String path) throws Exception {
         LogisticsCenter.addRouteGroupDynamic("test", atlas -> atlas.putIfAbsent(path,
                 RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], null, -1, Integer.MIN_VALUE)));
