@@ -121,7 +121,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         lastValueReader = handler;
         // Each wrapper uses its own ResultCallback type number. Copying a method means choosing
         // the callback type that the target loader method accepts, not reusing the neighbour's.
-        loader.loadValueReader(params, new CallbackHolder.ResultCallback72(){
+        loader.saveProductTime(params, new CallbackHolder.SaveProductTimeCallback(){
             // A String outcome takes this overload. A handler that expects a decoded result must
             // also cope with this path.
             @Override
@@ -139,7 +139,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithValueWriter(DataLoaderTypes.ValueWriter handler, Map<String, String> params, Class<T> clazz) {
         lastValueWriter = handler;
-        loader.loadValueWriter(params, new CallbackHolder.ResultCallback73(){
+        loader.saveProductRecord(params, new CallbackHolder.SaveProductRecordCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -154,7 +154,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithValueSender(DataLoaderTypes.ValueSender handler, Map<String, String> params, Class<T> clazz) {
         lastValueSender = handler;
-        loader.loadValueSender(params, new CallbackHolder.ResultCallback74(){
+        loader.grabOrder(params, new CallbackHolder.GrabOrderCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -169,7 +169,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithValueReceiver(DataLoaderTypes.ValueReceiver handler, Map<String, String> params, Class<T> clazz) {
         lastValueReceiver = handler;
-        loader.loadValueReceiver(params, new CallbackHolder.ResultCallback75(){
+        loader.verifyOrder(params, new CallbackHolder.VerifyOrderCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -188,7 +188,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithItemHandler(DataLoaderTypes.ItemHandler handler, Map<String, String> params, Class<T> clazz) {
         lastItemHandler = handler;
-        loader.loadItemHandler(params, new CallbackHolder.ResultCallback71(){
+        loader.getSignOrgList(params, new CallbackHolder.GetSignOrgListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -203,7 +203,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithItemChecker(DataLoaderTypes.ItemChecker handler, Map<String, String> params, Class<T> clazz) {
         lastItemChecker = handler;
-        loader.loadItemChecker(params, new CallbackHolder.ResultCallback70(){
+        loader.getOrderDetails(params, new CallbackHolder.GetOrderDetailsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -221,7 +221,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * through the anonymous callback.
      */
     public <T> void loadWithItemListener(DataLoaderTypes.ItemListener handler, Map<String, String> params, Class<T> clazz) {
-        loader.loadItemListener(params, new CallbackHolder.ResultCallback76(){
+        loader.getEvaluateList(params, new CallbackHolder.GetEvaluateListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -238,7 +238,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * Like loadWithItemListener, this does not record the handler in any field.
      */
     public <T> void loadWithItemSetter(DataLoaderTypes.ItemSetter handler, Map<String, String> params, Class<T> clazz) {
-        loader.loadItemSetter(params, new CallbackHolder.ResultCallback77(){
+        loader.getPackageList(params, new CallbackHolder.PackageCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -252,11 +252,11 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * Calls loader.loadProfile with the same ResultCallback77 type that loadWithItemSetter uses.
+     * Calls loader.getPackageDetail with the same PackageCallback type that loadWithItemSetter uses.
      * Neither method updates a last* field, so no handler from either call is remembered.
      */
     public <T> void loadWithItemSetterAlt(DataLoaderTypes.ItemSetter handler, Map<String, String> params, Class<T> clazz) {
-        loader.loadProfile(params, new CallbackHolder.ResultCallback77(){
+        loader.getPackageDetail(params, new CallbackHolder.PackageCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -271,7 +271,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithItemFilter(DataLoaderTypes.ItemFilter handler, Map<String, String> params, Class<T> clazz) {
         lastItemFilter = handler;
-        loader.loadItemFilter(params, new CallbackHolder.ResultCallback69(){
+        loader.getOrderList(params, new CallbackHolder.GetOrderListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -286,7 +286,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithItemMapper(DataLoaderTypes.ItemMapper handler, Map<String, String> params, Class<T> clazz) {
         lastItemMapper = handler;
-        loader.loadItemMapper(params, new CallbackHolder.ResultCallback68(){
+        loader.getRemindList(params, new CallbackHolder.GetRemindListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -301,7 +301,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithItemSorter(DataLoaderTypes.ItemSorter handler, Map<String, String> params, Class<T> clazz) {
         lastItemSorter = handler;
-        loader.loadItemSorter(params, new CallbackHolder.ResultCallback67(){
+        loader.getSystemTagPatient(params, new CallbackHolder.GetSystemTagPatientCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -320,7 +320,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithUpdateCallback(DataLoaderTypes.UpdateCallback handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateCallback = handler;
-        loader.loadUpdateCallback(params, new CallbackHolder.ResultCallback66(){
+        loader.getTalkList(params, new CallbackHolder.GetTalkListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -335,7 +335,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithUpdateHandler(DataLoaderTypes.UpdateHandler handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateHandler = handler;
-        loader.loadUpdateHandler(params, new CallbackHolder.ResultCallback65(){
+        loader.cancelVoucher(params, new CallbackHolder.CancelVoucherCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -350,7 +350,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithUpdateListener(DataLoaderTypes.UpdateListener handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateListener = handler;
-        loader.loadUpdateListener(params, new CallbackHolder.ResultCallback64(){
+        loader.sendGroupMessage(params, new CallbackHolder.GroupMessageCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -366,11 +366,11 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     /**
      * Writes the same lastUpdateListener field as loadWithUpdateListener, so whichever of the two
      * is called last decides the stored listener. The request itself goes through
-     * loadUpdateListenerAlt.
+     * shareProductByService.
      */
     public <T> void loadWithUpdateListenerAlt(DataLoaderTypes.UpdateListener handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateListener = handler;
-        loader.loadUpdateListenerAlt(params, new CallbackHolder.ResultCallback64(){
+        loader.shareProductByService(params, new CallbackHolder.GroupMessageCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -385,7 +385,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithUpdateSetter(DataLoaderTypes.UpdateSetter handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateSetter = handler;
-        loader.loadUpdateSetter(params, new CallbackHolder.ResultCallback63(){
+        loader.saveInterviewRecord(params, new CallbackHolder.SaveInterviewRecordCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -404,7 +404,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithEventCallback(DataLoaderTypes.EventCallback handler, Map<String, String> params, Class<T> clazz) {
         lastEventCallback = handler;
-        loader.loadEventCallback(params, new CallbackHolder.ResultCallback62(){
+        loader.getFollowUpRecordList(params, new CallbackHolder.GetFollowUpRecordListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -419,7 +419,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithEventHandler(DataLoaderTypes.EventHandler handler, Map<String, String> params, Class<T> clazz) {
         lastEventHandler = handler;
-        loader.loadEventHandler(params, new CallbackHolder.ResultCallback61(){
+        loader.getGroupMessageList(params, new CallbackHolder.GetGroupMessageListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -434,7 +434,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithEventListener(DataLoaderTypes.EventListener handler, Map<String, String> params, Class<T> clazz) {
         lastEventListener = handler;
-        loader.loadEventListener(params, new CallbackHolder.ResultCallback60(){
+        loader.getConditionMaternity(params, new CallbackHolder.GetConditionMaternityCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -449,7 +449,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithEventSorter(DataLoaderTypes.EventSorter handler, Map<String, String> params, Class<T> clazz) {
         lastEventSorter = handler;
-        loader.loadEventSorter(params, new CallbackHolder.ResultCallback59(){
+        loader.getServiceObjectList(params, new CallbackHolder.GetServiceObjectListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -464,7 +464,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithEventChecker(DataLoaderTypes.EventChecker handler, Map<String, String> params, Class<T> clazz) {
         lastEventChecker = handler;
-        loader.loadEventChecker(params, new CallbackHolder.ResultCallback58(){
+        loader.getRecentPatients(params, new CallbackHolder.GetRecentPatientsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -479,7 +479,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithEventFilter(DataLoaderTypes.EventFilter handler, Map<String, String> params, Class<T> clazz) {
         lastEventFilter = handler;
-        loader.loadEventFilter(params, new CallbackHolder.ResultCallback57(){
+        loader.getMessageTemplateList(params, new CallbackHolder.GetMessageTemplateListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -492,13 +492,9 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    /**
-     * loadWithGroupHandler uses ResultCallback55 and loadWithGroupCallback uses 56. The numbering
-     * is not in declaration order, so check each pair when you edit.
-     */
     public <T> void loadWithGroupHandler(DataLoaderTypes.GroupHandler handler, Map<String, String> params, Class<T> clazz) {
         lastGroupHandler = handler;
-        loader.loadGroupHandler(params, new CallbackHolder.ResultCallback55(){
+        loader.addMessageTemplate(params, new CallbackHolder.AddMessageTemplateCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -513,7 +509,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithGroupCallback(DataLoaderTypes.GroupCallback handler, Map<String, String> params, Class<T> clazz) {
         lastGroupCallback = handler;
-        loader.loadGroupCallback(params, new CallbackHolder.ResultCallback56(){
+        loader.deleteMessageTemplate(params, new CallbackHolder.DeleteMessageTemplateCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -528,7 +524,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithGroupSetter(DataLoaderTypes.GroupSetter handler, Map<String, String> params, Class<T> clazz) {
         lastGroupSetter = handler;
-        loader.loadGroupSetter(params, new CallbackHolder.ResultCallback54(){
+        loader.updateTodayViewStatus(params, new CallbackHolder.UpdateTodayViewStatusCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -543,7 +539,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithGroupListener(DataLoaderTypes.GroupListener handler, Map<String, String> params, Class<T> clazz) {
         lastGroupListener = handler;
-        loader.loadGroupListener(params, new CallbackHolder.ResultCallback53(){
+        loader.getTagListByTagName(params, new CallbackHolder.GetTagListByTagNameCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -558,7 +554,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithGroupChecker(DataLoaderTypes.GroupChecker handler, Map<String, String> params, Class<T> clazz) {
         lastGroupChecker = handler;
-        loader.loadGroupChecker(params, new CallbackHolder.ResultCallback52(){
+        loader.getTagListAndMemberList(params, new CallbackHolder.GetTagListAndMemberListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -573,7 +569,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithGroupFilter(DataLoaderTypes.GroupFilter handler, Map<String, String> params, Class<T> clazz) {
         lastGroupFilter = handler;
-        loader.loadGroupFilter(params, new CallbackHolder.ResultCallback51(){
+        loader.recordPlayCount(params, new CallbackHolder.RecordPlayCountCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -591,7 +587,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithCodeCallback(DataLoaderTypes.CodeCallback handler, Class<T> clazz) {
         lastCodeCallback = handler;
-        loader.loadCodeCallback(new CallbackHolder.ResultCallback50(){
+        loader.checkToken(new CallbackHolder.CheckTokenCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -605,12 +601,12 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * The body and part arguments are passed to loadCodeHandler unchanged, in the same order,
+     * The body and part arguments are passed to updateEmployeeInfo unchanged, in the same order,
      * between params and the callback.
      */
     public <T> void loadWithCodeHandler(DataLoaderTypes.CodeHandler handler, Map<String, String> params, RequestBody body, MultipartBody.Part part, Class<T> clazz) {
         lastCodeHandler = handler;
-        loader.loadCodeHandler(params, body, part, new CallbackHolder.ResultCallback49(){
+        loader.updateEmployeeInfo(params, body, part, new CallbackHolder.UpdateEmployeeInfoCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -625,7 +621,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithCodeListener(DataLoaderTypes.CodeListener handler, Map<String, String> params, Class<T> clazz) {
         lastCodeListener = handler;
-        loader.loadCodeListener(params, new CallbackHolder.ResultCallback48(){
+        loader.insertCustomerSchedule(params, new CallbackHolder.InsertCustomerScheduleCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -644,7 +640,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithPageCallback(DataLoaderTypes.PageCallback handler, Map<String, String> params, Class<T> clazz) {
         lastPageCallback = handler;
-        loader.loadPageCallback(params, new CallbackHolder.ResultCallback47(){
+        loader.getAccountDesc(params, new CallbackHolder.GetAccountDescCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -659,7 +655,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithPageHandler(DataLoaderTypes.PageHandler handler, Map<String, String> params, Class<T> clazz) {
         lastPageHandler = handler;
-        loader.loadPageHandler(params, new CallbackHolder.ResultCallback46(){
+        loader.getAssistantInformation(params, new CallbackHolder.GetAssistantInformationCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -674,7 +670,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithPageListener(DataLoaderTypes.PageListener handler, Map<String, String> params, Class<T> clazz) {
         lastPageListener = handler;
-        loader.loadPageListener(params, new CallbackHolder.ResultCallback45(){
+        loader.getRegisterDoctorList(params, new CallbackHolder.GetRegisterDoctorListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -689,7 +685,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithPageChecker(DataLoaderTypes.PageChecker handler, Map<String, String> params, Class<T> clazz) {
         lastPageChecker = handler;
-        loader.loadPageChecker(params, new CallbackHolder.ResultCallback44(){
+        loader.getRegisterAssistantInfo(params, new CallbackHolder.GetRegisterAssistantInfoCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -704,7 +700,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithPageSetter(DataLoaderTypes.PageSetter handler, Map<String, String> params, Class<T> clazz) {
         lastPageSetter = handler;
-        loader.loadPageSetter(params, new CallbackHolder.ResultCallback43(){
+        loader.queryMaternity(params, new CallbackHolder.QueryMaternityCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -723,7 +719,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithPageFilter(DataLoaderTypes.PageFilter handler, Map<String, String> params, String[] transformBlock, String[] transformKey, String[] transformData, Class<T> clazz) {
         lastPageFilter = handler;
-        loader.loadPageFilter(params, transformBlock, transformKey, transformData, new CallbackHolder.ResultCallback42(){
+        loader.updateWelcomeUserInfo(params, transformBlock, transformKey, transformData, new CallbackHolder.UpdateWelcomeUserInfoCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -738,7 +734,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithPageSorter(DataLoaderTypes.PageSorter handler, Map<String, String> params, Class<T> clazz) {
         lastPageSorter = handler;
-        loader.loadPageSorter(params, new CallbackHolder.ResultCallback41(){
+        loader.getUserInfo(params, new CallbackHolder.GetUserInfoCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -757,7 +753,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithTextCallback(DataLoaderTypes.TextCallback handler, Map<String, String> params, Class<T> clazz) {
         lastTextCallback = handler;
-        loader.loadTextCallback(params, new CallbackHolder.ResultCallback40(){
+        loader.getExpertEarnings(params, new CallbackHolder.GetExpertEarningsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -772,7 +768,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTextHandler(DataLoaderTypes.TextHandler handler, Map<String, String> params, Class<T> clazz) {
         lastTextHandler = handler;
-        loader.loadTextHandler(params, new CallbackHolder.ResultCallback39(){
+        loader.deleteAssistant(params, new CallbackHolder.DeleteAssistantCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -787,7 +783,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTextListener(DataLoaderTypes.TextListener handler, Map<String, String> params, Class<T> clazz) {
         lastTextListener = handler;
-        loader.loadTextListener(params, new CallbackHolder.ResultCallback38(){
+        loader.addCustomLinkUrl(params, new CallbackHolder.AddCustomLinkUrlCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -802,7 +798,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTextSetter(DataLoaderTypes.TextSetter handler, Map<String, String> params, Class<T> clazz) {
         lastTextSetter = handler;
-        loader.loadTextSetter(params, new CallbackHolder.ResultCallback37(){
+        loader.getWelcomeAccountToday(params, new CallbackHolder.GetWelcomeAccountTodayCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -817,7 +813,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTextChecker(DataLoaderTypes.TextChecker handler, Map<String, String> params, Class<T> clazz) {
         lastTextChecker = handler;
-        loader.loadTextChecker(params, new CallbackHolder.ResultCallback36(){
+        loader.getRegisterList(params, new CallbackHolder.GetRegisterListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -832,7 +828,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTextFilter(DataLoaderTypes.TextFilter handler, Map<String, String> params, Class<T> clazz) {
         lastTextFilter = handler;
-        loader.loadTextFilter(params, new CallbackHolder.ResultCallback35(){
+        loader.getInviteDoctorList(params, new CallbackHolder.GetInviteDoctorListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -851,7 +847,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithImageHandler(DataLoaderTypes.ImageHandler handler, Map<String, String> params, Class<T> clazz) {
         lastImageHandler = handler;
-        loader.loadImageHandler(params, new CallbackHolder.ResultCallback32(){
+        loader.addGroupMessageTemplate(params, new CallbackHolder.AddGroupMessageTemplateCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -866,7 +862,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithImageCallback(DataLoaderTypes.ImageCallback handler, Map<String, String> params, Class<T> clazz) {
         lastImageCallback = handler;
-        loader.loadImageCallback(params, new CallbackHolder.ResultCallback33(){
+        loader.getGroupMsgTempList(params, new CallbackHolder.GetGroupMsgTempListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -881,7 +877,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithImageListener(DataLoaderTypes.ImageListener handler, Map<String, String> params, Class<T> clazz) {
         lastImageListener = handler;
-        loader.loadImageListener(params, new CallbackHolder.ResultCallback34(){
+        loader.deleteGroupMessageTemplate(params, new CallbackHolder.DeleteGroupMessageTemplateCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -900,7 +896,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithImageSetter(DataLoaderTypes.ImageSetter handler, Map<String, String> params, String[] transformBlock, String[] transformKey, String[] transformData, Class<T> clazz) {
         lastImageSetter = handler;
-        loader.loadImageSetter(params, transformBlock, transformKey, transformData, new CallbackHolder.ResultCallback31(){
+        loader.saveAssistantTags(params, transformBlock, transformKey, transformData, new CallbackHolder.SaveAssistantTagsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -919,7 +915,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithImageChecker(DataLoaderTypes.ImageChecker handler, Map<String, String> params, String[] imageUrls, Class<T> clazz) {
         lastImageChecker = handler;
-        loader.loadImageChecker(params, imageUrls, new CallbackHolder.ResultCallback30(){
+        loader.setAssistantOrg(params, imageUrls, new CallbackHolder.SetAssistantOrgCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -934,7 +930,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithImageFilter(DataLoaderTypes.ImageFilter handler, Map<String, String> params, Class<T> clazz) {
         lastImageFilter = handler;
-        loader.loadImageFilter(params, new CallbackHolder.ResultCallback29(){
+        loader.getBlendAssistantOrgList(params, new CallbackHolder.GetBlendAssistantOrgListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -949,7 +945,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithImageSorter(DataLoaderTypes.ImageSorter handler, Map<String, String> params, Class<T> clazz) {
         lastImageSorter = handler;
-        loader.loadImageSorter(params, new CallbackHolder.ResultCallback27(){
+        loader.getAssistantInfo(params, new CallbackHolder.GetAssistantInfoCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -962,13 +958,9 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    /**
-     * loadWithMediaCallback uses ResultCallback26 and loadWithMediaHandler uses 28, not
-     * consecutive numbers.
-     */
     public <T> void loadWithMediaCallback(DataLoaderTypes.MediaCallback handler, Map<String, String> params, Class<T> clazz) {
         lastMediaCallback = handler;
-        loader.loadMediaCallback(params, new CallbackHolder.ResultCallback26(){
+        loader.setDoctorAssistant(params, new CallbackHolder.SetDoctorAssistantCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -983,7 +975,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithMediaHandler(DataLoaderTypes.MediaHandler handler, Map<String, String> params, Class<T> clazz) {
         lastMediaHandler = handler;
-        loader.loadMediaHandler(params, new CallbackHolder.ResultCallback28(){
+        loader.getAssistantOrgList(params, new CallbackHolder.GetAssistantOrgListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -998,7 +990,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithMediaListener(DataLoaderTypes.MediaListener handler, Map<String, String> params, Class<T> clazz) {
         lastMediaListener = handler;
-        loader.loadMediaListener(params, new CallbackHolder.ResultCallback25(){
+        loader.setResidentPermissions(params, new CallbackHolder.SetResidentPermissionsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1013,7 +1005,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithMediaSetter(DataLoaderTypes.MediaSetter handler, Map<String, String> params, Class<T> clazz) {
         lastMediaSetter = handler;
-        loader.loadMediaSetter(params, new CallbackHolder.ResultCallback24(){
+        loader.getDoctorListByOrg(params, new CallbackHolder.GetDoctorListByOrgCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1028,7 +1020,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithMediaChecker(DataLoaderTypes.MediaChecker handler, Map<String, String> params, Class<T> clazz) {
         lastMediaChecker = handler;
-        loader.loadMediaChecker(params, new CallbackHolder.ResultCallback23(){
+        loader.getExpertList(params, new CallbackHolder.GetExpertListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1043,7 +1035,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithMediaFilter(DataLoaderTypes.MediaFilter handler, Map<String, String> params, Class<T> clazz) {
         lastMediaFilter = handler;
-        loader.loadMediaFilter(params, new CallbackHolder.ResultCallback22(){
+        loader.deleteByTag(params, new CallbackHolder.DeleteByTagCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1062,7 +1054,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithUserCallback(DataLoaderTypes.UserCallback handler, Map<String, String> params, String[] allowedPermissions, String[] deniedPermissions, Class<T> clazz) {
         lastUserCallback = handler;
-        loader.loadUserCallback(params, allowedPermissions, deniedPermissions, new CallbackHolder.ResultCallback21(){
+        loader.saveAssistantTag(params, allowedPermissions, deniedPermissions, new CallbackHolder.SaveAssistantTagCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1077,7 +1069,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithUserHandler(DataLoaderTypes.UserHandler handler, Map<String, String> params, Class<T> clazz) {
         lastUserHandler = handler;
-        loader.loadUserHandler(params, new CallbackHolder.ResultCallback20(){
+        loader.getTagByAssistant(params, new CallbackHolder.GetTagByAssistantCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1092,7 +1084,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithUserListener(DataLoaderTypes.UserListener handler, Map<String, String> params, Class<T> clazz) {
         lastUserListener = handler;
-        loader.loadUserListener(params, new CallbackHolder.ResultCallback19(){
+        loader.getAstTag(params, new CallbackHolder.GetAstTagCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1107,7 +1099,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithUserSetter(DataLoaderTypes.UserSetter handler, Map<String, String> params, Class<T> clazz) {
         lastUserSetter = handler;
-        loader.loadUserSetter(params, new CallbackHolder.ResultCallback18(){
+        loader.getAssistantList(params, new CallbackHolder.GetAssistantListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1122,7 +1114,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithUserChecker(DataLoaderTypes.UserChecker handler, Map<String, String> params, Class<T> clazz) {
         lastUserChecker = handler;
-        loader.loadUserChecker(params, new CallbackHolder.ResultCallback17(){
+        loader.deleteCustomerGroupTag(params, new CallbackHolder.DeleteCustomerGroupTagCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1141,7 +1133,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithUserFilter(DataLoaderTypes.UserFilter handler, Map<String, String> params, String[] allowedPermissions, String[] deniedPermissions, Class<T> clazz) {
         lastUserFilter = handler;
-        loader.loadUserFilter(params, allowedPermissions, deniedPermissions, new CallbackHolder.ResultCallback16(){
+        loader.saveCustomerGroupTag(params, allowedPermissions, deniedPermissions, new CallbackHolder.SaveCustomerGroupTagCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.acceptText(resultCode);
@@ -1160,7 +1152,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithUserSorter(DataLoaderTypes.UserSorter handler, Map<String, String> params, Class<T> clazz) {
         lastUserSorter = handler;
-        loader.loadUserSorter(params, new CallbackHolder.ResultCallback15(){
+        loader.getTagPatients(params, new CallbackHolder.GetTagPatientsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.acceptText(resultCode);
@@ -1179,7 +1171,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithUserLoader(DataLoaderTypes.UserLoader handler, Map<String, String> params, Class<T> clazz) {
         lastUserLoader = handler;
-        loader.loadUserLoader(params, new CallbackHolder.ResultCallback14(){
+        loader.getTagList(params, new CallbackHolder.GetTagListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.acceptAll(resultCode);
@@ -1194,11 +1186,11 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     /**
      * publicRequirements is the last parameter here and is also passed after clazz to
-     * loadUserSaver. This order differs from the other loaders, which all end with clazz.
+     * getPatientListByTags. This order differs from the other loaders, which all end with clazz.
      */
     public <T> void loadWithUserSaver(DataLoaderTypes.UserSaver handler, Map<String, String> params, Class<T> clazz, String[] publicRequirements) {
         lastUserSaver = handler;
-        loader.loadUserSaver(params, new CallbackHolder.ResultCallback13(){
+        loader.getPatientListByTags(params, new CallbackHolder.GetPatientListByTagsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1217,7 +1209,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithTokenSorter(DataLoaderTypes.TokenSorter handler, Map<String, String> params, Class<T> clazz) {
         lastTokenSorter = handler;
-        loader.loadTokenSorter(params, new CallbackHolder.ResultCallback06(){
+        loader.findPassword(params, new CallbackHolder.FindPasswordCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1232,7 +1224,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTokenFilter(DataLoaderTypes.TokenFilter handler, Map<String, String> params, Class<T> clazz) {
         lastTokenFilter = handler;
-        loader.loadTokenFilter(params, new CallbackHolder.ResultCallback07(){
+        loader.smsLogin(params, new CallbackHolder.SmsLoginCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1247,7 +1239,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTokenChecker(DataLoaderTypes.TokenChecker handler, Map<String, String> params, Class<T> clazz) {
         lastTokenChecker = handler;
-        loader.loadTokenChecker(params, new CallbackHolder.ResultCallback08(){
+        loader.updatePasswordBySms(params, new CallbackHolder.UpdatePasswordBySmsCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1262,7 +1254,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTokenSetter(DataLoaderTypes.TokenSetter handler, Map<String, String> params, Class<T> clazz) {
         lastTokenSetter = handler;
-        loader.loadTokenSetter(params, new CallbackHolder.ResultCallback09(){
+        loader.listJpushMessages(params, new CallbackHolder.ListJpushMessagesCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1277,7 +1269,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTokenListener(DataLoaderTypes.TokenListener handler, Map<String, String> params, Class<T> clazz) {
         lastTokenListener = handler;
-        loader.loadTokenListener(params, new CallbackHolder.ResultCallback10(){
+        loader.countUnreadMessages(params, new CallbackHolder.CountUnreadMessagesCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1292,7 +1284,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithTokenHandler(DataLoaderTypes.TokenHandler handler, Map<String, String> params, Class<T> clazz) {
         lastTokenHandler = handler;
-        loader.loadTokenHandler(params, new CallbackHolder.ResultCallback11(){
+        loader.ackJpushMessage(params, new CallbackHolder.AckJpushMessageCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1311,7 +1303,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithTokenCallback(DataLoaderTypes.TokenCallback handler, Map<String, String> params, Class<T> clazz) {
         lastTokenCallback = handler;
-        loader.loadTokenCallback(params, new CallbackHolder.ResultCallback12(){
+        loader.deleteJpushMessage(params, new CallbackHolder.DeleteJpushMessageCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1330,7 +1322,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithCacheLoader(DataLoaderTypes.CacheLoader handler, Class<T> clazz) {
         lastCacheLoader = handler;
-        loader.loadCacheLoader(new CallbackHolder.ResultCallback02(){
+        loader.logout(new CallbackHolder.LogoutCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.acceptAll(resultCode);
@@ -1349,7 +1341,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      */
     public <T> void loadWithCacheListener(DataLoaderTypes.CacheListener handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheListener = handler;
-        loader.loadCacheListener(fetchParams, new CallbackHolder.ResultCallback03(){
+        loader.getExpertLectureList(fetchParams, new CallbackHolder.GetExpertLectureListCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1364,7 +1356,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithCacheHandler(DataLoaderTypes.CacheHandler handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheHandler = handler;
-        loader.loadCacheHandler(fetchParams, new CallbackHolder.ResultCallback04(){
+        loader.getExpertLectureDetail(fetchParams, new CallbackHolder.GetExpertLectureDetailCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1379,7 +1371,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
 
     public <T> void loadWithCacheCallback(DataLoaderTypes.CacheCallback handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheCallback = handler;
-        loader.loadCacheCallback(fetchParams, new CallbackHolder.ResultCallback05(){
+        loader.getDoctorInfo(fetchParams, new CallbackHolder.GetDoctorInfoCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
@@ -1393,12 +1385,12 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * Despite the method name, this calls loader.loadSettings, not a CacheSaver-specific load. The
+     * Despite the method name, this calls loader.login, not a CacheSaver-specific load. The
      * handler is still recorded in lastCacheSaver.
      */
     public <T> void loadWithCacheSaver(DataLoaderTypes.CacheSaver handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheSaver = handler;
-        loader.loadSettings(fetchParams, new CallbackHolder.ResultCallback01(){
+        loader.login(fetchParams, new CallbackHolder.LoginCallback(){
             @Override
             public void accept(String resultCode) {
                 handler.accept(resultCode);
