@@ -99,7 +99,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         }
 
         btnRetrievePasswordAffirm.setBackgroundResource(R.drawable.shap_btn_not);
-        registerNetReceiver();
+        addInputWatchers();
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3, new Class[0], DataLoader.class);
         if (proxyResult.isSupported) {
             return (DataLoader) proxyResult.result;
@@ -226,7 +226,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         }
     }
 
-    public void registerNetReceiver() {
+    public void addInputWatchers() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8, new Class[0], Void.TYPE).isSupported) {
             return;
         }

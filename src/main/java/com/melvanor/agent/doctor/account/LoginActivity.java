@@ -102,10 +102,10 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver,
         btnLogin.setBackgroundResource(R.drawable.shap_btn_not);
         etUsername.setText(((String) SpUtils.getInstance().get("phone", "")));
         etUsername.setSelection(etUsername.getText().length());
-        registerNetReceiver();
+        initInputFields();
     }
 
-    private void registerNetReceiver() {
+    private void initInputFields() {
         if (PatchProxy.proxy(new Object[0], this, redirect, false, 27, new Class[0], void.class).isSupported) {
             return;
         }

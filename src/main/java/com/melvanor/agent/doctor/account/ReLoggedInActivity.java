@@ -74,7 +74,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
             phoneValid = ValidateUtils.isPhoneValid(etRetrievePasswordUser.getText().toString());
         }
         btnRetrievePasswordAffirm.setBackgroundResource(R.drawable.shap_btn_not);
-        registerNetReceiver();
+        addInputWatchers();
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect3, false, 45, new Class[0], DataLoader.class);
         return patchProxyResult.isSupported ? (DataLoader) patchProxyResult.result : new DataLoader();
     }
@@ -187,7 +187,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         }
     }
 
-    public void registerNetReceiver() {
+    public void addInputWatchers() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect3, false, 50, new Class[0], Void.TYPE).isSupported) {
             return;
         }
