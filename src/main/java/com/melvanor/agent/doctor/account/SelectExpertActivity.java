@@ -43,10 +43,10 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
@@ -62,7 +62,7 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
         isBack=getIntent().getBooleanExtra("isBack",false);
 
         initRecyclerView();
-        registerNetReceiver();
+        loadExperts();
     }
 
     @OnClick(R.id.rollback)
@@ -78,7 +78,7 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
         }
     }
 
-    private void registerNetReceiver() {
+    private void loadExperts() {
         //1.获取所有专家信息
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         HashMap<String, String> cacheParams = new HashMap<>();
@@ -108,7 +108,7 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
         rlvMyExpert.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                registerNetReceiver();
+                loadExperts();
                 if (rlvMyExpert != null) {
                     rlvMyExpert.refreshComplete();      //刷新结束
                 }
@@ -116,7 +116,7 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
 
             @Override
             public void onLoadMore() {
-                registerNetReceiver();
+                loadExperts();
             }
         });
         expertAdapter = new ExpertListAdapter(this, expertList);

@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return createSplashPresenter();
+        return createDataLoader();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        applyStatusBarStyle();
+        requestPatchInfo();
         boolean isFirst = (boolean) SpUtils.getInstance().get("isFirst", true);
         isLogin = (boolean) SpUtils.getInstance().get("isLogin", false);
         if (isFirst) {//是则进入引导页面
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        registerNetReceiver();
+                        startLoggedInSession();
                     }
                 }, 0);
             } else {
@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // 请求补丁更新信息，结果交给 handler 处理
-    public void applyStatusBarStyle() {
+    public void requestPatchInfo() {
         Map<String, String> params = new HashMap<>();
         try {
             HttpUtils.getWithToken(this, ApiUrls.getBaseUrl() + "agent/patch/patchUpdate", new Callback() {
@@ -226,7 +226,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    public void registerNetReceiver() {
+    public void startLoggedInSession() {
         String alias = (String) SpUtils.getInstance().get("accountId", "");
         BaseApplication.setPushAlias(alias, SplashActivity.this.getApplication());
         BaseApplication.loginChatAccount();
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity {
 
     public void jumpToNext() {
         if (isLogin) {
-            registerNetReceiver();
+            startLoggedInSession();
         } else {
             startActivity(new Intent(SplashActivity.this, LoginActivity.class));
             finish();
@@ -356,7 +356,7 @@ public class SplashActivity extends BaseActivity {
         JPushInterface.onPause(this);
     }
 
-    public DataLoader createSplashPresenter() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 }
