@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements Callbacks.CacheLoad
 
     @Override
     public BasePresenter createPresenter() {
-        return this.applyStatusBarStyle();
+        return this.createDataLoader();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class SettingActivity extends BaseActivity implements Callbacks.CacheLoad
 
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
 
     }
 
-    public void registerNetReceiver() {
+    public void requestLogout() {
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         ((DataLoader) presenter).loadWithCacheLoader(this, LoginOutBean.class);
     }
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements Callbacks.CacheLoad
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    SettingActivity.this.registerNetReceiver();
+                    SettingActivity.this.requestLogout();
                 }
 
             }, "", new DialogInterface.OnClickListener() {

@@ -113,7 +113,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
             phoneValid = ValidateUtils.isPhoneValid(etRetrievePasswordUser.getText().toString());
         }
         btnRetrievePasswordAffirm.setBackgroundResource(R.drawable.shap_btn_not);
-        registerNetReceiver();
+        addInputWatchers();
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
@@ -205,7 +205,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
         }
     }
 
-    public void registerNetReceiver() {
+    public void addInputWatchers() {
         etRetrievePasswordUser.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -98,12 +98,12 @@ public class UpdateTextActivity extends BaseActivity {
         versionUpdates.add(new VersionUpdateBean("示例应用1.2.1主要更新", R.string.vsrsion_1_2_1));
         versionUpdates.add(new VersionUpdateBean("示例应用1.2.0主要更新", R.string.vsrsion_1_2_0));
 
-        registerNetReceiver();
+        initVersionList();
 
     }
 
     // 设置版本更新列表，点击条目查看该版本的更新说明
-    private void registerNetReceiver() {
+    private void initVersionList() {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
@@ -124,13 +124,13 @@ public class UpdateTextActivity extends BaseActivity {
         mRecyclerview.setAdapter(versionListAdapter);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @OnClick({R.id.rollback, R.id.update_version})

@@ -38,13 +38,13 @@ public class UpdateTextDescActivity extends BaseActivity {
 
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @OnClick(R.id.rollback)
