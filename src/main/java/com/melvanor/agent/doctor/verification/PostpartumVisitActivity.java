@@ -133,7 +133,7 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoaderTypes, DataL
 
     @Override
     public DataLoader createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -148,12 +148,12 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoaderTypes, DataL
         voucherCode = intent.getStringExtra("code");
         tvName.setText(name);
 
-        registerNetReceiver(); // 初始化数据源
+        initOptionLists(); // 初始化数据源
 
         initCustomViews(); // 初始化自定义视图组件
     }
 
-    private void registerNetReceiver() {
+    private void initOptionLists() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2633, new Class[0], void.class).isSupported) {
             return;
         }
@@ -435,7 +435,7 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoaderTypes, DataL
         }
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2637, new Class[0], DataLoader.class);
         if (result.isSupported) {
             return (DataLoader) result.result;
