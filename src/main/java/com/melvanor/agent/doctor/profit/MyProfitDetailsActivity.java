@@ -79,7 +79,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createProfitPresenter();
     }
 
     /**
@@ -103,7 +103,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * 联网请求数据
      */
-    private void registerNetReceiver() {
+    private void loadEarnings() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 2223, new Class[0], void.class).isSupported) {
             return;
         }
@@ -161,7 +161,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
                 }
                 pageNum = 1;
                 adapter.notifyDataSetChanged();
-                registerNetReceiver();
+                loadEarnings();
                 if (null != recyclerView) {
                     recyclerView.refreshComplete();
                 }
@@ -173,7 +173,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 pageNum++;
-                registerNetReceiver();
+                loadEarnings();
 
             }
         });
@@ -219,7 +219,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
         ((ProfitPresenter) presenter).loadResult(this, "agent/empEarnings/getEarningsInfo", params, BalanceBean.class);
     }
 
-    public ProfitPresenter applyStatusBarStyle() {
+    public ProfitPresenter createProfitPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 2227, new Class[0], ProfitPresenter.class);
         if (result.isSupported) {
             return (ProfitPresenter) result.result;
@@ -329,7 +329,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
                         dateText.setText(MyProfitDetailsActivity.this.year + "" + MyProfitDetailsActivity.this.month + "");
                     }
 
-                    registerNetReceiver();
+                    loadEarnings();
                 }
             });
 
@@ -431,6 +431,6 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
         }
         pageNum = 1;
         adapter.notifyDataSetChanged();
-        registerNetReceiver();
+        loadEarnings();
     }
 }

@@ -44,7 +44,7 @@ public class WithdrawDepositActivity extends BaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createProfitPresenter();
     }
 
     /**
@@ -55,11 +55,11 @@ public class WithdrawDepositActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 2242, new Class[0], void.class).isSupported) {
             return;
         }
-        registerNetReceiver();
+        initWithdrawTabs();
 
     }
 
-    public ProfitPresenter applyStatusBarStyle() {
+    public ProfitPresenter createProfitPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 2243, new Class[0], ProfitPresenter.class);
         if (result.isSupported) {
             return (ProfitPresenter) result.result;
@@ -67,7 +67,7 @@ public class WithdrawDepositActivity extends BaseActivity {
         return new ProfitPresenter();
     }
 
-    private void registerNetReceiver() {
+    private void initWithdrawTabs() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 2244, new Class[0], void.class).isSupported) {
             return;
         }
