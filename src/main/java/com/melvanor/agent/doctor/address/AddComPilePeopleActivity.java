@@ -67,7 +67,7 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
         ((DataLoader) presenter).loadWithUserSaver(this, map, MyPantentBean.class, patientAccountIds);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 

@@ -43,7 +43,7 @@ public class AddReviewMinderActivity extends BaseActivity implements Callbacks.C
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AddReviewMinderActivity extends BaseActivity implements Callbacks.C
         return new Date(time);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 

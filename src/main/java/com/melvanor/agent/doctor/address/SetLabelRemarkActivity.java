@@ -66,7 +66,7 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -110,14 +110,14 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
     @Override
     public void onResume() {
         super.onResume();
-        registerNetReceiver();
+        loadUserInfo();
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
-    public void registerNetReceiver() {
+    public void loadUserInfo() {
         loadingDialog = DialogUIUtils.showLoading(SetLabelRemarkActivity.this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {

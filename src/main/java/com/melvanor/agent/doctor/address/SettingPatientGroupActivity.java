@@ -104,7 +104,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
         rlvSystemLabel.setAdapter(systemLabelAdapter);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect,
                 false, 411, new Class[0], DataLoader.class);
         if (result.isSupported) {
@@ -542,7 +542,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
                 }
             } else {
                 // 保存标签更改
-                registerNetReceiver();
+                saveLabelChanges();
             }
         }
     }
@@ -550,7 +550,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
     /**
      * 保存标签更改
      */
-    public void registerNetReceiver() {
+    public void saveLabelChanges() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect,
                 false, 413, new Class[0], Void.TYPE).isSupported) {
             return;
