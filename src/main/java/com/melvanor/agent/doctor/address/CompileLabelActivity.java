@@ -101,7 +101,7 @@ public class CompileLabelActivity extends BaseActivity
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CompileLabelActivity extends BaseActivity
                 }
             }
         });
-        registerNetReceiver();
+        setUpPatientList();
 
 		etLabelName.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect patchRedirect;
@@ -193,7 +193,7 @@ public class CompileLabelActivity extends BaseActivity
 		});
 	}
 
-    private void registerNetReceiver() {
+    private void setUpPatientList() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 176, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -371,7 +371,7 @@ public class CompileLabelActivity extends BaseActivity
 
 	}
 
-	public com.melvanor.agent.doctor.common.http.DataLoader applyStatusBarStyle() {
+	public com.melvanor.agent.doctor.common.http.DataLoader createDataLoader() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 180, new Class[0], com.melvanor.agent.doctor.common.http.DataLoader.class);
         if (patchProxyResult.isSupported) {
             return (com.melvanor.agent.doctor.common.http.DataLoader) patchProxyResult.result;

@@ -87,7 +87,7 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -144,10 +144,10 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
             }
         };
         etLabelName.setFilters(new InputFilter[]{filter});
-        registerNetReceiver();
+        setUpPatientList();
     }
 
-    private void registerNetReceiver() {
+    private void setUpPatientList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect6, false, 298, new Class[0], void.class).isSupported) {
             return;
         }
@@ -319,7 +319,7 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
         adapter.setData(patientList);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect6, false, 301, new Class[0],
                 DataLoader.class);
         if (result.isSupported) {

@@ -46,7 +46,7 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -61,10 +61,10 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
         }
         txtHeadline.setText("");
         records = new ArrayList<>();
-        registerNetReceiver();
+        setUpPatientList();
     }
 
-    private void registerNetReceiver() {
+    private void setUpPatientList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 319, new Class[0], void.class).isSupported) {
             return;
         }
@@ -138,7 +138,7 @@ public class NewPatientActivity extends BaseActivity implements Callbacks.TextCh
         ((DataLoader) presenter).loadWithTextChecker(this, map, NewPatientBean.class);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 321, new Class[0],
                 DataLoader.class);
         if (result.isSupported) {
