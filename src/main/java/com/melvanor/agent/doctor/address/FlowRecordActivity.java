@@ -41,7 +41,7 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
 
   @Override
   public BasePresenter createPresenter() {
-    return this.registerNetReceiver();
+    return this.createDataLoader();
   }
 
   @Override
@@ -57,10 +57,10 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
     txtHeadLine.setText("");
     accountId=getIntent().getStringExtra("accountId");
     records=new ArrayList<>();
-    this.applyStatusBarStyle();
+    this.setUpRecordList();
   }
 
-  public void applyStatusBarStyle() {
+  public void setUpRecordList() {
     if(PatchProxy.proxy(new Object[0], this, patchRedirect, false, 199,new Class[0],Void.TYPE).isSupported){
         return;
     }
@@ -112,7 +112,7 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
     ((DataLoader) this.presenter).loadWithEventCallback((Callbacks.EventCallback) this, (Map) bodyMap, GetFlowRecordBean.class);
   }
 
-  public DataLoader registerNetReceiver() {
+  public DataLoader createDataLoader() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 201,new Class[0],DataLoader.class);
     if (result.isSupported) {
       return (DataLoader) result.result;

@@ -63,7 +63,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
 
   @Override
   public BasePresenter createPresenter() {
-    return this.applyStatusBarStyle();
+    return this.createDataLoader();
   }
 
   @Override
@@ -85,11 +85,11 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
       txt.setText("");
     }
     //load labels
-    this.registerNetReceiver();
+    this.loadLabels();
     setupList();
   }
 
-  private void registerNetReceiver() {
+  private void loadLabels() {
     if(PatchProxy.proxy(new Object[0], this, patchRedirect, false, 210,new Class[0],Void.TYPE).isSupported){
         return;
     }
@@ -167,7 +167,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     rlvLabel.addOnItemTouchListener((RecyclerView.OnItemTouchListener) new SwipeItemLayout.SwipeItemTouchListener(this));
   }
 
-  public DataLoader applyStatusBarStyle() {
+  public DataLoader createDataLoader() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 212,new Class[0],DataLoader.class);
     if (result.isSupported) {
       return (DataLoader) result.result;
@@ -213,7 +213,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
         return;
     }
     if(bus.equals("updateLabel")){
-      registerNetReceiver();
+      loadLabels();
     }
   }
 

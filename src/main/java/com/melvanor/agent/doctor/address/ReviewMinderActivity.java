@@ -44,7 +44,7 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
 
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
@@ -93,7 +93,7 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
         xrlvMinderList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                registerNetReceiver();
+                loadReviewMinders();
                 if (xrlvMinderList !=null){
                     xrlvMinderList.refreshComplete();
                 }
@@ -101,7 +101,7 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
 
             @Override
             public void onLoadMore() {
-                registerNetReceiver();
+                loadReviewMinders();
             }
         });
         adapter = new ReviewMinderAdapter(this, minderList);
@@ -126,11 +126,11 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==1){
-            registerNetReceiver();
+            loadReviewMinders();
         }
     }
 
-    public void registerNetReceiver() {
+    public void loadReviewMinders() {
         loadingDialog = DialogUIUtils.showLoading(ReviewMinderActivity.this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("accountId", patientAccountId);
