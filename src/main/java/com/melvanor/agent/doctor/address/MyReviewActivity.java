@@ -118,12 +118,12 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
         });
 
 
-        // Despite the name, this loads the patient's current review schedule; it must run after
+        // This loads the patient's current review schedule; it must run after
         // patientAccountId is read above.
-        applyStatusBarStyle();
+        loadReviewSchedule();
     }
 
-    public void applyStatusBarStyle() {
+    public void loadReviewSchedule() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 280, new Class[0], void.class).isSupported) {
             return;
         }
@@ -148,7 +148,7 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
      * Supplies the presenter; createPresenter returns this DataLoader, which the casts of
      * presenter depend on.
      */
-    public DataLoader registerNetReceiver() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 281, new Class[0],
                 DataLoader.class);
         if (result.isSupported) {
@@ -164,13 +164,13 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
             return;
         }
         // Page-load result; the cast assumes the loader was given SelectReviewBean.class, as in
-        // applyStatusBarStyle.
+        // loadReviewSchedule.
         bindReview((SelectReviewBean) data);
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return registerNetReceiver();
+        return createDataLoader();
     }
 
     @OnClick({R.id.img_rollback, R.id.tv_compiler, R.id.tv_add, R.id.btn_save, R.id.btn_month})
@@ -312,7 +312,7 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
             radioGroup.setVisibility(View.GONE);
             one.setVisibility(View.VISIBLE);
             monthRemindSec.setVisibility(View.VISIBLE);
-            applyStatusBarStyle();
+            loadReviewSchedule();
         } else {
             Toast.makeText(MyReviewActivity.this, responseBean.getMessage(), Toast.LENGTH_SHORT).show();
         }
