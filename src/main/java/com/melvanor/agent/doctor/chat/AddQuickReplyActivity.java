@@ -38,10 +38,10 @@ public class AddQuickReplyActivity extends BaseActivity<DataLoaderTypes, DataLoa
 
     @Override
     public DataLoader createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 518, new Class[0], DataLoader.class);
         if (result.isSupported) {
             return (DataLoader) result.result;

@@ -55,7 +55,7 @@ public class DoctorDetailsActivity extends BaseActivity<DataLoaderTypes, DataLoa
 
     @Override
     public DataLoader createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DoctorDetailsActivity extends BaseActivity<DataLoaderTypes, DataLoa
         super.onCreate(savedInstanceState);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 536, new Class[0], DataLoader.class);
         if (result.isSupported) {
             return (DataLoader) result.result;

@@ -77,7 +77,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
 
     @Override
     public DataLoader createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
         txtHeadline.setText("");
         doctors = new ArrayList<>();
         requestStudioInfo();
-        registerNetReceiver();
+        initDoctorList();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
         super.onCreate(savedInstanceState);
     }
 
-    private void registerNetReceiver() {
+    private void initDoctorList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 572, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -265,7 +265,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
         presenter.loadWithPageHandler(this, params, StudioInfoBean.class);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 577, new Class[0], DataLoader.class);
         if (proxyResult.isSupported) {
             return (DataLoader) proxyResult.result;
