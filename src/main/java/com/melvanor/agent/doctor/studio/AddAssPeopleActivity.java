@@ -81,7 +81,7 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
             }
         });
 
-        registerNetReceiver();
+        initAssistantList();
         //点击搜索
         etPatientName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
@@ -146,7 +146,7 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
         });
     }
 
-    private void registerNetReceiver() {
+    private void initAssistantList() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2379, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -241,7 +241,7 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
         ((DataLoader) presenter).loadWithUserSetter(this, map, GetAssistantBean.class);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2381, new Class[0], DataLoader.class);
         if (result.isSupported) {
             return (DataLoader) result.result;

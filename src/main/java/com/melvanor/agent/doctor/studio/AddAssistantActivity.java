@@ -79,7 +79,7 @@ private String qrCodeUrl="";
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                         && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     pageIndex = 1;
-                    applyStatusBarStyle();
+                    searchDoctors();
                     return true;
                 }
                 return false;
@@ -87,7 +87,7 @@ private String qrCodeUrl="";
         });
     }
 
-    public void applyStatusBarStyle() {
+    public void searchDoctors() {
         dialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         boolean isMobile = ValidateUtils.isPhoneValid(etDoctorName.getText().toString());
         Map<String ,String> map = new HashMap<String,String>();
@@ -120,7 +120,7 @@ private String qrCodeUrl="";
             @Override
             public void onRefresh() {
                 pageIndex = 1;
-                applyStatusBarStyle();
+                searchDoctors();
                 if (rlvAssistant != null) {
                     rlvAssistant.refreshComplete();
                 }
@@ -129,7 +129,7 @@ private String qrCodeUrl="";
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                applyStatusBarStyle();
+                searchDoctors();
             }
         });
         adapter=new DoctorListAdapter(this,doctorList);
@@ -209,7 +209,7 @@ private String qrCodeUrl="";
 
         if (pageIndex == 1 && doctorList.size() >= 10 && !rlvAssistant.canScrollVertically(1)) {//如果第一页不能充满一屏就直接加载下一页
             pageIndex++;
-            applyStatusBarStyle();
+            searchDoctors();
         }
             }
             adapter.notifyDataSetChanged();

@@ -62,10 +62,10 @@ private Dialog dialog;
         txtHeadLine.setText("");
 intent=getIntent();
 assistantId=intent.getStringExtra("assistantId");
-applyStatusBarStyle();
+requestAssistantInfo();
     }
 
-    public void applyStatusBarStyle() {
+    public void requestAssistantInfo() {
         dialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String,String> params=new HashMap<>();
         params.put("assistantId",assistantId);

@@ -64,7 +64,7 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
 
     @Override
     public BasePresenter createPresenter() {
-        return registerNetReceiver();
+        return createDataLoader();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
         url = intent.getStringExtra("");
     }
 
-    public DataLoader registerNetReceiver() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
     // Shows the loading dialog and requests the assistant's details
-    public void applyStatusBarStyle() {
+    public void requestAssistantInfo() {
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("assistantId", assistantId);
@@ -126,7 +126,7 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
         if (null != tagIdList) {
             tagIdList.clear();
         }
-        applyStatusBarStyle();
+        requestAssistantInfo();
     }
 
     @Override
