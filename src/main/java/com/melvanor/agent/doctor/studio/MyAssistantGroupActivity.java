@@ -43,13 +43,13 @@ public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.
 
     private ArrayList<AssGetLableBean.ResBean> labelList;
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -62,14 +62,14 @@ public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.
         txtHeadLine.setText("");
         labelList = new ArrayList<>();
         EventBus.getDefault().register(this);
-        registerNetReceiver();
+        loadLabels();
         setupRecyclerView();
     }
 
     /**
      * 获取网络数据
      */
-    private void registerNetReceiver() {
+    private void loadLabels() {
         HashMap<String, String> map = new HashMap<>();
         ((DataLoader) presenter).loadWithUserListener(this, map, AssGetLableBean.class);
     }
@@ -135,7 +135,7 @@ public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void messageEventBus(String msg) {
         if(msg.equals("updateLabel")) {
-            registerNetReceiver();
+            loadLabels();
         }
     }
 

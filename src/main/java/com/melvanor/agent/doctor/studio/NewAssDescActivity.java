@@ -60,7 +60,7 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
 
     @Override
     public BasePresenter createPresenter() {
-        return registerNetReceiver();
+        return createDataLoader();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
         intent = getIntent();
         assistantId = intent.getStringExtra("assistantId");
 
-        applyStatusBarStyle();
+        requestAssistantInfo();
     }
 
     @OnClick({R.id.rollback, R.id.btn_save})
@@ -96,7 +96,7 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
         ((DataLoader) presenter).loadWithMediaCallback(this,map, SetDoctorAssistantBean.class);
     }
 
-    public DataLoader registerNetReceiver() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 
@@ -131,7 +131,7 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
             }
         }
     }
-    public void applyStatusBarStyle() {
+    public void requestAssistantInfo() {
 
         loadingDialog =  DialogUIUtils.showLoading(this, "", true,false
                 ,false, true).show();

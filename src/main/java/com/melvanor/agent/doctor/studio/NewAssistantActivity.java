@@ -38,7 +38,7 @@ public class NewAssistantActivity extends BaseActivity implements Callbacks.Text
     private String shareUrl="";
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -53,10 +53,10 @@ public class NewAssistantActivity extends BaseActivity implements Callbacks.Text
         assistants = new ArrayList<>();
         txt.setTextColor(getResources().getColor(R.color.themeColor));
         loadInviteDoctors();
-        registerNetReceiver();
+        initAssistantList();
     }
 
-    private void registerNetReceiver() {
+    private void initAssistantList() {
         //创建线性布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         //给RecyclerView设置布局管理器
@@ -89,7 +89,7 @@ public class NewAssistantActivity extends BaseActivity implements Callbacks.Text
         }
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 

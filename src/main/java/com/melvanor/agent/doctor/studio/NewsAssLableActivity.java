@@ -74,7 +74,7 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -104,10 +104,10 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
                 }
             }
         });
-        registerNetReceiver();
+        initAssistantList();
     }
 
-    private void registerNetReceiver() {
+    private void initAssistantList() {
         //创建线性布局
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         //给RecyclerView设置布局管理器
@@ -223,7 +223,7 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
     }
 
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         return new DataLoader();
     }
 

@@ -77,7 +77,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         rlvPeopleSettingLable.setAdapter(peopleLabelAdapter);
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2561, new Class[0], DataLoader.class);
         return result.isSupported ? (DataLoader) result.result : new DataLoader();
     }
@@ -302,12 +302,12 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
 
             } else {
                 //提交标签到后台,网络请求
-                registerNetReceiver();
+                saveLabels();
             }
         }
     }
 
-    public void registerNetReceiver() {
+    public void saveLabels() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 2563, new Class[0], Void.TYPE).isSupported) {
             return;
         }
