@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure2() {
+                public void onFailure() {
 
                 }
 

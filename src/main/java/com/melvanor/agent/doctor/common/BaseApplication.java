@@ -48,7 +48,7 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         initRouter(this);
-        ChatHelper.getInstance().init2(this);
+        ChatHelper.getInstance().init(this);
         ViewManager.getInstance().addFragment(1, new com.melvanor.agent.doctor.chat.MyViewDelegate().getFragment("chat"));
         delegates.add(new com.melvanor.agent.doctor.home.MyDelegate());
         delegates.add(new com.melvanor.agent.doctor.address.MyDelegate());

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Process-wide holder for the chat SDK setup. The message and group listeners are registered once
- * per successful init2 call and are never removed here.
+ * per successful init call and are never removed here.
  */
 public class ChatHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -68,7 +68,7 @@ public class ChatHelper {
      *
      * @param context
      */
-    public void init2(Context context) {
+    public void init(Context context) {
 
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 790, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
@@ -115,7 +115,7 @@ public class ChatHelper {
             return;
         }
 
-        // Each call adds another listener. Calling init2 twice would deliver every group event
+        // Each call adds another listener. Calling init twice would deliver every group event
         // twice.
         EMClient.getInstance().groupManager().addGroupChangeListener(new EMGroupChangeListener() {
 
@@ -294,7 +294,7 @@ public class ChatHelper {
             return;
         }
 
-        // Requires easeUI to be set; it is only called from init2 after the assignment.
+        // Requires easeUI to be set; it is only called from init after the assignment.
         easeUI.setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
 
             public ChangeQuickRedirect changeQuickRedirect;
@@ -406,7 +406,7 @@ public class ChatHelper {
                         if (((String) userInfo_expertId.get("expertId")).equals(userId)) {
                             //系统推送
                             if (!easeUI.hasForegroundActivies()) {
-                                getNotifier2().onNewMsg(message);
+                                getNotifier().onNewMsg(message);
                             } else {
                                 EaseUI.getInstance().getNotifier().vibrateAndPlayTone(message);
                             }
@@ -458,14 +458,14 @@ public class ChatHelper {
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
-    public EaseNotifier getNotifier2() {
+    public EaseNotifier getNotifier() {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 799, new Class[0], EaseNotifier.class);
         if (proxy.isSupported) {
             return (EaseNotifier) proxy.result;
         }
 
-        // Returns the same notifier as EaseUI.getInstance().getNotifier() once init2 has
+        // Returns the same notifier as EaseUI.getInstance().getNotifier() once init has
         // succeeded. Before that, easeUI is null.
         return easeUI.getNotifier();
     }

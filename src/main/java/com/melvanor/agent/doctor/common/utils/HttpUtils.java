@@ -208,7 +208,7 @@ public class HttpUtils {
                 if (PatchProxy.proxy(new Object[]{call, e}, this, patchRedirect, false, 1423, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.onFailure2();
+                callback.onFailure();
             }
 
             @Override
@@ -224,7 +224,7 @@ public class HttpUtils {
                 try {
                     if (!response.isSuccessful()) {
                         response.close();
-                        callback.onFailure2();
+                        callback.onFailure();
                         return;
                     }
                     is = response.body().byteStream();
@@ -243,7 +243,7 @@ public class HttpUtils {
                     // 下载完成
                     callback.onSuccess();
                 } catch (Exception e) {
-                    callback.onFailure2();
+                    callback.onFailure();
                 } finally {
                     if (is != null)
                         try {
@@ -284,6 +284,6 @@ public class HttpUtils {
 
         void onProgress(int progress);
 
-        void onFailure2();
+        void onFailure();
     }
 }
