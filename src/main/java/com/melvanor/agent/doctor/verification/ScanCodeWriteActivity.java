@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.content.Context;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -137,13 +138,13 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
             this.initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
-        AudioManager audioService = (AudioManager) this.getSystemService("audio");
+        AudioManager audioService = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         if (audioService.getRingerMode() != 2) {
             this.playBeep = false;
         }
@@ -344,7 +345,7 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
         }
 
         if (this.vibrate) {
-            Vibrator vibrator = (Vibrator) this.getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(200L);
         }
 

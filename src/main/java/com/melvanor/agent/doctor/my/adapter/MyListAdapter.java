@@ -119,9 +119,9 @@ public class MyListAdapter extends RecyclerView.Adapter implements View.OnClickL
         if (title.equals("账户余额") || title.equals("订单跟踪") || title.equals("设置与帮助")) {
             // 8 is View.GONE and 0 is View.VISIBLE; rows ending a section hide their divider, and
             // both branches are needed because holders are reused.
-            holder.dividerView.setVisibility(8);
+            holder.dividerView.setVisibility(View.GONE);
         } else {
-            holder.dividerView.setVisibility(0);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
     }
 
