@@ -70,7 +70,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
 
     @Override
     public BasePresenter createPresenter() {
-        return applyStatusBarStyle();
+        return createDataLoader();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         msgList=new ArrayList<>();
         emplType= (String) SpUtils.getInstance().get("empltype","");
 
-        registerNetReceiver();
+        initMsgList();
     }
 
     @Override
@@ -123,14 +123,14 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         }
     }
 
-    public DataLoader applyStatusBarStyle() {
+    public DataLoader createDataLoader() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1706, new Class[0], DataLoader.class);
         if (result.isSupported) {
             return (DataLoader) result.result;
         }
         return new DataLoader();
     }
-    private void registerNetReceiver() {
+    private void initMsgList() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1707, new Class[0], void.class).isSupported) {
             return;
         }

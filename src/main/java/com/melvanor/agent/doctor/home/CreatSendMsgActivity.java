@@ -135,7 +135,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
                 if (edTxt.getText().toString().equals("")){
                     ToastUtils.show(this,"模板内容不能为空");
                 }else {
-                    registerNetReceiver();
+                    saveMsg();
                 }
                 break;
 
@@ -147,7 +147,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
                                 new Class[]{DialogInterface.class, int.class}, void.class).isSupported) {
                             return;
                         }
-                        applyStatusBarStyle();
+                        deleteMsg();
                     }
                 }, "", new DialogInterface.OnClickListener() {
 
@@ -169,7 +169,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
         }
     }
 
-    public void applyStatusBarStyle() {
+    public void deleteMsg() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1724, new Class[0], void.class).isSupported) {
             return;
         }
@@ -184,7 +184,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
         ((DataLoader) presenter).loadWithGroupCallback((Callbacks.GroupCallback) this, map, AddMsgBean.class);
     }
 
-    public void registerNetReceiver() {
+    public void saveMsg() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1725, new Class[0], void.class).isSupported) {
             return;
         }

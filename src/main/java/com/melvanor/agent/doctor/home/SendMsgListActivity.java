@@ -63,7 +63,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
 
   @Override
   public BasePresenter createPresenter() {
-    return applyStatusBarStyle();
+    return createDataLoader();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
 
     userType = (String) SpUtils.getInstance().get("empltype", "");
 
-    registerNetReceiver();
+    initMsgList();
   }
 
   /**
@@ -127,7 +127,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
   /**
    * 初始化列表
    */
-  private void registerNetReceiver() {
+  private void initMsgList() {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1884, new Class[0], void
         .class).isSupported) {
       return;
@@ -200,7 +200,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
   /**
    * 创建数据加载器
    */
-  public DataLoader applyStatusBarStyle() {
+  public DataLoader createDataLoader() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1885,
         new Class[0], DataLoader.class);
     if (result.isSupported) {
