@@ -66,7 +66,7 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
     }
 
     // Shows the loading dialog and requests the current page of expert classes.
-    private void registerNetReceiver() {
+    private void loadExpertClasses() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1740, new Class[0], Void.TYPE).isSupported) {
             this.loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
             Map<String, String> params = new HashMap<>();
@@ -94,7 +94,7 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
                 public void onRefresh() {
                     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1745, new Class[0], Void.TYPE).isSupported) {
                         ExpertClassActivity.this.pageNum = 1;
-                        ExpertClassActivity.this.registerNetReceiver();
+                        ExpertClassActivity.this.loadExpertClasses();
                         if (ExpertClassActivity.this.xrlvClassList != null) {
                             ExpertClassActivity.this.xrlvClassList.refreshComplete();
                         }
@@ -105,7 +105,7 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
                 public void onLoadMore() {
                     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1746, new Class[0], Void.TYPE).isSupported) {
                         ExpertClassActivity.this.pageNum=(ExpertClassActivity.this.pageNum + 1);
-                        ExpertClassActivity.this.registerNetReceiver();
+                        ExpertClassActivity.this.loadExpertClasses();
                     }
                 }
             });

@@ -95,7 +95,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
             return;
         }
         // Stamp the time first so openApp can pass it as "dateTime". The app lists are built only
-        // after the sign-org reply or error arrives, because applyStatusBarStyle depends on
+        // after the sign-org reply or error arrives, because getOrgSignState depends on
         // orgIds.
         recordCurrentTime();
         Map<String, String> params = new HashMap<>();
@@ -123,9 +123,9 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
             if (!cacheList.get(i).getName().equals("产检提醒")) {
                 // Employee type "1" never gets "我的协作者"; the catalogue adds it only for type "0".
                 if (!(empltype.equals("1") && cacheList.get(i).getName().equals("我的协作者"))) {
-                    // "全程管理" is kept only when the current org is a signed org (style 0), matching
+                    // "全程管理" is kept only when the current org is a signed org (sign state 0), matching
                     // the catalogue rule below.
-                    if (!(cacheList.get(i).getName().equals("全程管理") && applyStatusBarStyle() == 1)) {
+                    if (!(cacheList.get(i).getName().equals("全程管理") && getOrgSignState() == 1)) {
                         myApps.add(cacheList.get(i));
                     }
                 }
@@ -151,7 +151,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
         availableApps.add(new MyAppsBean("我的排班", R.mipmap.home_myapp_pb));
         availableApps.add(new MyAppsBean("切换工作室", R.mipmap.home_switch_expert));
         availableApps.add(new MyAppsBean("健康教育", R.mipmap.home_myapp_health));
-        if (applyStatusBarStyle() == 0) {
+        if (getOrgSignState() == 0) {
             availableApps.add(new MyAppsBean("全程管理", R.mipmap.home_myapp_qygl));
         }
         availableApps.add(new MyAppsBean("商品推荐", R.mipmap.home_commodity));
@@ -161,7 +161,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
     }
 
     // 当前机构在签约机构列表中返回 0，否则返回 1
-    public int applyStatusBarStyle() {
+    public int getOrgSignState() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1798, new Class[0], int.class);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -477,7 +477,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
             return;
         }
         // If the sign-org request fails, the lists are still built, with orgIds empty, which gives
-        // style 1.
+        // sign state 1.
         initApps();
     }
 

@@ -110,7 +110,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
 
     @Override
     public BasePresenter createPresenter() {
-        return registerNetReceiver();
+        return createDataLoader();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
             selectedTags = new ArrayList<>();
             addTagIds = new ArrayList<>();
             deleteTagIds = new ArrayList<>();
-            applyStatusBarStyle();
+            loadUserInfo();
             initLabelViews();
             initSelectedLabelView();
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -159,7 +159,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
     }
 
     // Shows the loading dialog and requests the patient's info and tags
-    public void applyStatusBarStyle() {
+    public void loadUserInfo() {
        if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,1826,new Class[0],Void.TYPE).isSupported){
            return;
        }else{
@@ -326,7 +326,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
         }
     }
 
-    public DataLoader registerNetReceiver() {
+    public DataLoader createDataLoader() {
         PatchProxyResult proxyResult= PatchProxy.proxy(new Object[]{},this,changeQuickRedirect, false, 1830,new Class[]{},DataLoader.class);
         if(proxyResult.isSupported){
             return (DataLoader) proxyResult.result;
