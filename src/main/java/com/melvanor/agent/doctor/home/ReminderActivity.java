@@ -108,8 +108,8 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
 
         userType = (String) SpUtils.getInstance().get("empltype", "");
 
-        applyStatusBarStyle();
-        registerNetReceiver();
+        initMaternityList();
+        loadCommittees();
 
         edPatientName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
@@ -138,7 +138,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
 
     }
 
-    public void applyStatusBarStyle() {
+    public void initMaternityList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1847, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -242,7 +242,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         ((DataLoader) presenter).loadWithEventListener(this, params, GetQueryMaternityBean.class);
     }
 
-    public void registerNetReceiver() {
+    public void loadCommittees() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1849, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -52,7 +52,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
 
   @Override
   public BasePresenter createPresenter() {
-    return registerNetReceiver();
+    return createDataLoader();
   }
 
   @Override
@@ -72,13 +72,13 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
     dataList = new ArrayList<>();
 
     userType = (String) SpUtils.getInstance().get("empltype", "");
-    applyStatusBarStyle();
+    initHistoryList();
   }
 
   /**
    * 初始化列表
    */
-  public void applyStatusBarStyle() {
+  public void initHistoryList() {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1870, new Class[0], void
         .class).isSupported) {
       return;
@@ -174,7 +174,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
   /**
    * 创建数据加载器
    */
-  public DataLoader registerNetReceiver() {
+  public DataLoader createDataLoader() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1873,
         new Class[0], DataLoader.class);
     if (result.isSupported) {
