@@ -54,12 +54,12 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
     public void initView() {
         txtHeadLine.setText("");
         packages = new ArrayList<>();
-        registerNetReceiver();
+        initPackageList();
     }
 
 
     //请求数据
-    private void registerNetReceiver() {
+    private void initPackageList() {
 
         adapter = new ProductPackageAdapter(this, packages);
 

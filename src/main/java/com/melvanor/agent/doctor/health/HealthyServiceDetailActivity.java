@@ -126,12 +126,12 @@ public class HealthyServiceDetailActivity extends BaseActivity implements Callba
             }
         });
 
-        registerNetReceiver();
+        loadPackageDetail();
     }
 
 
     //请求数据
-    private void registerNetReceiver() {
+    private void loadPackageDetail() {
         if (BaseApplication.isNetworkAvailable(this)) {
             loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 

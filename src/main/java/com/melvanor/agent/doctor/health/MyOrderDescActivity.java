@@ -142,15 +142,15 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
         intent = getIntent();
         orderId = intent.getStringExtra("orderId");
         serviceRecords = new ArrayList<>();
-        registerNetReceiver();
+        initServiceRecordList();
         //获取详情数据
-        applyStatusBarStyle();
+        loadOrderDesc();
     }
 
     /**
      * 获取订单详情数据
      */
-    public void applyStatusBarStyle() {
+    public void loadOrderDesc() {
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
@@ -160,7 +160,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
     /**
      * 初始化服务记录列表
      */
-    public void registerNetReceiver() {
+    public void initServiceRecordList() {
         LinearLayoutManager manager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         rlvMyService.setLayoutManager(manager);
@@ -507,7 +507,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
         DialogUIUtils.dismiss(loadingDialog);
         if (saveManyTagBean != null) {
             if (saveManyTagBean.getType().equals("Bool")) { //成功
-                applyStatusBarStyle();  //重回详情数据
+                loadOrderDesc();  //重回详情数据
                 //跳转到电话拨号界面
                 Intent mIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + tvPhone.getText().toString()));
                 startActivity(mIntent);
@@ -528,7 +528,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
         DialogUIUtils.dismiss(loadingDialog);
         if (saveManyTagBean != null) {
             if (saveManyTagBean.getType().equals("Bool")) { //成功
-                applyStatusBarStyle();  //重回详情数据
+                loadOrderDesc();  //重回详情数据
             } else if (saveManyTagBean.getType().equals("Error")) {
                 ToastUtils.show(this, saveManyTagBean.getMsg());
             }
@@ -547,7 +547,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
         DialogUIUtils.dismiss(loadingDialog);
         if (saveManyTagBean != null) {
             if (saveManyTagBean.getType().equals("Bool")) { //成功
-                applyStatusBarStyle();  //重回详情数据
+                loadOrderDesc();  //重回详情数据
             } else if (saveManyTagBean.getType().equals("Error")) {
                 ToastUtils.show(this, saveManyTagBean.getMsg());
             }
