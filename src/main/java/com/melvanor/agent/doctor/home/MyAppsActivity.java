@@ -407,7 +407,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
                     allAppsAdapter.setEditing(false);
                     // Finishing persists the list by clearing the store and then saving. Home is
                     // then told to reload through the "notifyHomeApps" event.
-                    appStore.clear2();
+                    appStore.clear();
                     appStore.saveList(accountId, myApps);
                     myAppsAdapter.setApps(myApps);
                     allAppsAdapter.notifyDataSetChanged();

@@ -88,7 +88,7 @@ public class MyAppsCache {
         return list2;
     }
 
-    public void clear2() {
+    public void clear() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1400, new Class[0], Void.TYPE).isSupported) {
             return;
         }
