@@ -195,7 +195,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         map.put("password", Md5Util.md5(etRetrieveNewPassword.getText().toString()));
         map.put("vcode", etRetrievePasswordCode.getText().toString());
         map.put("deviceInfo", DeviceUtils.getDeviceInfo(this));
-        ((DataLoader) presenter).loadWithTokenChecker((DataLoaderTypes.TokenChecker) this, map, UpdatePasswordBean.class);
+        ((DataLoader) presenter).updatePasswordBySms((DataLoaderTypes.TokenChecker) this, map, UpdatePasswordBean.class);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         Map<String, String> map = new HashMap<>();
         map.put("mobile", etRetrievePasswordUser.getText().toString());
         map.put("auth", Md5Util.md5(etRetrievePasswordUser.getText().toString() + ""));
-        ((DataLoader) presenter).loadWithTokenSorter((DataLoaderTypes.TokenSorter) this, map, GetSMSBean.class);
+        ((DataLoader) presenter).findPassword((DataLoaderTypes.TokenSorter) this, map, GetSMSBean.class);
     }
 
     //获取验证码结果
@@ -389,7 +389,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DataLoaderTy
         Map<String, String> map = new HashMap<>();
         map.put("doctorId", forgetPasswordBean.getValue().getDoctorId() + "");
 
-        ((DataLoader) presenter).loadWithCacheCallback((DataLoaderTypes.CacheCallback) this, map, DoctorInfoBean.class);
+        ((DataLoader) presenter).getDoctorInfo((DataLoaderTypes.CacheCallback) this, map, DoctorInfoBean.class);
     }
 
     public void onUpdatePasswordError(String msg) {

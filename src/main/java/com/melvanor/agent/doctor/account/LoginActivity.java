@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver,
                         params.put("username", etUsername.getText().toString());
                         params.put("password", Md5Util.md5(etPassword.getText().toString()));
                         params.put("deviceInfo", DeviceUtils.getDeviceInfo(this));
-                        ((DataLoader) presenter).loadWithCacheSaver(this, params, LoginBean.class);
+                        ((DataLoader) presenter).login(this, params, LoginBean.class);
                     } else {
                         ToastUtils.show(LoginActivity.this, "密码长度为6到30位");
                     }
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements Callbacks.CacheSaver,
         }
         Map<String, String> paramsY = new HashMap<String, String>();
         paramsY.put("doctorId", loginBean.getValue().getDoctorId() + "");
-        ((DataLoader) presenter).loadWithCacheCallback(this, paramsY, DoctorInfoBean.class);
+        ((DataLoader) presenter).getDoctorInfo(this, paramsY, DoctorInfoBean.class);
     }
 
     @Override

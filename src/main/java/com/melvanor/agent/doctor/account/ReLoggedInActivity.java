@@ -159,7 +159,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         params.put("password", Md5Util.md5(etRetrieveNewPassword.getText().toString()));
         params.put("vcode", etRetrievePasswordCode.getText().toString());
         params.put("deviceInfo", DeviceUtils.getDeviceInfo(ReLoggedInActivity.this));
-        ((DataLoader) presenter).loadWithTokenFilter((Callbacks.TokenFilter) ReLoggedInActivity.this, params, ForgetPasswordBean.class);
+        ((DataLoader) presenter).smsLogin((Callbacks.TokenFilter) ReLoggedInActivity.this, params, ForgetPasswordBean.class);
     }
 
     private void requestSmsCode() {
@@ -169,7 +169,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         Map<String, String> params = new HashMap<>();
         params.put("mobile", etRetrievePasswordUser.getText().toString());
         params.put("auth", Md5Util.md5(etRetrievePasswordUser.getText().toString() + ""));
-        ((DataLoader) presenter).loadWithTokenSorter((Callbacks.TokenSorter) ReLoggedInActivity.this, params, GetSMSBean.class);
+        ((DataLoader) presenter).findPassword((Callbacks.TokenSorter) ReLoggedInActivity.this, params, GetSMSBean.class);
     }
 
 
@@ -317,7 +317,7 @@ public class ReLoggedInActivity extends BaseActivity implements Callbacks.TokenS
         }
         Map<String, String> params = new HashMap<>();
         params.put("doctorId", event.getValue().getDoctorId() + "");
-        ((DataLoader) presenter).loadWithCacheCallback((Callbacks.CacheCallback) ReLoggedInActivity.this, params, DoctorInfoBean.class);
+        ((DataLoader) presenter).getDoctorInfo((Callbacks.CacheCallback) ReLoggedInActivity.this, params, DoctorInfoBean.class);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
                 finish();
             }else {
                 //注销请求和跳转到登陆界面
-                ((DataLoader) presenter).loadWithCacheLoader(this, LoginOutBean.class);
+                ((DataLoader) presenter).logout(this, LoginOutBean.class);
                 startActivity(new Intent(SelectExpertActivity.this, LoginActivity.class));
             }
         }
@@ -82,7 +82,7 @@ public class SelectExpertActivity extends BaseActivity implements Callbacks.Medi
         //1.获取所有专家信息
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         HashMap<String, String> cacheParams = new HashMap<>();
-        ((DataLoader) presenter).loadWithMediaChecker(this, cacheParams, SelectExpertBean.class);
+        ((DataLoader) presenter).getExpertList(this, cacheParams, SelectExpertBean.class);
     }
 
     /**

@@ -189,7 +189,7 @@ public class AddComPilePeopleActivity extends BaseActivity implements Callbacks.
         } else {
             map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithUserSaver(this, map, MyPantentBean.class, patientAccountIds);
+        ((DataLoader) presenter).getPatientListByTags(this, map, MyPantentBean.class, patientAccountIds);
     }
 
     public DataLoader createDataLoader() {

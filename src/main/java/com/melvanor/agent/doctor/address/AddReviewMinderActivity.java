@@ -134,7 +134,7 @@ public class AddReviewMinderActivity extends BaseActivity implements Callbacks.C
                 if (!scheduleId.equals("")){
                     map.put("scheduleId",scheduleId);
                 }
-                ((DataLoader) presenter).loadWithCodeListener(this, map, AddReviewBean.class);
+                ((DataLoader) presenter).insertCustomerSchedule(this, map, AddReviewBean.class);
             } else {
                 ToastUtils.show(this, "复诊时间不能为空");
             }

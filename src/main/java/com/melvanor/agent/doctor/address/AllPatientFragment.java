@@ -266,6 +266,6 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
       param.put("expertId", "" + SpUtils.getInstance().get("doctorId", ""));
     } else {
       param.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
-    } ((DataLoader) presenter).loadWithUserSaver(this, param, MyPantentBean.class, patientList);
+    } ((DataLoader) presenter).getPatientListByTags(this, param, MyPantentBean.class, patientList);
   }
 }

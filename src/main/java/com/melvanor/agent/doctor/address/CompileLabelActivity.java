@@ -304,7 +304,7 @@ public class CompileLabelActivity extends BaseActivity
 		} else {
 			queryMap.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
 		}
-		((DataLoader) presenter).loadWithUserSorter(this, queryMap, TagByPatientBean.class);
+		((DataLoader) presenter).getTagPatients(this, queryMap, TagByPatientBean.class);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -433,7 +433,7 @@ public class CompileLabelActivity extends BaseActivity
 					if (etLabelName.getText().toString()!=null
 							&&!etLabelName.getText().toString().equals("")) {
 						loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
-						((DataLoader) presenter).loadWithUserFilter(this, queryMap, userIds, removedIds, SaveLabelBean.class);
+						((DataLoader) presenter).saveCustomerGroupTag(this, queryMap, userIds, removedIds, SaveLabelBean.class);
 					} else {
 						ToastUtils.show(this, "");
 					}

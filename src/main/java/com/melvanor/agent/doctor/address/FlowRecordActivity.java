@@ -109,7 +109,7 @@ public class FlowRecordActivity extends BaseActivity implements Callbacks.EventC
     bodyMap.put("accountId", accountId);
     bodyMap.put("pageNum", pageNum+"");
     bodyMap.put("rows", "10");
-    ((DataLoader) this.presenter).loadWithEventCallback((Callbacks.EventCallback) this, (Map) bodyMap, GetFlowRecordBean.class);
+    ((DataLoader) this.presenter).getFollowUpRecordList((Callbacks.EventCallback) this, (Map) bodyMap, GetFlowRecordBean.class);
   }
 
   public DataLoader createDataLoader() {

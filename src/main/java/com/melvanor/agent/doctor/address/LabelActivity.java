@@ -100,7 +100,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     } else {
       bodyMap.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
     }
-    ((DataLoader) this.presenter).loadWithUserLoader((Callbacks.UserLoader) this, (Map) bodyMap, GetLabelBean.class);
+    ((DataLoader) this.presenter).getTagList((Callbacks.UserLoader) this, (Map) bodyMap, GetLabelBean.class);
   }
 
   private void setupList() {
@@ -157,7 +157,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
         }
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("", records.get(position).getIdUuid());
-        ((DataLoader) presenter).loadWithUserChecker((Callbacks.UserChecker) LabelActivity.this, (Map) bodyMap, DelAssLabelBean.class);
+        ((DataLoader) presenter).deleteCustomerGroupTag((Callbacks.UserChecker) LabelActivity.this, (Map) bodyMap, DelAssLabelBean.class);
 
         records.remove(position);
         adapter.notifyDataSetChanged();

@@ -281,7 +281,7 @@ public class LabelAddAllPatientFragment extends BaseFragment implements Callback
       params.put("expertId", ""+SpUtils.getInstance().get("expertId", ""));
     }
 
-    ((DataLoader) presenter).loadWithUserSaver(this, params, MyPantentBean.class, tags);
+    ((DataLoader) presenter).getPatientListByTags(this, params, MyPantentBean.class, tags);
   }
   public DataLoader getPresenter() {
       PatchProxyResult result = PatchProxy.proxy(new Object[0],this,patchRedirect,false,229,new Class[0],DataLoader.class);

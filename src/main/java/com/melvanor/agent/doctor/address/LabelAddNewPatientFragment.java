@@ -274,7 +274,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
         } else {
             map.put("expertId", SpUtils.getInstance().get("expertId", "") + "");
         }
-        ((DataLoader) presenter).loadWithTextChecker(this, map, NewPatientBean.class);
+        ((DataLoader) presenter).getRegisterList(this, map, NewPatientBean.class);
 
     }
 

@@ -315,7 +315,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
             String expertId = "" + SpUtils.getInstance().get("expertId", "");
             params.put("expertId", expertId);
         }
-        ((DataLoader) presenter).loadWithTextSetter(this, params, HomeByToadyBean.class);
+        ((DataLoader) presenter).getWelcomeAccountToday(this, params, HomeByToadyBean.class);
     }
 
     public DataLoader newPresenter() {

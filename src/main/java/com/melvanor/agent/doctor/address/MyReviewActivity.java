@@ -141,7 +141,7 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
 
         map1.put("accountId", patientAccountId);
 
-        ((DataLoader) presenter).loadWithPageCallback(this, (Map) map1, SelectReviewBean.class);
+        ((DataLoader) presenter).getAccountDesc(this, (Map) map1, SelectReviewBean.class);
     }
 
     /**
@@ -219,7 +219,7 @@ public class MyReviewActivity extends BaseActivity  implements Callbacks.CodeLis
                 // Fixed type 2 is sent with every save.
                 map.put("type", 2);
 
-                ((DataLoader) presenter).loadWithCodeListener(this, (Map) map, AddReviewBean.class);
+                ((DataLoader) presenter).insertCustomerSchedule(this, (Map) map, AddReviewBean.class);
 
                 break;
             case R.id.btn_month:

@@ -376,7 +376,7 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
                     if (etLabelName.getText().toString() != null && !etLabelName.getText().toString().equals("")) {
                         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
                         //保存标签
-                        ((DataLoader) presenter).loadWithUserFilter(this, (Map) params, labelArray, extraLabelArray, SaveLabelBean.class);
+                        ((DataLoader) presenter).saveCustomerGroupTag(this, (Map) params, labelArray, extraLabelArray, SaveLabelBean.class);
                     } else {
                         ToastUtils.show(this, "");
                     }

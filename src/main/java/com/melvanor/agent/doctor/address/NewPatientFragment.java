@@ -166,7 +166,7 @@ public class NewPatientFragment extends BaseFragment implements Callbacks.TextCh
         } else {
             map.put("expertId", SpUtils.getInstance().get("expertId", "") + "");
         }
-        ((DataLoader) presenter).loadWithTextChecker(this, map, NewPatientBean.class);
+        ((DataLoader) presenter).getRegisterList(this, map, NewPatientBean.class);
     }
 
     public DataLoader createDataLoader() {

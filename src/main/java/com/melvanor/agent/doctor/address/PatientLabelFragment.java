@@ -95,8 +95,8 @@ public class PatientLabelFragment extends BaseFragment
         } else {
             parameters.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithUserLoader(this, parameters, GetLabelBean.class);
-        ((DataLoader) presenter).loadWithEventSorter(this, parameters, GetSystemLabelBean.class);
+        ((DataLoader) presenter).getTagList(this, parameters, GetLabelBean.class);
+        ((DataLoader) presenter).getServiceObjectList(this, parameters, GetSystemLabelBean.class);
     }
 
     private void initRecyclerView() {
@@ -133,7 +133,7 @@ public class PatientLabelFragment extends BaseFragment
                 //删除自定义标签
                 Map<String, String> parameters = new HashMap<>();
                 parameters.put("", labelList.get(position).getIdUuid());
-                ((DataLoader) presenter).loadWithUserChecker(PatientLabelFragment.this, parameters, DelAssLabelBean.class);
+                ((DataLoader) presenter).deleteCustomerGroupTag(PatientLabelFragment.this, parameters, DelAssLabelBean.class);
                 labelList.remove(position);
                 labelAdapter.notifyDataSetChanged();
             }

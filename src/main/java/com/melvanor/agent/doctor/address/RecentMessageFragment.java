@@ -133,7 +133,7 @@ public class RecentMessageFragment extends BaseFragment implements Callbacks.Eve
         } else {
             parameters.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithEventChecker(this, parameters, RecentMessageBean.class);
+        ((DataLoader) presenter).getRecentPatients(this, parameters, RecentMessageBean.class);
     }
 
     @Override

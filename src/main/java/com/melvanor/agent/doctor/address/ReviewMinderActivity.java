@@ -136,7 +136,7 @@ public class ReviewMinderActivity extends BaseActivity implements DataLoaderType
         map.put("accountId", patientAccountId);
         map.put("doctorId", (String) SpUtils.getInstance().get("expertId", ""));
         map.put("type", "2");
-        ((DataLoader) presenter).loadWithItemMapper(this, map, ReviewMinderBean.class);
+        ((DataLoader) presenter).getRemindList(this, map, ReviewMinderBean.class);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
             map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
         map.put("userId", userId);
-        ((DataLoader) presenter).loadWithPageSorter(this, map, GetUserInfoBean.class);
+        ((DataLoader) presenter).getUserInfo(this, map, GetUserInfoBean.class);
     }
 
     @OnClick({R.id.rollback, R.id.ll_lable, R.id.txt})
@@ -172,7 +172,7 @@ public class SetLabelRemarkActivity extends BaseActivity implements DataLoaderTy
         map.put("accountId", accountId);
         map.put("userName", edName.getText().toString());
         map.put("userPhone", edPhone.getText().toString());
-        ((DataLoader) presenter).loadWithPageFilter(this, map, fileKeys, fileNames, filePaths, UpdataUserInfoBean.class);
+        ((DataLoader) presenter).updateWelcomeUserInfo(this, map, fileKeys, fileNames, filePaths, UpdataUserInfoBean.class);
     }
 
     @Override

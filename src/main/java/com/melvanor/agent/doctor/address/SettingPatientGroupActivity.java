@@ -244,10 +244,10 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
         }
 
         // 加载人员标签
-        ((DataLoader) presenter).loadWithUserLoader(this, manMap, GetLabelBean.class);
+        ((DataLoader) presenter).getTagList(this, manMap, GetLabelBean.class);
 
         // 加载系统标签
-        ((DataLoader) presenter).loadWithEventSorter(this, manMap, GetSystemLabelBean.class);
+        ((DataLoader) presenter).getServiceObjectList(this, manMap, GetSystemLabelBean.class);
     }
 
     /**
@@ -574,7 +574,7 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
         newLabelArray = newLabelNames.toArray(new String[newLabelNames.size()]);
 
 
-        ((DataLoader) presenter).loadWithPageFilter(this, map, addedIdArray, removedIdArray, newLabelArray, UpdataUserInfoBean.class);
+        ((DataLoader) presenter).updateWelcomeUserInfo(this, map, addedIdArray, removedIdArray, newLabelArray, UpdataUserInfoBean.class);
 
         // 清空临时数据
         addedIds.clear();

@@ -75,7 +75,7 @@ public class AddQuickReplyActivity extends BaseActivity<DataLoaderTypes, DataLoa
                     Map<String, String> data = new HashMap<>();
                     data.put("doctorId", SpUtils.getInstance().get("doctorId", "") + "");
                     data.put("tempContent", edTxt.getText().toString());
-                    presenter.loadWithImageHandler(this, data, AddQuickReplyBean.class);
+                    presenter.addGroupMessageTemplate(this, data, AddQuickReplyBean.class);
                 }
 
                 break;

@@ -62,7 +62,7 @@ public class CooperationActivity extends BaseActivity<DataLoaderTypes, DataLoade
         list.setAdapter(adapter);
         Map<String, String> params = new HashMap<>();
         params.put("doctorId", SpUtils.getInstance().get("doctorId", "") + "");
-        presenter.loadWithPageChecker(this, params, MyStudioBean.class);
+        presenter.getRegisterAssistantInfo(this, params, MyStudioBean.class);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DoctorDetailsActivity extends BaseActivity<DataLoaderTypes, DataLoa
         String imgUrl = intent.getStringExtra("doctorId");
         Map<String, String> data = new HashMap<>();
         data.put("doctorId", imgUrl);
-        presenter.loadWithCacheCallback(this, data, DoctorInfoBean.class);
+        presenter.getDoctorInfo(this, data, DoctorInfoBean.class);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
         String studioId = getIntent().getStringExtra("");
         Map<String, String> params = new HashMap<>();
         params.put("", studioId);
-        presenter.loadWithPageListener(this, params, DoctorListBean.class);
+        presenter.getRegisterDoctorList(this, params, DoctorListBean.class);
     }
 
     private void addHeaderView() {
@@ -262,7 +262,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
         String studioId = getIntent().getStringExtra("");
         Map<String, String> params = new HashMap<>();
         params.put("", studioId);
-        presenter.loadWithPageHandler(this, params, StudioInfoBean.class);
+        presenter.getAssistantInformation(this, params, StudioInfoBean.class);
     }
 
     public DataLoader createDataLoader() {

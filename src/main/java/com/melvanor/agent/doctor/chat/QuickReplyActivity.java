@@ -71,7 +71,7 @@ public class QuickReplyActivity extends BaseActivity<DataLoaderTypes, DataLoader
             public void onItemClick(View view, int position) {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", templates.get(position).getId());
-                presenter.loadWithImageListener(QuickReplyActivity.this, params, BaseBean.class);
+                presenter.deleteGroupMessageTemplate(QuickReplyActivity.this, params, BaseBean.class);
             }
         });
         list.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class QuickReplyActivity extends BaseActivity<DataLoaderTypes, DataLoader
     private void load() {
         Map<String, String> params = new HashMap<>();
         params.put("doctorId", SpUtils.getInstance().get("doctorId", "") + "");
-        presenter.loadWithImageCallback(this, params, QuickReplyBean.class);
+        presenter.getGroupMsgTempList(this, params, QuickReplyBean.class);
     }
 
     /** The list, or the answer to a delete: then the list again. */

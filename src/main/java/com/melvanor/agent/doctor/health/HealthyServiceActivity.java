@@ -121,7 +121,7 @@ public class HealthyServiceActivity extends BaseActivity implements Callbacks.It
             Map<String, String> map = new HashMap<>();
             map.put("page", "" + page);
             map.put("", "" + SpUtils.getInstance().get("", ""));
-            ((DataLoader) presenter).loadWithItemSetter(this, map, ProductPackageListBean.class);
+            ((DataLoader) presenter).getPackageList(this, map, ProductPackageListBean.class);
         } else {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

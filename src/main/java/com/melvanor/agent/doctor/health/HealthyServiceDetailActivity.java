@@ -138,7 +138,7 @@ public class HealthyServiceDetailActivity extends BaseActivity implements Callba
             Map<String, String> map = new HashMap<>();
             map.put("packageId", packageId);
             map.put("", "" + SpUtils.getInstance().get("", ""));
-            ((DataLoader) presenter).loadWithItemSetterAlt(this, map, ProductPackageDetailBean.class);
+            ((DataLoader) presenter).getPackageDetail(this, map, ProductPackageDetailBean.class);
         }
     }
 

@@ -154,7 +154,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        presenter.loadWithItemChecker(this, map, GetOrderDescBean.class);
+        presenter.getOrderDetails(this, map, GetOrderDescBean.class);
     }
 
     /**
@@ -185,7 +185,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
                 loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
                 Map<String, String> map = new HashMap<>();
                 map.put("orderId", orderId);
-                presenter.loadWithValueSender(new Callbacks.ValueSender() {
+                presenter.grabOrder(new Callbacks.ValueSender() {
                     public void accept(Object data) { onContactSuccess(data); }
                     public void accept(String s) { onContactFailed(s); }
                 }, map, SaveManyTagBean.class);
@@ -241,7 +241,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
                 map.put("orderId", orderId);
                 map.put("recordId", ""+recordId);
                 map.put("recordInfo", recordInfo.getText().toString());
-                presenter.loadWithValueWriter(MyOrderDescActivity.this, map, SaveManyTagBean.class);
+                presenter.saveProductRecord(MyOrderDescActivity.this, map, SaveManyTagBean.class);
             }
         });
         if (addServiceDialog != null && addServiceDialog.isShowing()) {
@@ -311,7 +311,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
             map.put("accountId", ""+accountId);
             map.put("serverTime", strTime);
             map.put("orderId", orderId);
-            presenter.loadWithValueReader(MyOrderDescActivity.this, map, SaveManyTagBean.class);
+            presenter.saveProductTime(MyOrderDescActivity.this, map, SaveManyTagBean.class);
         }else{
             ToastUtils.show(MyOrderDescActivity.this, "选择的时间需要大于当前时间");
         }

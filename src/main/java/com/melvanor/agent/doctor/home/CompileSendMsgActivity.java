@@ -237,7 +237,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
             map.put("doctorId", (String) SpUtils.getInstance().get("expertId",""));
         }
         map.put("msgId",msgList.get(pos).getId()+"");
-        ((DataLoader) presenter).loadWithGroupCallback((Callbacks.GroupCallback) this, map, AddMsgBean.class);
+        ((DataLoader) presenter).deleteMessageTemplate((Callbacks.GroupCallback) this, map, AddMsgBean.class);
     }
     private void loadMsgList(int page) {
         if (PatchProxy.proxy(new Object[]{new Integer(page)}, this, patchRedirect, false, 1704, new Class[]{int.class}, void.class).isSupported) {
@@ -252,7 +252,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         }
         map.put("pageNum",page+"");
         map.put("type",msgType);
-        ((DataLoader) presenter).loadWithEventFilter((Callbacks.EventFilter) this, map, GetMsgListBean.class);
+        ((DataLoader) presenter).getMessageTemplateList((Callbacks.EventFilter) this, map, GetMsgListBean.class);
     }
 
 

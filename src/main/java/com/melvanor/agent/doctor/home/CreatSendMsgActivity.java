@@ -181,7 +181,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
             map.put("doctorId", (String) SpUtils.getInstance().get("expertId",""));
         }
         map.put("msgId",msgId+"");
-        ((DataLoader) presenter).loadWithGroupCallback((Callbacks.GroupCallback) this, map, AddMsgBean.class);
+        ((DataLoader) presenter).deleteMessageTemplate((Callbacks.GroupCallback) this, map, AddMsgBean.class);
     }
 
     public void saveMsg() {
@@ -206,7 +206,7 @@ public class CreatSendMsgActivity extends BaseActivity implements Callbacks.Grou
         map.put("tempContent",edTxt.getText().toString());
         map.put("type",msgType);
 
-        ((DataLoader) presenter).loadWithGroupHandler((Callbacks.GroupHandler) this, map, AddMsgBean.class);
+        ((DataLoader) presenter).addMessageTemplate((Callbacks.GroupHandler) this, map, AddMsgBean.class);
     }
 
     public DataLoader newPresenter() {

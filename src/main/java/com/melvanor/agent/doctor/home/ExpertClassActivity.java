@@ -72,7 +72,7 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
             Map<String, String> params = new HashMap<>();
             params.put("doctorId", "" + SpUtils.getInstance().get("doctorId", ""));
             params.put("pageNum", String.valueOf(this.pageNum));
-            ((DataLoader) this.presenter).loadWithCacheListener(this, params, ExpertClassBean.class);
+            ((DataLoader) this.presenter).getExpertLectureList(this, params, ExpertClassBean.class);
         }
     }
 

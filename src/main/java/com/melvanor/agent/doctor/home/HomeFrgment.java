@@ -250,7 +250,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         initXRecyclerView();
 
         Map<String, String> params = new HashMap<>();
-        ((DataLoader) presenter).loadWithItemHandler(this, params, GetSignOrgBean.class);
+        ((DataLoader) presenter).getSignOrgList(this, params, GetSignOrgBean.class);
     }
 
     @OnClick({R.id.view, R.id.img_rollback})
@@ -516,7 +516,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         } else {
             params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithTextSetter(this, params, HomeByToadyBean.class);
+        ((DataLoader) presenter).getWelcomeAccountToday(this, params, HomeByToadyBean.class);
     }
 
     /**
@@ -525,7 +525,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     public void requestDoctorInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("doctorId", "" + SpUtils.getInstance().get("doctorId", ""));
-        ((DataLoader) presenter).loadWithCacheCallback(this, params, DoctorInfoBean.class);
+        ((DataLoader) presenter).getDoctorInfo(this, params, DoctorInfoBean.class);
     }
 
     /**
@@ -534,7 +534,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
     private void requestMessageCount() {
         Map<String, String> params = new HashMap<>();
         params.put("receiverId", (String) SpUtils.getInstance().get("accountId", ""));
-        ((DataLoader) presenter).loadWithTokenListener(this, params, MessageCountBean.class);
+        ((DataLoader) presenter).countUnreadMessages(this, params, MessageCountBean.class);
     }
 
     /**
@@ -589,7 +589,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         } else {
             params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithTextCallback(this, params, GetExpertInfoBean.class);
+        ((DataLoader) presenter).getExpertEarnings(this, params, GetExpertInfoBean.class);
     }
 
     /**
@@ -603,7 +603,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
         } else {
             params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithTextListener(this, params, GetPatientUrlBean.class);
+        ((DataLoader) presenter).addCustomLinkUrl(this, params, GetPatientUrlBean.class);
     }
 
     /*提交当前token*/
@@ -617,7 +617,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
             long time = bean.getExp() - current;
             //小于20小时则更新Token
             if (time < 72000) {
-                ((DataLoader) presenter).loadWithCodeCallback(this, CheckToken.class);
+                ((DataLoader) presenter).checkToken(this, CheckToken.class);
             }
         }
     }

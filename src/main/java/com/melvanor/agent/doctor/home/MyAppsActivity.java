@@ -99,7 +99,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
         // orgIds.
         recordCurrentTime();
         Map<String, String> params = new HashMap<>();
-        ((DataLoader) presenter).loadWithItemHandler((DataLoaderTypes.ItemHandler) this, params, GetSignOrgBean.class);
+        ((DataLoader) presenter).getSignOrgList((DataLoaderTypes.ItemHandler) this, params, GetSignOrgBean.class);
     }
 
     /**
@@ -372,7 +372,7 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
         } else {
             map.put("expertId", SpUtils.getInstance().get("expertId", "") + "");
         }
-        ((DataLoader) presenter).loadWithTextListener((DataLoaderTypes.TextListener) this, map, GetPatientUrlBean.class);
+        ((DataLoader) presenter).addCustomLinkUrl((DataLoaderTypes.TextListener) this, map, GetPatientUrlBean.class);
     }
 
     @OnClick({R.id.tv_compile, R.id.rollback, R.id.tv_cancle})

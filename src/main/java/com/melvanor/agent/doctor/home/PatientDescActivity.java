@@ -172,7 +172,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
                params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
            }
            params.put("userId", userId);
-           ((DataLoader) presenter).loadWithPageSorter(this, params, GetUserInfoBean.class);
+           ((DataLoader) presenter).getUserInfo(this, params, GetUserInfoBean.class);
        }
     }
 
@@ -321,8 +321,8 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
             } else {
                 params.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
             }
-            ((DataLoader) presenter).loadWithUserLoader(this, params, GetLabelBean.class);
-            ((DataLoader) presenter).loadWithEventSorter(this, params, GetSystemLabelBean.class);
+            ((DataLoader) presenter).getTagList(this, params, GetLabelBean.class);
+            ((DataLoader) presenter).getServiceObjectList(this, params, GetSystemLabelBean.class);
         }
     }
 
@@ -379,7 +379,7 @@ public class PatientDescActivity extends BaseActivity implements Callbacks.Event
             maps.put("userPhone", edPhone.getText().toString());
             maps.put("papersNum", edCardNumber.getText().toString());
             maps.put("userBd", edAge.getText().toString());
-            ((DataLoader) presenter).loadWithPageFilter(this,maps,addTagArray,deleteTagArray,extraTagArray,UpdataUserInfoBean.class);
+            ((DataLoader) presenter).updateWelcomeUserInfo(this,maps,addTagArray,deleteTagArray,extraTagArray,UpdataUserInfoBean.class);
         }
     }
 

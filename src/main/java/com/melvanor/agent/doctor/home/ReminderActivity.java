@@ -239,7 +239,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         if (closingStatus != 0)
             params.put("closingStatus", closingStatus + "");
 
-        ((DataLoader) presenter).loadWithEventListener(this, params, GetQueryMaternityBean.class);
+        ((DataLoader) presenter).getConditionMaternity(this, params, GetQueryMaternityBean.class);
     }
 
     public void loadCommittees() {
@@ -252,7 +252,7 @@ public class ReminderActivity extends BaseActivity implements Callbacks.EventLis
         } else {
             params.put("orgId", (String) SpUtils.getInstance().get("expertOrgId", ""));
         }
-        ((DataLoader) presenter).loadWithUpdateCallback(this, params, GetCommitteeBean.class);
+        ((DataLoader) presenter).getTalkList(this, params, GetCommitteeBean.class);
     }
 
     public DataLoader buildPresenter() {

@@ -155,7 +155,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
     }
     map.put("type", "2");
 
-    ((DataLoader) presenter).loadWithEventHandler(this, map, GetGroupMessageBean.class);
+    ((DataLoader) presenter).getGroupMessageList(this, map, GetGroupMessageBean.class);
   }
 
 

@@ -108,7 +108,7 @@ public class SendMsgListActivity extends BaseActivity implements Callbacks.Event
     map.put("pageNum", "" + pageNo);
     map.put("type", msgType);
 
-    ((DataLoader) presenter).loadWithEventFilter(this, map, GetMsgListBean.class);
+    ((DataLoader) presenter).getMessageTemplateList(this, map, GetMsgListBean.class);
   }
 
 

@@ -402,13 +402,13 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         } else {
             map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithUserSaver(this, map, MyPantentBean.class, deleteFiles);
+        ((DataLoader) presenter).getPatientListByTags(this, map, MyPantentBean.class, deleteFiles);
         if (map.size() == 1) {
             //获取系统标签
-            ((DataLoader) presenter).loadWithItemSorter(this, map, GetSystemTagPatientBean.class);
+            ((DataLoader) presenter).getSystemTagPatient(this, map, GetSystemTagPatientBean.class);
         } else {
             //获取现有标签信息
-            ((DataLoader) presenter).loadWithGroupListener(this, map, GetTagListByTagNameBean.class);
+            ((DataLoader) presenter).getTagListByTagName(this, map, GetTagListByTagNameBean.class);
         }
     }
 
@@ -423,7 +423,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         } else {
             map.put("expertId", "" + SpUtils.getInstance().get("expertId", ""));
         }
-        ((DataLoader) presenter).loadWithGroupChecker(this, map, GetTagListAndMemberBean.class);
+        ((DataLoader) presenter).getTagListAndMemberList(this, map, GetTagListAndMemberBean.class);
     }
 
     @Override
@@ -831,7 +831,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
         map.put("packageId", packageId);
         map.put("", (String) SpUtils.getInstance().get("", ""));
         map.put("", tagIds);
-        ((DataLoader) presenter).loadWithUpdateListenerAlt(this, map, SendGroupMessageBean.class);
+        ((DataLoader) presenter).shareProductByService(this, map, SendGroupMessageBean.class);
     }
 
     public void onGroupMessageSent(SendGroupMessageBean sendGroupMessageBean) {

@@ -150,7 +150,7 @@ public class SendReminderActivity extends BaseActivity implements Callbacks.Upda
             hashMap.put("expertId", (String) SpUtils.getInstance().get("expertId", ""));
             hashMap.put("assistantId", (String) SpUtils.getInstance().get("doctorId", ""));
         }
-        ((DataLoader) this.presenter).loadWithUpdateListener(this, hashMap, SendGroupMessageBean.class);
+        ((DataLoader) this.presenter).sendGroupMessage(this, hashMap, SendGroupMessageBean.class);
     }
 
     public DataLoader createDataLoader() {

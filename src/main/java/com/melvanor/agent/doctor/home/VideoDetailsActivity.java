@@ -85,7 +85,7 @@ public class VideoDetailsActivity extends BaseActivity implements Callbacks.Grou
         if (this.lectureId != null) {
             hashMap.put("lectureId", this.lectureId);
         }
-        ((DataLoader) this.presenter).loadWithCacheHandler(this, hashMap, ExpertClassDescBean.class);
+        ((DataLoader) this.presenter).getExpertLectureDetail(this, hashMap, ExpertClassDescBean.class);
     }
 
     public void onRecordFailed(String message) {
@@ -103,7 +103,7 @@ public class VideoDetailsActivity extends BaseActivity implements Callbacks.Grou
             case R.id.btn_class:
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("lectureId", this.lectureId);
-                ((DataLoader) this.presenter).loadWithGroupFilter(this, hashMap, RecordPlayCountBean.class);
+                ((DataLoader) this.presenter).recordPlayCount(this, hashMap, RecordPlayCountBean.class);
                 ARouter.getInstance().build("/webservice/web").withString("url", "ExpertClass").withString("VideoId", this.videoId).withString("pic", this.coverUrl).navigation();
                 return;
             default:

@@ -280,7 +280,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ca
         Map<String, String> params = new HashMap<>();
         // The + "" turns the stored value into a String. A missing id is sent as an empty string.
         params.put("doctorId", SpUtils.getInstance().get("doctorId", "") + "");
-        ((DataLoader) presenter).loadWithCacheCallback(this, params, DoctorInfoBean.class);
+        ((DataLoader) presenter).getDoctorInfo(this, params, DoctorInfoBean.class);
     }
 
     public DataLoader newPresenter() {

@@ -94,7 +94,7 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map map = new HashMap();
         map.put("doctorId", SpUtils.getInstance().get("doctorId","")+"");
-        ((DataLoader) presenter).loadWithCacheCallback(this, map, DoctorInfoBean.class);
+        ((DataLoader) presenter).getDoctorInfo(this, map, DoctorInfoBean.class);
     }
 
     @OnClick({R.id.rollback,R.id.rl_icon,R.id.txt,R.id.rl_good_at,R.id.rl_desc})
@@ -205,9 +205,9 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
             RequestBody imgBody = RequestBody.create(MediaType.get("multipart/form-data"), img);
             MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file", img.getName(), imgBody);
             RequestBody des = RequestBody.create(MediaType.get("multipart/form-data"), "This is a description");
-            ((DataLoader) presenter).loadWithCodeHandler(this, map, des, imgPart, SetUserInfoBean.class);
+            ((DataLoader) presenter).updateEmployeeInfo(this, map, des, imgPart, SetUserInfoBean.class);
         }else {
-            ((DataLoader) presenter).loadWithCodeHandler(this, map, null, null, SetUserInfoBean.class);
+            ((DataLoader) presenter).updateEmployeeInfo(this, map, null, null, SetUserInfoBean.class);
         }
     }
 

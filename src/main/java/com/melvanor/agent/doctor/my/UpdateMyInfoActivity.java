@@ -79,7 +79,7 @@ public class UpdateMyInfoActivity extends BaseActivity implements Callbacks.Code
                 } else if (tag.equals("2")) {
                     map.put("doctorDesc", edTxt.getText().toString());
                 }
-                ((DataLoader) presenter).loadWithCodeHandler(this, map, null, null, SetUserInfoBean.class);
+                ((DataLoader) presenter).updateEmployeeInfo(this, map, null, null, SetUserInfoBean.class);
             } else {
                 ToastUtils.show(this, "修改信息不能为空");
             }

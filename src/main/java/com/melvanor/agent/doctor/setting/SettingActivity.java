@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity implements Callbacks.CacheLoad
 
     public void requestLogout() {
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
-        ((DataLoader) presenter).loadWithCacheLoader(this, LoginOutBean.class);
+        ((DataLoader) presenter).logout(this, LoginOutBean.class);
     }
 
     @OnClick({R.id.rollback, R.id.btn_save, R.id.rv_clear_cache, R.id.update_password, R.id.contact, R.id.user_help, R.id.update_text, R.id.feed_back})

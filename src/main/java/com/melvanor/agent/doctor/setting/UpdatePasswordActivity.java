@@ -176,14 +176,14 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
         body.put("password", Md5Util.md5(etRetrieveNewPassword.getText().toString()));
         body.put("vcode", etRetrievePasswordCode.getText().toString());
         body.put("deviceInfo", DeviceUtils.getDeviceInfo(this));
-        ((DataLoader) presenter).loadWithTokenChecker((Callbacks.TokenChecker) this, body, UpdatePasswordBean.class);
+        ((DataLoader) presenter).updatePasswordBySms((Callbacks.TokenChecker) this, body, UpdatePasswordBean.class);
     }
 
     private void requestVerifyCode() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("mobile", etRetrievePasswordUser.getText().toString());
         paramMap.put("auth", Md5Util.md5(etRetrievePasswordUser.getText().toString() + ""));
-        ((DataLoader) presenter).loadWithTokenSorter((Callbacks.TokenSorter) this, paramMap, GetSMSBean.class);
+        ((DataLoader) presenter).findPassword((Callbacks.TokenSorter) this, paramMap, GetSMSBean.class);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
             countdownHandler.removeMessages(0);
             countdownHandler = null;
             ToastUtils.show(this, "");
-            ((DataLoader) presenter).loadWithCacheLoader(this, LoginOutBean.class);
+            ((DataLoader) presenter).logout(this, LoginOutBean.class);
         } else {
             ToastUtils.show(this, "");
         }

@@ -238,7 +238,7 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
             map.put("doctorName", name);
         }
         //查询条件
-        ((DataLoader) presenter).loadWithUserSetter(this, map, GetAssistantBean.class);
+        ((DataLoader) presenter).getAssistantList(this, map, GetAssistantBean.class);
     }
 
     public DataLoader createDataLoader() {

@@ -98,7 +98,7 @@ private String qrCodeUrl="";
         }
         map.put("curPage",pageIndex+"");
         map.put("pageSize","10");
-        ((DataLoader) presenter).loadWithMediaSetter(this, map, GetDoctorListBean.class);
+        ((DataLoader) presenter).getDoctorListByOrg(this, map, GetDoctorListBean.class);
     }
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -160,7 +160,7 @@ private String qrCodeUrl="";
         dialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String ,String> map = new HashMap<String,String>();
         map.put("assistantId",doctorId);
-        ((DataLoader) presenter).loadWithMediaCallback(this, map, SetDoctorAssistantBean.class);
+        ((DataLoader) presenter).setDoctorAssistant(this, map, SetDoctorAssistantBean.class);
 
     }
     @Override

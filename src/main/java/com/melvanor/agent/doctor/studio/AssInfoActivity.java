@@ -69,7 +69,7 @@ requestAssistantInfo();
         dialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String,String> params=new HashMap<>();
         params.put("assistantId",assistantId);
-        ((DataLoader) presenter).loadWithImageSorter(this,params,GetAssistantInfoBean.class);
+        ((DataLoader) presenter).getAssistantInfo(this,params,GetAssistantInfoBean.class);
     }
     @OnClick({R.id.rollback})
     public void onViewClicked(View view) {

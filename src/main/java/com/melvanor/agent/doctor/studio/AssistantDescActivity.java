@@ -93,7 +93,7 @@ public class AssistantDescActivity extends BaseActivity implements Callbacks.Ima
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("assistantId", assistantId);
-        ((DataLoader) presenter).loadWithImageSorter(this, map, GetAssistantInfoBean.class);
+        ((DataLoader) presenter).getAssistantInfo(this, map, GetAssistantInfoBean.class);
     }
 
     @OnClick({R.id.rollback, R.id.assistant_permission, R.id.assistant_group, R.id.btn_chat, R.id.rl_desc})

@@ -213,7 +213,7 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
                 "", true, false, false, true).show();
         Map<String, String> paras = new HashMap<>();
         paras.put("tagId", tagId);
-        ((DataLoader) presenter).loadWithUserHandler(this, paras, AssLabelAssistantBean.class);
+        ((DataLoader) presenter).getTagByAssistant(this, paras, AssLabelAssistantBean.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -283,7 +283,7 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
                         if (etLabelName.getText().toString() != null && !etLabelName.getText().toString().equals("")) {
                             loadingDialog = DialogUIUtils.showLoading(this,
                                     "", true, false, false, true).show();
-                            ((DataLoader) presenter).loadWithUserCallback(this, paras, addedDoctorIds, removedDoctorIds, SaveLabelBean.class);
+                            ((DataLoader) presenter).saveAssistantTag(this, paras, addedDoctorIds, removedDoctorIds, SaveLabelBean.class);
                         } else {
                             ToastUtils.show(this, "");
                         }

@@ -226,7 +226,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
         loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         Map<String, String> params = new HashMap();
         params.put("assistantId", assistantId);
-        ((DataLoader) presenter).loadWithTextHandler(this, params, DeleteAssBean.class);
+        ((DataLoader) presenter).deleteAssistant(this, params, DeleteAssBean.class);
     }
 
 
@@ -239,7 +239,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
         if (!TextUtils.isEmpty(doctorName)) {
             params.put("doctorName", doctorName);
         }
-        ((DataLoader) presenter).loadWithUserSetter(this, params, GetAssistantBean.class);
+        ((DataLoader) presenter).getAssistantList(this, params, GetAssistantBean.class);
     }
 
     public DataLoader createDataLoader() {

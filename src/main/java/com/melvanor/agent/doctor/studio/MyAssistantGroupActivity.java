@@ -71,7 +71,7 @@ public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.
      */
     private void loadLabels() {
         HashMap<String, String> map = new HashMap<>();
-        ((DataLoader) presenter).loadWithUserListener(this, map, AssGetLableBean.class);
+        ((DataLoader) presenter).getAstTag(this, map, AssGetLableBean.class);
     }
 
     private void setupRecyclerView() {
@@ -95,7 +95,7 @@ public class MyAssistantGroupActivity extends BaseActivity implements Callbacks.
             public void onDelete(View view, int position) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("tagId", labelList.get(position).getTagId());
-                ((DataLoader) presenter).loadWithMediaFilter(MyAssistantGroupActivity.this, map, DelAssLabelBean.class);
+                ((DataLoader) presenter).deleteByTag(MyAssistantGroupActivity.this, map, DelAssLabelBean.class);
                 //默认删除一个
                 labelList.remove(position);
                 adapter.notifyDataSetChanged();

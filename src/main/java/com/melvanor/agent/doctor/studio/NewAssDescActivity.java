@@ -93,7 +93,7 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
     public void saveAssistant(String assistantId){
         Map<String, String> map = new HashMap<>();
         map.put("assistantId", assistantId);
-        ((DataLoader) presenter).loadWithMediaCallback(this,map, SetDoctorAssistantBean.class);
+        ((DataLoader) presenter).setDoctorAssistant(this,map, SetDoctorAssistantBean.class);
     }
 
     public DataLoader createDataLoader() {
@@ -137,7 +137,7 @@ public class NewAssDescActivity extends BaseActivity implements Callbacks.MediaC
                 ,false, true).show();
         Map<String, String> map = new HashMap<>();
         map.put("assistantId", assistantId);
-        ((DataLoader) presenter).loadWithImageSorter(this, map,GetAssistantInfoBean.class);
+        ((DataLoader) presenter).getAssistantInfo(this, map,GetAssistantInfoBean.class);
     }
 
     public void showAssistantInfo(GetAssistantInfoBean bean){

@@ -77,7 +77,7 @@ public class NewAssistantActivity extends BaseActivity implements Callbacks.Text
     private void loadInviteDoctors() {
         loadingDialog = com.dou361.dialogui.DialogUIUtils.showLoading(this, "", true, false, false, true).show();
         HashMap<String, String> map = new HashMap<>();
-        ((DataLoader)presenter).loadWithTextFilter(this,map, GetInviteDoctorBean.class);
+        ((DataLoader)presenter).getInviteDoctorList(this,map, GetInviteDoctorBean.class);
     }
 
 

@@ -253,7 +253,7 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
                         params.put("status", "0");
                         if(etLabelName.getText().toString()!=null&& !etLabelName.getText().toString().equals("")){
                             loadingDialog = com.dou361.dialogui.DialogUIUtils.showLoading(this, "", true, false, false, true).show();
-                            ((DataLoader) presenter).loadWithUserCallback(this, params, doctorIdArray,selectedIds, SaveLabelBean.class);
+                            ((DataLoader) presenter).saveAssistantTag(this, params, doctorIdArray,selectedIds, SaveLabelBean.class);
                         }else{
                             ToastUtils.show(this,"");
                         }

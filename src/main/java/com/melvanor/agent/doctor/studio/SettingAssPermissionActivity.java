@@ -131,7 +131,7 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 		loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
 		//执行下一个接口的请求
 		Map<String, String> map2 = new HashMap<>();
-		((DataLoader) presenter).loadWithImageFilter(this, map2, GetExpertOrgListBean.class);
+		((DataLoader) presenter).getBlendAssistantOrgList(this, map2, GetExpertOrgListBean.class);
 	}
 
 	public void loadAssistantOrgs() {
@@ -141,7 +141,7 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 
 		Map<String, String> map1 = new HashMap<>();
 		map1.put("doctorId", assistantId);
-		((DataLoader) presenter).loadWithMediaHandler(this, map1, GetAssistantOrgListBean.class);
+		((DataLoader) presenter).getAssistantOrgList(this, map1, GetAssistantOrgListBean.class);
 	}
 
 
@@ -317,7 +317,7 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 		Map<String, String> map = new HashMap<>();
 		map.put("assistantId", assistantId);
 		map.put("all", permissionFlag + "");
-		((DataLoader) presenter).loadWithMediaListener(this, map, SetAssPermissionsBean.class);
+		((DataLoader) presenter).setResidentPermissions(this, map, SetAssPermissionsBean.class);
 	}
 
 	public void submitAssOrgs() {
@@ -327,7 +327,7 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 
 		Map<String, String> map = new HashMap<>();
 		map.put("assistantId", assistantId);
-		((DataLoader) presenter).loadWithImageChecker(SettingAssPermissionActivity.this, map, confirmedOrgIdArray, SetAssOrgBean.class);
+		((DataLoader) presenter).setAssistantOrg(SettingAssPermissionActivity.this, map, confirmedOrgIdArray, SetAssOrgBean.class);
 	}
 
 	@Override

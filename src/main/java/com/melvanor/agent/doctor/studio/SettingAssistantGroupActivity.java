@@ -166,7 +166,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
             return;
         }
         HashMap<String, String> args = new HashMap<>();
-        ((DataLoader) presenter).loadWithUserListener(this, args, AssGetLableBean.class);
+        ((DataLoader) presenter).getAstTag(this, args, AssGetLableBean.class);
     }
 
     private void initSettingLabelList() {
@@ -321,7 +321,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         newTagNameArray = newTagNames.toArray(new String[newTagNames.size()]);
         removedTagIdArray = removedTagIds.toArray(new String[removedTagIds.size()]);
         tagIdArray = selectedTagIds.toArray(new String[selectedTagIds.size()]);
-        ((DataLoader) presenter).loadWithImageSetter(this, args, newTagNameArray, removedTagIdArray, tagIdArray, SaveManyTagBean.class);
+        ((DataLoader) presenter).saveAssistantTags(this, args, newTagNameArray, removedTagIdArray, tagIdArray, SaveManyTagBean.class);
         selectedTagIds.clear();
         removedTagIds.clear();
         newTagNames.clear();

@@ -630,7 +630,7 @@ public class PostpartumVisitActivity extends BaseActivity<DataLoaderTypes, DataL
                         map.put("", customZg.getEdOther());
                     }
                 }
-                presenter.loadWithUpdateSetter(this, map, VoucherCancleBean.class);
+                presenter.saveInterviewRecord(this, map, VoucherCancleBean.class);
                 break;
         }
     }

@@ -214,7 +214,7 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
                     Map<String, String> params = new HashMap<>();
                     params.put("orderId", this.orderId);
                     params.put("recordId", recordId);
-                    ((DataLoader) presenter).loadWithValueReceiver((Callbacks.ValueReceiver) this, params, OrderVerifyBean.class);
+                    ((DataLoader) presenter).verifyOrder((Callbacks.ValueReceiver) this, params, OrderVerifyBean.class);
                 } else {
                     ToastUtils.show(this, "");
                 }
@@ -256,7 +256,7 @@ public class ScanCodeWriteActivity extends BaseActivity implements SurfaceHolder
         }
         params.put("voucherCode", code);
 
-        ((DataLoader) presenter).loadWithUpdateHandler((Callbacks.UpdateHandler) this, params, VoucherCancleBean.class);
+        ((DataLoader) presenter).cancelVoucher((Callbacks.UpdateHandler) this, params, VoucherCancleBean.class);
     }
 
     private void initCamera(SurfaceHolder surfaceHolder) {

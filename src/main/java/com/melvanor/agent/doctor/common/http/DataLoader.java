@@ -117,7 +117,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The type parameter T only ties clazz to the call. The result is delivered as Object, so the
      * handler must cast it to the expected type itself.
      */
-    public <T> void loadWithValueReader(DataLoaderTypes.ValueReader handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void saveProductTime(DataLoaderTypes.ValueReader handler, Map<String, String> params, Class<T> clazz) {
         lastValueReader = handler;
         // Each wrapper uses its own ResultCallback type number. Copying a method means choosing
         // the callback type that the target loader method accepts, not reusing the neighbour's.
@@ -137,7 +137,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithValueWriter(DataLoaderTypes.ValueWriter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void saveProductRecord(DataLoaderTypes.ValueWriter handler, Map<String, String> params, Class<T> clazz) {
         lastValueWriter = handler;
         loader.saveProductRecord(params, new CallbackHolder.SaveProductRecordCallback(){
             @Override
@@ -152,7 +152,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithValueSender(DataLoaderTypes.ValueSender handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void grabOrder(DataLoaderTypes.ValueSender handler, Map<String, String> params, Class<T> clazz) {
         lastValueSender = handler;
         loader.grabOrder(params, new CallbackHolder.GrabOrderCallback(){
             @Override
@@ -167,7 +167,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithValueReceiver(DataLoaderTypes.ValueReceiver handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void verifyOrder(DataLoaderTypes.ValueReceiver handler, Map<String, String> params, Class<T> clazz) {
         lastValueReceiver = handler;
         loader.verifyOrder(params, new CallbackHolder.VerifyOrderCallback(){
             @Override
@@ -186,7 +186,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The ResultCallback numbers do not follow the declaration order of the methods, so each
      * pairing has to be checked against CallbackHolder, not inferred from the sequence.
      */
-    public <T> void loadWithItemHandler(DataLoaderTypes.ItemHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getSignOrgList(DataLoaderTypes.ItemHandler handler, Map<String, String> params, Class<T> clazz) {
         lastItemHandler = handler;
         loader.getSignOrgList(params, new CallbackHolder.GetSignOrgListCallback(){
             @Override
@@ -201,7 +201,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithItemChecker(DataLoaderTypes.ItemChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getOrderDetails(DataLoaderTypes.ItemChecker handler, Map<String, String> params, Class<T> clazz) {
         lastItemChecker = handler;
         loader.getOrderDetails(params, new CallbackHolder.GetOrderDetailsCallback(){
             @Override
@@ -220,7 +220,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * No last* field is assigned here, so an ItemListener passed to this method is only reachable
      * through the anonymous callback.
      */
-    public <T> void loadWithItemListener(DataLoaderTypes.ItemListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getEvaluateList(DataLoaderTypes.ItemListener handler, Map<String, String> params, Class<T> clazz) {
         loader.getEvaluateList(params, new CallbackHolder.GetEvaluateListCallback(){
             @Override
             public void accept(String resultCode) {
@@ -235,9 +235,9 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * Like loadWithItemListener, this does not record the handler in any field.
+     * Like getEvaluateList, this does not record the handler in any field.
      */
-    public <T> void loadWithItemSetter(DataLoaderTypes.ItemSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getPackageList(DataLoaderTypes.ItemSetter handler, Map<String, String> params, Class<T> clazz) {
         loader.getPackageList(params, new CallbackHolder.PackageCallback(){
             @Override
             public void accept(String resultCode) {
@@ -252,10 +252,10 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * Calls loader.getPackageDetail with the same PackageCallback type that loadWithItemSetter uses.
+     * Calls loader.getPackageDetail with the same PackageCallback type that getPackageList uses.
      * Neither method updates a last* field, so no handler from either call is remembered.
      */
-    public <T> void loadWithItemSetterAlt(DataLoaderTypes.ItemSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getPackageDetail(DataLoaderTypes.ItemSetter handler, Map<String, String> params, Class<T> clazz) {
         loader.getPackageDetail(params, new CallbackHolder.PackageCallback(){
             @Override
             public void accept(String resultCode) {
@@ -269,7 +269,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithItemFilter(DataLoaderTypes.ItemFilter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getOrderList(DataLoaderTypes.ItemFilter handler, Map<String, String> params, Class<T> clazz) {
         lastItemFilter = handler;
         loader.getOrderList(params, new CallbackHolder.GetOrderListCallback(){
             @Override
@@ -284,7 +284,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithItemMapper(DataLoaderTypes.ItemMapper handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getRemindList(DataLoaderTypes.ItemMapper handler, Map<String, String> params, Class<T> clazz) {
         lastItemMapper = handler;
         loader.getRemindList(params, new CallbackHolder.GetRemindListCallback(){
             @Override
@@ -299,7 +299,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithItemSorter(DataLoaderTypes.ItemSorter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getSystemTagPatient(DataLoaderTypes.ItemSorter handler, Map<String, String> params, Class<T> clazz) {
         lastItemSorter = handler;
         loader.getSystemTagPatient(params, new CallbackHolder.GetSystemTagPatientCallback(){
             @Override
@@ -315,10 +315,10 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * The Update group is recorded the same way as the others. Only loadWithUpdateListener and its
+     * The Update group is recorded the same way as the others. Only sendGroupMessage and its
      * Alt variant share a field.
      */
-    public <T> void loadWithUpdateCallback(DataLoaderTypes.UpdateCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getTalkList(DataLoaderTypes.UpdateCallback handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateCallback = handler;
         loader.getTalkList(params, new CallbackHolder.GetTalkListCallback(){
             @Override
@@ -333,7 +333,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithUpdateHandler(DataLoaderTypes.UpdateHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void cancelVoucher(DataLoaderTypes.UpdateHandler handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateHandler = handler;
         loader.cancelVoucher(params, new CallbackHolder.CancelVoucherCallback(){
             @Override
@@ -348,7 +348,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithUpdateListener(DataLoaderTypes.UpdateListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void sendGroupMessage(DataLoaderTypes.UpdateListener handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateListener = handler;
         loader.sendGroupMessage(params, new CallbackHolder.GroupMessageCallback(){
             @Override
@@ -364,11 +364,11 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * Writes the same lastUpdateListener field as loadWithUpdateListener, so whichever of the two
+     * Writes the same lastUpdateListener field as sendGroupMessage, so whichever of the two
      * is called last decides the stored listener. The request itself goes through
      * shareProductByService.
      */
-    public <T> void loadWithUpdateListenerAlt(DataLoaderTypes.UpdateListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void shareProductByService(DataLoaderTypes.UpdateListener handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateListener = handler;
         loader.shareProductByService(params, new CallbackHolder.GroupMessageCallback(){
             @Override
@@ -383,7 +383,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithUpdateSetter(DataLoaderTypes.UpdateSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void saveInterviewRecord(DataLoaderTypes.UpdateSetter handler, Map<String, String> params, Class<T> clazz) {
         lastUpdateSetter = handler;
         loader.saveInterviewRecord(params, new CallbackHolder.SaveInterviewRecordCallback(){
             @Override
@@ -402,7 +402,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The Event loaders each write their own field, so concurrent Event requests of different
      * kinds do not overwrite each other's stored handler.
      */
-    public <T> void loadWithEventCallback(DataLoaderTypes.EventCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getFollowUpRecordList(DataLoaderTypes.EventCallback handler, Map<String, String> params, Class<T> clazz) {
         lastEventCallback = handler;
         loader.getFollowUpRecordList(params, new CallbackHolder.GetFollowUpRecordListCallback(){
             @Override
@@ -417,7 +417,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithEventHandler(DataLoaderTypes.EventHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getGroupMessageList(DataLoaderTypes.EventHandler handler, Map<String, String> params, Class<T> clazz) {
         lastEventHandler = handler;
         loader.getGroupMessageList(params, new CallbackHolder.GetGroupMessageListCallback(){
             @Override
@@ -432,7 +432,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithEventListener(DataLoaderTypes.EventListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getConditionMaternity(DataLoaderTypes.EventListener handler, Map<String, String> params, Class<T> clazz) {
         lastEventListener = handler;
         loader.getConditionMaternity(params, new CallbackHolder.GetConditionMaternityCallback(){
             @Override
@@ -447,7 +447,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithEventSorter(DataLoaderTypes.EventSorter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getServiceObjectList(DataLoaderTypes.EventSorter handler, Map<String, String> params, Class<T> clazz) {
         lastEventSorter = handler;
         loader.getServiceObjectList(params, new CallbackHolder.GetServiceObjectListCallback(){
             @Override
@@ -462,7 +462,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithEventChecker(DataLoaderTypes.EventChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getRecentPatients(DataLoaderTypes.EventChecker handler, Map<String, String> params, Class<T> clazz) {
         lastEventChecker = handler;
         loader.getRecentPatients(params, new CallbackHolder.GetRecentPatientsCallback(){
             @Override
@@ -477,7 +477,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithEventFilter(DataLoaderTypes.EventFilter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getMessageTemplateList(DataLoaderTypes.EventFilter handler, Map<String, String> params, Class<T> clazz) {
         lastEventFilter = handler;
         loader.getMessageTemplateList(params, new CallbackHolder.GetMessageTemplateListCallback(){
             @Override
@@ -492,7 +492,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithGroupHandler(DataLoaderTypes.GroupHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void addMessageTemplate(DataLoaderTypes.GroupHandler handler, Map<String, String> params, Class<T> clazz) {
         lastGroupHandler = handler;
         loader.addMessageTemplate(params, new CallbackHolder.AddMessageTemplateCallback(){
             @Override
@@ -507,7 +507,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithGroupCallback(DataLoaderTypes.GroupCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void deleteMessageTemplate(DataLoaderTypes.GroupCallback handler, Map<String, String> params, Class<T> clazz) {
         lastGroupCallback = handler;
         loader.deleteMessageTemplate(params, new CallbackHolder.DeleteMessageTemplateCallback(){
             @Override
@@ -522,7 +522,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithGroupSetter(DataLoaderTypes.GroupSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void updateTodayViewStatus(DataLoaderTypes.GroupSetter handler, Map<String, String> params, Class<T> clazz) {
         lastGroupSetter = handler;
         loader.updateTodayViewStatus(params, new CallbackHolder.UpdateTodayViewStatusCallback(){
             @Override
@@ -537,7 +537,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithGroupListener(DataLoaderTypes.GroupListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getTagListByTagName(DataLoaderTypes.GroupListener handler, Map<String, String> params, Class<T> clazz) {
         lastGroupListener = handler;
         loader.getTagListByTagName(params, new CallbackHolder.GetTagListByTagNameCallback(){
             @Override
@@ -552,7 +552,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithGroupChecker(DataLoaderTypes.GroupChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getTagListAndMemberList(DataLoaderTypes.GroupChecker handler, Map<String, String> params, Class<T> clazz) {
         lastGroupChecker = handler;
         loader.getTagListAndMemberList(params, new CallbackHolder.GetTagListAndMemberListCallback(){
             @Override
@@ -567,7 +567,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithGroupFilter(DataLoaderTypes.GroupFilter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void recordPlayCount(DataLoaderTypes.GroupFilter handler, Map<String, String> params, Class<T> clazz) {
         lastGroupFilter = handler;
         loader.recordPlayCount(params, new CallbackHolder.RecordPlayCountCallback(){
             @Override
@@ -585,7 +585,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     /**
      * Takes no params map and sends the request with only the callback and the target class.
      */
-    public <T> void loadWithCodeCallback(DataLoaderTypes.CodeCallback handler, Class<T> clazz) {
+    public <T> void checkToken(DataLoaderTypes.CodeCallback handler, Class<T> clazz) {
         lastCodeCallback = handler;
         loader.checkToken(new CallbackHolder.CheckTokenCallback(){
             @Override
@@ -604,7 +604,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The body and part arguments are passed to updateEmployeeInfo unchanged, in the same order,
      * between params and the callback.
      */
-    public <T> void loadWithCodeHandler(DataLoaderTypes.CodeHandler handler, Map<String, String> params, RequestBody body, MultipartBody.Part part, Class<T> clazz) {
+    public <T> void updateEmployeeInfo(DataLoaderTypes.CodeHandler handler, Map<String, String> params, RequestBody body, MultipartBody.Part part, Class<T> clazz) {
         lastCodeHandler = handler;
         loader.updateEmployeeInfo(params, body, part, new CallbackHolder.UpdateEmployeeInfoCallback(){
             @Override
@@ -619,7 +619,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithCodeListener(DataLoaderTypes.CodeListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void insertCustomerSchedule(DataLoaderTypes.CodeListener handler, Map<String, String> params, Class<T> clazz) {
         lastCodeListener = handler;
         loader.insertCustomerSchedule(params, new CallbackHolder.InsertCustomerScheduleCallback(){
             @Override
@@ -638,7 +638,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * Page loaders other than PageFilter take only params, and each stores its handler before the
      * request starts.
      */
-    public <T> void loadWithPageCallback(DataLoaderTypes.PageCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getAccountDesc(DataLoaderTypes.PageCallback handler, Map<String, String> params, Class<T> clazz) {
         lastPageCallback = handler;
         loader.getAccountDesc(params, new CallbackHolder.GetAccountDescCallback(){
             @Override
@@ -653,7 +653,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithPageHandler(DataLoaderTypes.PageHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getAssistantInformation(DataLoaderTypes.PageHandler handler, Map<String, String> params, Class<T> clazz) {
         lastPageHandler = handler;
         loader.getAssistantInformation(params, new CallbackHolder.GetAssistantInformationCallback(){
             @Override
@@ -668,7 +668,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithPageListener(DataLoaderTypes.PageListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getRegisterDoctorList(DataLoaderTypes.PageListener handler, Map<String, String> params, Class<T> clazz) {
         lastPageListener = handler;
         loader.getRegisterDoctorList(params, new CallbackHolder.GetRegisterDoctorListCallback(){
             @Override
@@ -683,7 +683,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithPageChecker(DataLoaderTypes.PageChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getRegisterAssistantInfo(DataLoaderTypes.PageChecker handler, Map<String, String> params, Class<T> clazz) {
         lastPageChecker = handler;
         loader.getRegisterAssistantInfo(params, new CallbackHolder.GetRegisterAssistantInfoCallback(){
             @Override
@@ -698,7 +698,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithPageSetter(DataLoaderTypes.PageSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void queryMaternity(DataLoaderTypes.PageSetter handler, Map<String, String> params, Class<T> clazz) {
         lastPageSetter = handler;
         loader.queryMaternity(params, new CallbackHolder.QueryMaternityCallback(){
             @Override
@@ -717,7 +717,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The three transform arrays are forwarded positionally as block, key, data. Swapping two of
      * them still compiles, because all three are String[].
      */
-    public <T> void loadWithPageFilter(DataLoaderTypes.PageFilter handler, Map<String, String> params, String[] transformBlock, String[] transformKey, String[] transformData, Class<T> clazz) {
+    public <T> void updateWelcomeUserInfo(DataLoaderTypes.PageFilter handler, Map<String, String> params, String[] transformBlock, String[] transformKey, String[] transformData, Class<T> clazz) {
         lastPageFilter = handler;
         loader.updateWelcomeUserInfo(params, transformBlock, transformKey, transformData, new CallbackHolder.UpdateWelcomeUserInfoCallback(){
             @Override
@@ -732,7 +732,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithPageSorter(DataLoaderTypes.PageSorter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getUserInfo(DataLoaderTypes.PageSorter handler, Map<String, String> params, Class<T> clazz) {
         lastPageSorter = handler;
         loader.getUserInfo(params, new CallbackHolder.GetUserInfoCallback(){
             @Override
@@ -751,7 +751,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The stored handler is assigned before the load begins, so it is already set even if the
      * loader reports back on the calling thread.
      */
-    public <T> void loadWithTextCallback(DataLoaderTypes.TextCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getExpertEarnings(DataLoaderTypes.TextCallback handler, Map<String, String> params, Class<T> clazz) {
         lastTextCallback = handler;
         loader.getExpertEarnings(params, new CallbackHolder.GetExpertEarningsCallback(){
             @Override
@@ -766,7 +766,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTextHandler(DataLoaderTypes.TextHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void deleteAssistant(DataLoaderTypes.TextHandler handler, Map<String, String> params, Class<T> clazz) {
         lastTextHandler = handler;
         loader.deleteAssistant(params, new CallbackHolder.DeleteAssistantCallback(){
             @Override
@@ -781,7 +781,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTextListener(DataLoaderTypes.TextListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void addCustomLinkUrl(DataLoaderTypes.TextListener handler, Map<String, String> params, Class<T> clazz) {
         lastTextListener = handler;
         loader.addCustomLinkUrl(params, new CallbackHolder.AddCustomLinkUrlCallback(){
             @Override
@@ -796,7 +796,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTextSetter(DataLoaderTypes.TextSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getWelcomeAccountToday(DataLoaderTypes.TextSetter handler, Map<String, String> params, Class<T> clazz) {
         lastTextSetter = handler;
         loader.getWelcomeAccountToday(params, new CallbackHolder.GetWelcomeAccountTodayCallback(){
             @Override
@@ -811,7 +811,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTextChecker(DataLoaderTypes.TextChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getRegisterList(DataLoaderTypes.TextChecker handler, Map<String, String> params, Class<T> clazz) {
         lastTextChecker = handler;
         loader.getRegisterList(params, new CallbackHolder.GetRegisterListCallback(){
             @Override
@@ -826,7 +826,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTextFilter(DataLoaderTypes.TextFilter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getInviteDoctorList(DataLoaderTypes.TextFilter handler, Map<String, String> params, Class<T> clazz) {
         lastTextFilter = handler;
         loader.getInviteDoctorList(params, new CallbackHolder.GetInviteDoctorListCallback(){
             @Override
@@ -845,7 +845,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The Image methods use callback types 27 to 34. ImageSorter's 27 and ImageFilter's 29 sit on
      * either side of MediaHandler's 28.
      */
-    public <T> void loadWithImageHandler(DataLoaderTypes.ImageHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void addGroupMessageTemplate(DataLoaderTypes.ImageHandler handler, Map<String, String> params, Class<T> clazz) {
         lastImageHandler = handler;
         loader.addGroupMessageTemplate(params, new CallbackHolder.AddGroupMessageTemplateCallback(){
             @Override
@@ -860,7 +860,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithImageCallback(DataLoaderTypes.ImageCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getGroupMsgTempList(DataLoaderTypes.ImageCallback handler, Map<String, String> params, Class<T> clazz) {
         lastImageCallback = handler;
         loader.getGroupMsgTempList(params, new CallbackHolder.GetGroupMsgTempListCallback(){
             @Override
@@ -875,7 +875,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithImageListener(DataLoaderTypes.ImageListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void deleteGroupMessageTemplate(DataLoaderTypes.ImageListener handler, Map<String, String> params, Class<T> clazz) {
         lastImageListener = handler;
         loader.deleteGroupMessageTemplate(params, new CallbackHolder.DeleteGroupMessageTemplateCallback(){
             @Override
@@ -891,10 +891,10 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
     }
 
     /**
-     * Same positional contract as loadWithPageFilter: transformBlock, transformKey and
+     * Same positional contract as updateWelcomeUserInfo: transformBlock, transformKey and
      * transformData must stay in this order, since the compiler cannot catch a swap.
      */
-    public <T> void loadWithImageSetter(DataLoaderTypes.ImageSetter handler, Map<String, String> params, String[] transformBlock, String[] transformKey, String[] transformData, Class<T> clazz) {
+    public <T> void saveAssistantTags(DataLoaderTypes.ImageSetter handler, Map<String, String> params, String[] transformBlock, String[] transformKey, String[] transformData, Class<T> clazz) {
         lastImageSetter = handler;
         loader.saveAssistantTags(params, transformBlock, transformKey, transformData, new CallbackHolder.SaveAssistantTagsCallback(){
             @Override
@@ -913,7 +913,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * imageUrls is passed between params and the callback unchanged. An empty or null array
      * reaches the loader as given.
      */
-    public <T> void loadWithImageChecker(DataLoaderTypes.ImageChecker handler, Map<String, String> params, String[] imageUrls, Class<T> clazz) {
+    public <T> void setAssistantOrg(DataLoaderTypes.ImageChecker handler, Map<String, String> params, String[] imageUrls, Class<T> clazz) {
         lastImageChecker = handler;
         loader.setAssistantOrg(params, imageUrls, new CallbackHolder.SetAssistantOrgCallback(){
             @Override
@@ -928,7 +928,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithImageFilter(DataLoaderTypes.ImageFilter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getBlendAssistantOrgList(DataLoaderTypes.ImageFilter handler, Map<String, String> params, Class<T> clazz) {
         lastImageFilter = handler;
         loader.getBlendAssistantOrgList(params, new CallbackHolder.GetBlendAssistantOrgListCallback(){
             @Override
@@ -943,7 +943,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithImageSorter(DataLoaderTypes.ImageSorter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getAssistantInfo(DataLoaderTypes.ImageSorter handler, Map<String, String> params, Class<T> clazz) {
         lastImageSorter = handler;
         loader.getAssistantInfo(params, new CallbackHolder.GetAssistantInfoCallback(){
             @Override
@@ -958,7 +958,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithMediaCallback(DataLoaderTypes.MediaCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void setDoctorAssistant(DataLoaderTypes.MediaCallback handler, Map<String, String> params, Class<T> clazz) {
         lastMediaCallback = handler;
         loader.setDoctorAssistant(params, new CallbackHolder.SetDoctorAssistantCallback(){
             @Override
@@ -973,7 +973,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithMediaHandler(DataLoaderTypes.MediaHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getAssistantOrgList(DataLoaderTypes.MediaHandler handler, Map<String, String> params, Class<T> clazz) {
         lastMediaHandler = handler;
         loader.getAssistantOrgList(params, new CallbackHolder.GetAssistantOrgListCallback(){
             @Override
@@ -988,7 +988,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithMediaListener(DataLoaderTypes.MediaListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void setResidentPermissions(DataLoaderTypes.MediaListener handler, Map<String, String> params, Class<T> clazz) {
         lastMediaListener = handler;
         loader.setResidentPermissions(params, new CallbackHolder.SetResidentPermissionsCallback(){
             @Override
@@ -1003,7 +1003,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithMediaSetter(DataLoaderTypes.MediaSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getDoctorListByOrg(DataLoaderTypes.MediaSetter handler, Map<String, String> params, Class<T> clazz) {
         lastMediaSetter = handler;
         loader.getDoctorListByOrg(params, new CallbackHolder.GetDoctorListByOrgCallback(){
             @Override
@@ -1018,7 +1018,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithMediaChecker(DataLoaderTypes.MediaChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getExpertList(DataLoaderTypes.MediaChecker handler, Map<String, String> params, Class<T> clazz) {
         lastMediaChecker = handler;
         loader.getExpertList(params, new CallbackHolder.GetExpertListCallback(){
             @Override
@@ -1033,7 +1033,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithMediaFilter(DataLoaderTypes.MediaFilter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void deleteByTag(DataLoaderTypes.MediaFilter handler, Map<String, String> params, Class<T> clazz) {
         lastMediaFilter = handler;
         loader.deleteByTag(params, new CallbackHolder.DeleteByTagCallback(){
             @Override
@@ -1052,7 +1052,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * allowedPermissions comes before deniedPermissions. Both are String[], so reversing them
      * compiles silently and inverts their meaning.
      */
-    public <T> void loadWithUserCallback(DataLoaderTypes.UserCallback handler, Map<String, String> params, String[] allowedPermissions, String[] deniedPermissions, Class<T> clazz) {
+    public <T> void saveAssistantTag(DataLoaderTypes.UserCallback handler, Map<String, String> params, String[] allowedPermissions, String[] deniedPermissions, Class<T> clazz) {
         lastUserCallback = handler;
         loader.saveAssistantTag(params, allowedPermissions, deniedPermissions, new CallbackHolder.SaveAssistantTagCallback(){
             @Override
@@ -1067,7 +1067,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithUserHandler(DataLoaderTypes.UserHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getTagByAssistant(DataLoaderTypes.UserHandler handler, Map<String, String> params, Class<T> clazz) {
         lastUserHandler = handler;
         loader.getTagByAssistant(params, new CallbackHolder.GetTagByAssistantCallback(){
             @Override
@@ -1082,7 +1082,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithUserListener(DataLoaderTypes.UserListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getAstTag(DataLoaderTypes.UserListener handler, Map<String, String> params, Class<T> clazz) {
         lastUserListener = handler;
         loader.getAstTag(params, new CallbackHolder.GetAstTagCallback(){
             @Override
@@ -1097,7 +1097,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithUserSetter(DataLoaderTypes.UserSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getAssistantList(DataLoaderTypes.UserSetter handler, Map<String, String> params, Class<T> clazz) {
         lastUserSetter = handler;
         loader.getAssistantList(params, new CallbackHolder.GetAssistantListCallback(){
             @Override
@@ -1112,7 +1112,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithUserChecker(DataLoaderTypes.UserChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void deleteCustomerGroupTag(DataLoaderTypes.UserChecker handler, Map<String, String> params, Class<T> clazz) {
         lastUserChecker = handler;
         loader.deleteCustomerGroupTag(params, new CallbackHolder.DeleteCustomerGroupTagCallback(){
             @Override
@@ -1131,7 +1131,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The text result goes to acceptText and the object result to acceptValue, not to an
      * overloaded accept, so a change to UserFilter's method names must be made here as well.
      */
-    public <T> void loadWithUserFilter(DataLoaderTypes.UserFilter handler, Map<String, String> params, String[] allowedPermissions, String[] deniedPermissions, Class<T> clazz) {
+    public <T> void saveCustomerGroupTag(DataLoaderTypes.UserFilter handler, Map<String, String> params, String[] allowedPermissions, String[] deniedPermissions, Class<T> clazz) {
         lastUserFilter = handler;
         loader.saveCustomerGroupTag(params, allowedPermissions, deniedPermissions, new CallbackHolder.SaveCustomerGroupTagCallback(){
             @Override
@@ -1150,7 +1150,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * Only the text path is renamed here: a text result goes to acceptText, while an object result
      * still goes to accept.
      */
-    public <T> void loadWithUserSorter(DataLoaderTypes.UserSorter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getTagPatients(DataLoaderTypes.UserSorter handler, Map<String, String> params, Class<T> clazz) {
         lastUserSorter = handler;
         loader.getTagPatients(params, new CallbackHolder.GetTagPatientsCallback(){
             @Override
@@ -1169,7 +1169,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * Both the text result and the object result go to the same acceptAll method, so the handler
      * has to tell them apart by their runtime type.
      */
-    public <T> void loadWithUserLoader(DataLoaderTypes.UserLoader handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void getTagList(DataLoaderTypes.UserLoader handler, Map<String, String> params, Class<T> clazz) {
         lastUserLoader = handler;
         loader.getTagList(params, new CallbackHolder.GetTagListCallback(){
             @Override
@@ -1188,7 +1188,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * publicRequirements is the last parameter here and is also passed after clazz to
      * getPatientListByTags. This order differs from the other loaders, which all end with clazz.
      */
-    public <T> void loadWithUserSaver(DataLoaderTypes.UserSaver handler, Map<String, String> params, Class<T> clazz, String[] publicRequirements) {
+    public <T> void getPatientListByTags(DataLoaderTypes.UserSaver handler, Map<String, String> params, Class<T> clazz, String[] publicRequirements) {
         lastUserSaver = handler;
         loader.getPatientListByTags(params, new CallbackHolder.GetPatientListByTagsCallback(){
             @Override
@@ -1207,7 +1207,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The Token loaders use callback types 06 to 12, in the reverse order of their field
      * declarations.
      */
-    public <T> void loadWithTokenSorter(DataLoaderTypes.TokenSorter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void findPassword(DataLoaderTypes.TokenSorter handler, Map<String, String> params, Class<T> clazz) {
         lastTokenSorter = handler;
         loader.findPassword(params, new CallbackHolder.FindPasswordCallback(){
             @Override
@@ -1222,7 +1222,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTokenFilter(DataLoaderTypes.TokenFilter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void smsLogin(DataLoaderTypes.TokenFilter handler, Map<String, String> params, Class<T> clazz) {
         lastTokenFilter = handler;
         loader.smsLogin(params, new CallbackHolder.SmsLoginCallback(){
             @Override
@@ -1237,7 +1237,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTokenChecker(DataLoaderTypes.TokenChecker handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void updatePasswordBySms(DataLoaderTypes.TokenChecker handler, Map<String, String> params, Class<T> clazz) {
         lastTokenChecker = handler;
         loader.updatePasswordBySms(params, new CallbackHolder.UpdatePasswordBySmsCallback(){
             @Override
@@ -1252,7 +1252,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTokenSetter(DataLoaderTypes.TokenSetter handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void listJpushMessages(DataLoaderTypes.TokenSetter handler, Map<String, String> params, Class<T> clazz) {
         lastTokenSetter = handler;
         loader.listJpushMessages(params, new CallbackHolder.ListJpushMessagesCallback(){
             @Override
@@ -1267,7 +1267,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTokenListener(DataLoaderTypes.TokenListener handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void countUnreadMessages(DataLoaderTypes.TokenListener handler, Map<String, String> params, Class<T> clazz) {
         lastTokenListener = handler;
         loader.countUnreadMessages(params, new CallbackHolder.CountUnreadMessagesCallback(){
             @Override
@@ -1282,7 +1282,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithTokenHandler(DataLoaderTypes.TokenHandler handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void ackJpushMessage(DataLoaderTypes.TokenHandler handler, Map<String, String> params, Class<T> clazz) {
         lastTokenHandler = handler;
         loader.ackJpushMessage(params, new CallbackHolder.AckJpushMessageCallback(){
             @Override
@@ -1301,7 +1301,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * Every Token method forwards both outcomes to the handler's overloaded accept without
      * changing them.
      */
-    public <T> void loadWithTokenCallback(DataLoaderTypes.TokenCallback handler, Map<String, String> params, Class<T> clazz) {
+    public <T> void deleteJpushMessage(DataLoaderTypes.TokenCallback handler, Map<String, String> params, Class<T> clazz) {
         lastTokenCallback = handler;
         loader.deleteJpushMessage(params, new CallbackHolder.DeleteJpushMessageCallback(){
             @Override
@@ -1320,7 +1320,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * Takes no params map, unlike most loaders. Both outcomes go to acceptAll, so the handler sees
      * a String and a result object through one entry point.
      */
-    public <T> void loadWithCacheLoader(DataLoaderTypes.CacheLoader handler, Class<T> clazz) {
+    public <T> void logout(DataLoaderTypes.CacheLoader handler, Class<T> clazz) {
         lastCacheLoader = handler;
         loader.logout(new CallbackHolder.LogoutCallback(){
             @Override
@@ -1339,7 +1339,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * The cache loaders name their map fetchParams, but it is forwarded exactly as params is in
      * the other methods.
      */
-    public <T> void loadWithCacheListener(DataLoaderTypes.CacheListener handler, Map<String, String> fetchParams, Class<T> clazz) {
+    public <T> void getExpertLectureList(DataLoaderTypes.CacheListener handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheListener = handler;
         loader.getExpertLectureList(fetchParams, new CallbackHolder.GetExpertLectureListCallback(){
             @Override
@@ -1354,7 +1354,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithCacheHandler(DataLoaderTypes.CacheHandler handler, Map<String, String> fetchParams, Class<T> clazz) {
+    public <T> void getExpertLectureDetail(DataLoaderTypes.CacheHandler handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheHandler = handler;
         loader.getExpertLectureDetail(fetchParams, new CallbackHolder.GetExpertLectureDetailCallback(){
             @Override
@@ -1369,7 +1369,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
         }, clazz);
     }
 
-    public <T> void loadWithCacheCallback(DataLoaderTypes.CacheCallback handler, Map<String, String> fetchParams, Class<T> clazz) {
+    public <T> void getDoctorInfo(DataLoaderTypes.CacheCallback handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheCallback = handler;
         loader.getDoctorInfo(fetchParams, new CallbackHolder.GetDoctorInfoCallback(){
             @Override
@@ -1388,7 +1388,7 @@ public class DataLoader extends BasePresenter<DataLoaderTypes> {
      * Despite the method name, this calls loader.login, not a CacheSaver-specific load. The
      * handler is still recorded in lastCacheSaver.
      */
-    public <T> void loadWithCacheSaver(DataLoaderTypes.CacheSaver handler, Map<String, String> fetchParams, Class<T> clazz) {
+    public <T> void login(DataLoaderTypes.CacheSaver handler, Map<String, String> fetchParams, Class<T> clazz) {
         lastCacheSaver = handler;
         loader.login(fetchParams, new CallbackHolder.LoginCallback(){
             @Override

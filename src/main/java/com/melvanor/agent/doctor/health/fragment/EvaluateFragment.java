@@ -101,7 +101,7 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
                 hashMap.put("page", "" + page);
                 hashMap.put("packageId", packageDetail.packageId);
                 hashMap.put("", "" + SpUtils.getInstance().get("", ""));
-                ((DataLoader) presenter).loadWithItemListener(this, hashMap, EvaluateListBean.class);
+                ((DataLoader) presenter).getEvaluateList(this, hashMap, EvaluateListBean.class);
             } else if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

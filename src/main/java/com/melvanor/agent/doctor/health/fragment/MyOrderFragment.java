@@ -172,7 +172,7 @@ public class MyOrderFragment extends BaseFragment implements Callbacks.ItemFilte
                 }
             }
             hashMap.put("", (String) SpUtils.getInstance().get("", ""));
-            ((DataLoader) this.presenter).loadWithItemFilter(this, hashMap, GetOrderListBean.class);
+            ((DataLoader) this.presenter).getOrderList(this, hashMap, GetOrderListBean.class);
         }
     }
 

@@ -65,7 +65,7 @@ public class SelectExpertDialog extends Dialog implements View.OnClickListener, 
 
         HashMap<String, String> postMap = new HashMap<>();
 
-        new DataLoader().loadWithMediaChecker(SelectExpertDialog.this, postMap, SelectExpertBean.class);
+        new DataLoader().getExpertList(SelectExpertDialog.this, postMap, SelectExpertBean.class);
     }
 
     private void initRecyclerView() {

@@ -77,7 +77,7 @@ public class MessageCenterActivity extends BaseActivity implements Callbacks.Tok
     private void loadCounts() {
         Map<String, String> params = new HashMap<>();
         params.put("receiverId", (String) SpUtils.getInstance().get("accountId", ""));
-        ((DataLoader) presenter).loadWithTokenListener(this, params, MessageCountBean.class);
+        ((DataLoader) presenter).countUnreadMessages(this, params, MessageCountBean.class);
     }
 
     @Override

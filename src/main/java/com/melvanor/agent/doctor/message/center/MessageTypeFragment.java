@@ -160,7 +160,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoaderTypes, DataLoade
                             parameters.put("", "" + messageList.get(position).getId());       //消息id
                         }
                         parameters.put("receiverId", "" + SpUtils.getInstance().get("accountId", ""));   //消息接收者Id
-                        presenter.loadWithTokenHandler(MessageTypeFragment.this, parameters, SaveBean.class);   //调用消息PUSH点击成功接口
+                        presenter.ackJpushMessage(MessageTypeFragment.this, parameters, SaveBean.class);   //调用消息PUSH点击成功接口
                         if (typeNum.equals("6")) {
                             return;
                         }
@@ -221,7 +221,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoaderTypes, DataLoade
             parameters.put("page", "" + num); 														//第几页
             parameters.put("receiverId", "" + SpUtils.getInstance().get("accountId", ""));      //消息接收者Id
             parameters.put("msgType", types);   												//消息类型编号
-            presenter.loadWithTokenSetter(this, parameters, PushMessageBean.class);       //调用消息列表接口
+            presenter.listJpushMessages(this, parameters, PushMessageBean.class);       //调用消息列表接口
             noNetwork.setVisibility(View.GONE);
             rlvMessageCenter.setVisibility(View.VISIBLE);
         } else {
@@ -381,7 +381,7 @@ public class MessageTypeFragment extends BaseFragment<DataLoaderTypes, DataLoade
                 selectedIdsText = selectedIdsText + String.valueOf(selectedIds.get(i)) + ",";
             }
             parameters.put("ids", selectedIdsText.substring(0, selectedIdsText.length() - 1));
-            presenter.loadWithTokenCallback(this, parameters, SaveBean.class);         //调用消息删除接口
+            presenter.deleteJpushMessage(this, parameters, SaveBean.class);         //调用消息删除接口
         }
     }
 

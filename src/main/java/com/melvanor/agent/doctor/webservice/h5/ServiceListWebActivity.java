@@ -1416,7 +1416,7 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
         map.put("cardId", cardId);
 
         DataLoader dataLoader = (DataLoader) presenter;
-        dataLoader.loadWithGroupSetter(this, map, UpdataTodayViewStatusBean.class);
+        dataLoader.updateTodayViewStatus(this, map, UpdataTodayViewStatusBean.class);
 
     }
 
