@@ -101,8 +101,8 @@ public class ProfitDataLoader {
                 if (!JsonUtils.isJSONValid3(json)) {
                     return;
                 }
-                // The raw JSON goes to handleKickOut before parsing, so this check runs even when
-                // clazz does not match the payload.
+                // The raw JSON goes to handleKickOut before it is parsed as clazz; a payload of the
+                // wrong shape for either is reported through onText.
                 // The cast is unchecked. A JSON field that is missing from the payload leaves the
                 // matching field on the result at its default value.
                 T message;
