@@ -425,9 +425,8 @@ public class MyAppsActivity extends BaseActivity implements DataLoaderTypes.Item
                 allAppsAdapter.setEditing(false);
                 // Cancel discards edits by reloading the saved list. That reload skips initApps'
                 // filtering and de-duplication.
-                List<MyAppsBean> savedApps = new ArrayList<>(appStore.loadList(accountId));
                 myApps.clear();
-                myApps.addAll(savedApps);
+                myApps.addAll(appStore.loadList(accountId));
                 myAppsAdapter.setApps(myApps);
                 allAppsAdapter.notifyDataSetChanged();
         }
