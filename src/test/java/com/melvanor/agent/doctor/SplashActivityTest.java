@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,7 +69,7 @@ public class SplashActivityTest {
         // a patch is out for this version, and an earlier start downloaded it
         server.db().getAsJsonObject("patch").addProperty("isUpdate", "0");
         server.db().getAsJsonObject("patch").addProperty("version", "1.0.0");
-        File patch = new File(Environment.getExternalStorageDirectory(), "robust/patch_1.0.0.jar");
+        File patch = new File(RuntimeEnvironment.getApplication().getFilesDir(), "robust/patch_1.0.0.jar");
         patch.getParentFile().mkdirs();
         Files.write(patch.toPath(), new byte[]{'P', 'K', 3, 4});
 

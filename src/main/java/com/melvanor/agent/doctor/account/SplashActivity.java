@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void downloadPatch(final String url) {
-        String savePath = Environment.getExternalStorageDirectory().getPath() + "/robust";
+        String savePath = getFilesDir().getPath() + "/robust";
         String name = "patch_" + AppUtils.getVersionName(this) + ".jar";
         if (!isFileExists(savePath + File.separator + name) && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             HttpUtils.downloadFile(url, savePath, name, new HttpUtils.DownloadCallback() {

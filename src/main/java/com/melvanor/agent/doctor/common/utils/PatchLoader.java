@@ -1,7 +1,6 @@
 package com.melvanor.agent.doctor.common.utils;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,7 +35,7 @@ public class PatchLoader extends PatchManipulate {
 
         Patch patch = new Patch();
         patch.setName("123");
-        patch.setLocalPath(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust" + File.separator + "patch_" + AppUtils.getVersionName(context));
+        patch.setLocalPath(context.getFilesDir().getPath() + File.separator + "robust" + File.separator + "patch_" + AppUtils.getVersionName(context));
         patch.setPatchesInfoImplClassFullName("com.melvanor.agent.doctor.PatchesInfoImpl");
 
         List<Patch> patches = new ArrayList<Patch>();
