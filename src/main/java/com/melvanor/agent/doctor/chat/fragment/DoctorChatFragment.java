@@ -351,13 +351,13 @@ public class DoctorChatFragment extends EaseChatFragment implements EaseChatFrag
         // 按运行环境选择保存聊天记录的接口地址
         String url = ApiUrls.getBaseUrl() + "chat/saveMsg";
         if (BaseApplication.channel.equals("1")) {
-            url = "http://api-doctor.example/chat/saveMsg";
+            url = "https://api-doctor.example/chat/saveMsg";
         } else if (BaseApplication.channel.equals("2")) {
-            url = "http://203.0.113.10:9003/chat/saveMsg";
+            url = "https://203.0.113.10:9003/chat/saveMsg";
         } else if (BaseApplication.channel.equals("3")) {
-            url = "http://api-oper-service.example/chat/saveMsg";
+            url = "https://api-oper-service.example/chat/saveMsg";
         } else if (BaseApplication.channel.equals("4")) {
-            url = "http://api-oper-service.example/chat/saveMsg";
+            url = "https://api-oper-service.example/chat/saveMsg";
         }
 
         String recordId = getActivity().getIntent().getStringExtra("recordId");
