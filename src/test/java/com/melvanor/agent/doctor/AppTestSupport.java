@@ -22,6 +22,8 @@ import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +32,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What every job's test shares: the backend stand-in, ARouter per test, waiting on the main looper. */
@@ -138,6 +142,16 @@ public final class AppTestSupport {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the screens' event handlers threw: EventBus reports it as an event and goes on. */
+    public static class HandlerFailures {
+        public final List<Throwable> thrown = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
         }
     }
 }

@@ -312,6 +312,10 @@ public class CompileLabelActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[]{list}, this, patchRedirect, false, 178, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }
+		// the picked members and the removed ids are both an ArrayList: each handler takes its own
+		if (!list.isEmpty() && !(((List<?>) list).get(0) instanceof SelectAddPatientBean)) {
+			return;
+		}
 
 		for (int i = 0; i < list.size(); i++) {
 			TagByPatientBean.ResBean.ListBean listBean = new TagByPatientBean.ResBean.ListBean();
@@ -354,6 +358,9 @@ public class CompileLabelActivity extends BaseActivity
         if (PatchProxy.proxy(new Object[]{integerList}, this, patchRedirect, false, 179, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }
+		if (!integerList.isEmpty() && !(((List<?>) integerList).get(0) instanceof Integer)) {
+			return;
+		}
 		for (int i = 0; i < integerList.size(); i++) {
 			for (int j = 0; j < patients.size(); j++) {
 				if (patients.get(j).getUserId() == integerList.get(i)) {

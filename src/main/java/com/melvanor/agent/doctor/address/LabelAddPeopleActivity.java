@@ -218,11 +218,11 @@ public class LabelAddPeopleActivity extends BaseActivity {
                     }
                 }
                 if (selectAddPatientBeanAll != null) {
-                    EventBus.getDefault().postSticky(selectAddPatientBeanAlls);
+                    EventBus.getDefault().post(selectAddPatientBeanAlls);
                 }
 
                 if (removedUserIdsAlls != null) {
-                    EventBus.getDefault().postSticky(removedUserIdsAlls);
+                    EventBus.getDefault().post(removedUserIdsAlls);
                 }
                 finish();
                 break;

@@ -245,6 +245,10 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
         if (PatchProxy.proxy(new Object[]{arrayList}, this, changeQuickRedirect6, false, 299, new Class[]{ArrayList.class}, void.class).isSupported) {
             return;
         }
+        // the picked members and the removed ids are both an ArrayList: each handler takes its own
+        if (!arrayList.isEmpty() && !(((List<?>) arrayList).get(0) instanceof SelectAddPatientBean)) {
+            return;
+        }
         for (int i = 0; i < arrayList.size(); i++) {
             TagByPatientBean.ResBean.ListBean patientBean = new TagByPatientBean.ResBean.ListBean();
             patientBean.setRemarkName(arrayList.get(i).getRemarkName());
@@ -299,6 +303,9 @@ public class NewLabelActivity extends BaseActivity implements Callbacks.UserFilt
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void removeList(ArrayList<Integer> intList) {
         if (PatchProxy.proxy(new Object[]{intList}, this, changeQuickRedirect6, false, 300, new Class[]{ArrayList.class}, void.class).isSupported) {
+            return;
+        }
+        if (!intList.isEmpty() && !(((List<?>) intList).get(0) instanceof Integer)) {
             return;
         }
         for (int i = 0; i < intList.size(); i++) {

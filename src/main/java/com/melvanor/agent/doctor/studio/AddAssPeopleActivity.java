@@ -258,8 +258,8 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
         if (id == R.id.tv_back) {
             finish();
         } else if (id == R.id.txt) {
-            EventBus.getDefault().postSticky(selectedAssistants);
-            EventBus.getDefault().postSticky(removedDoctorIds);
+            EventBus.getDefault().post(selectedAssistants);
+            EventBus.getDefault().post(removedDoctorIds);
             finish();
         }
     }

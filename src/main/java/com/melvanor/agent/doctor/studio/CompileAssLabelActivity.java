@@ -218,6 +218,10 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void messageEventBus(ArrayList<SelectAddBean> addDoctorList) {
+        // the picked members and the removed ids are both an ArrayList: each handler takes its own
+        if (!addDoctorList.isEmpty() && !(((List<?>) addDoctorList).get(0) instanceof SelectAddBean)) {
+            return;
+        }
         for (int i = 0; i < addDoctorList.size(); i++) {
             AssLabelAssistantBean.ResBean resBean = new AssLabelAssistantBean.ResBean();
             resBean.setDoctorName(addDoctorList.get(i).getDoctorName());
@@ -234,6 +238,9 @@ public class CompileAssLabelActivity extends BaseActivity implements Callbacks.U
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void removeList(ArrayList<Integer> removeDoctorList) {
+        if (!removeDoctorList.isEmpty() && !(((List<?>) removeDoctorList).get(0) instanceof Integer)) {
+            return;
+        }
         for (int i = 0; i < removeDoctorList.size(); i++) {
             for (int j = 0; j < labelAssistants.size(); j++) {
                 if (labelAssistants.get(j).getDoctorId() == removeDoctorList.get(i)) {

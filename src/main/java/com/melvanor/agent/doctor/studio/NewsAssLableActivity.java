@@ -172,6 +172,10 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void messageEventBus(ArrayList<SelectAddBean> eventPeopleList) {
+        // the picked members and the removed ids are both an ArrayList: each handler takes its own
+        if (!eventPeopleList.isEmpty() && !(((List<?>) eventPeopleList).get(0) instanceof SelectAddBean)) {
+            return;
+        }
         for (int i = 0; i < eventPeopleList.size(); i++) {
             AssLabelAssistantBean.ResBean doctorsBean = new AssLabelAssistantBean.ResBean();
             doctorsBean.setDoctorName(eventPeopleList.get(i).getDoctorName());
@@ -204,6 +208,9 @@ public class NewsAssLableActivity extends BaseActivity implements Callbacks.User
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void removeList(ArrayList<Integer> removeList) {
+        if (!removeList.isEmpty() && !(((List<?>) removeList).get(0) instanceof Integer)) {
+            return;
+        }
         for (int i = 0; i < removeList.size(); i++) {
             for (int j = 0; j < selectedAssistants.size(); j++) {
                 if (selectedAssistants.get(j).getDoctorId()==removeList.get(i)) {

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.address.bean.SelectAddPatientBean;
 import com.melvanor.agent.doctor.address.bean.TagByPatientBean;
@@ -160,6 +161,8 @@ public class LabelsTest {
         tap(create, R.id.txt);
         assertEquals("标签成员不能为空", ShadowToast.getTextOfLatestToast());
 
+        AppTestSupport.HandlerFailures failures = new AppTestSupport.HandlerFailures();
+        EventBus.getDefault().register(failures);
         tap(create, R.id.add_people);
         FragmentActivity pick = (FragmentActivity) follow(create);
         View all = page(pick, LabelAddAllPatientFragment.class);
@@ -198,6 +201,10 @@ public class LabelsTest {
         assertTrue(members.contains(502) && members.contains(506) && members.contains(504) && members.contains(4001));
         // the list counts the studio's own patients: today's visitor Zhang Min is not yet one
         assertTrue(await(() -> "Clinic(3)".equals(text(main.findViewById(R.id.rlv_label), 3, R.id.label_name))));
+        // each handler took only its own list, and nothing is left on the bus for the next new label
+        main.findViewById(R.id.new_label).performClick();
+        follow(main);
+        assertEquals(new ArrayList<>(), failures.thrown);
     }
 
     @Test
@@ -215,6 +222,8 @@ public class LabelsTest {
         await(() -> true);
         assertEquals("1)", ((TextView) edit.findViewById(R.id.txt_lable_count)).getText().toString());
 
+        AppTestSupport.HandlerFailures failures = new AppTestSupport.HandlerFailures();
+        EventBus.getDefault().register(failures);
         tap(edit, R.id.add_people);
         FragmentActivity pick = (FragmentActivity) follow(edit);
         ((TabLayout) pick.findViewById(R.id.tab_layout)).getTabAt(2).select();
@@ -223,6 +232,7 @@ public class LabelsTest {
         tapRow(fresh, 2);
         tap(pick, R.id.txt);
         assertEquals("2)", ((TextView) edit.findViewById(R.id.txt_lable_count)).getText().toString());
+        assertEquals(new ArrayList<>(), failures.thrown);
 
         type(edit, R.id.et_lable_name, "Twins 2026");
         tap(edit, R.id.txt);

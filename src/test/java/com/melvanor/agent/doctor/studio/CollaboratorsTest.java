@@ -31,6 +31,7 @@ import com.melvanor.agent.doctor.common.utils.QrCodeDialog;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** The studio's collaborators (/studio/assistant), as the doctor working in his own studio uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +220,8 @@ public class CollaboratorsTest {
         click(create.findViewById(R.id.txt));
         assertEquals("标签成员不能为空", ShadowToast.getTextOfLatestToast());
 
+        AppTestSupport.HandlerFailures failures = new AppTestSupport.HandlerFailures();
+        EventBus.getDefault().register(failures);
         click(create.findViewById(R.id.add_people));
         AddAssPeopleActivity pick = (AddAssPeopleActivity) followParcelled(create);
         RecyclerView people = find(pick, R.id.xrlv_assistant_list);
@@ -235,6 +240,11 @@ public class CollaboratorsTest {
         assertTrue(AppTestSupport.await(create::isFinishing));
         assertEquals("Prenatal,Weekend team", tagsOf(302));
         assertTrue(AppTestSupport.await(() -> "Weekend team (2)".equals(text(find(groups, R.id.rlv_label), 2, R.id.label_name))));
+        // each handler took only its own list, and nothing is left on the bus for the next group opened
+        RecyclerView list = find(groups, R.id.rlv_label);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_main));
+        followParcelled(groups);
+        assertEquals(new ArrayList<>(), failures.thrown);
     }
 
     @Test
