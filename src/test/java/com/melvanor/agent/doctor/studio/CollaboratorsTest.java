@@ -258,6 +258,15 @@ public class CollaboratorsTest {
 
         members.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.HandlerFailures failures = new AppTestSupport.HandlerFailures();
+        EventBus.getDefault().register(failures);
+        click(edit.findViewById(R.id.add_people));
+        AddAssPeopleActivity pick = (AddAssPeopleActivity) followParcelled(edit);
+        RecyclerView people = find(pick, R.id.xrlv_assistant_list);
+        assertTrue(AppTestSupport.await(() -> "Zhao Lei".equals(name(people, 3))));
+        click(people.findViewHolderForAdapterPosition(2).itemView);
+        click(pick.findViewById(R.id.txt));
+        assertEquals(new ArrayList<>(), failures.thrown);
         ((EditText) find(edit, R.id.et_lable_name)).setText("Prenatal care");
         click(edit.findViewById(R.id.txt));
         assertTrue(AppTestSupport.await(edit::isFinishing));
