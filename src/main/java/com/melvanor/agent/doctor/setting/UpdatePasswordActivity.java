@@ -198,8 +198,10 @@ public class UpdatePasswordActivity extends BaseActivity implements Callbacks.Ca
     public void onVerifyCodeResult(GetSMSBean bean) {
         if (bean.isValue()) {
             ToastUtils.show(this, "验证码已发送请注意查收");
-            countdownHandler.sendEmptyMessage(0);
-            btnRetrievePasswordCode.setEnabled(false);
+            if (countdownHandler != null) { // null once the screen is destroyed or the password updated
+                countdownHandler.sendEmptyMessage(0);
+                btnRetrievePasswordCode.setEnabled(false);
+            }
         } else {
             ToastUtils.show(this, "验证码发送失败");
         }

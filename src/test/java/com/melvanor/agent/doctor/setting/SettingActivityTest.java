@@ -29,16 +29,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Settings and help: log out, clear the cache, the help pages, and changing the password by SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,21 @@ public class SettingActivityTest {
             // the H5 container is not in this build yet: ARouter reports the missing route
             assertTrue(ShadowToast.getTextOfLatestToast().contains("/webservice/web"));
         }
+    }
+
+    @Test
+    public void aCodeSentAfterLeavingThePasswordScreenIsOnlyToasted() {
+        SettingActivity setting = openSettings();
+        setting.findViewById(R.id.update_password).performClick();
+        ActivityController<UpdatePasswordActivity> update =
+                Robolectric.buildActivity(UpdatePasswordActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // where a device's app would crash
+        update.get().findViewById(R.id.btn_retrieve_password_code).performClick();
+        update.pause().stop().destroy();
+        assertTrue(AppTestSupport.await(() -> "验证码已发送请注意查收".equals(ShadowToast.getTextOfLatestToast())));
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
