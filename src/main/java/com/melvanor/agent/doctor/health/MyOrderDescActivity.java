@@ -284,7 +284,7 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
                     @Override
                     public void onClick(View v) {
                         String selectedItem = hourWheel.getSelectedItem(); //已选中item值
-                        selectedHour = selectedItem.substring(0, selectedItem.length() - 1);
+                        selectedHour = selectedItem.substring(0, 2);
                         timePicker.returnData();
                         timePicker.dismiss();
                     }

@@ -108,11 +108,12 @@ public class MyOrderDescActivityTest {
         assertEquals("101", order("O1").get("receivePersonId").getAsString());
         assertTrue(AppTestSupport.await(() -> !desc.findViewById(R.id.btn_contact).isEnabled()));
 
-        pickTime(desc, 0);
+        pickTime(desc, -1);
         assertEquals("选择的时间需要大于当前时间", ShadowToast.getTextOfLatestToast());
         pickTime(desc, 1);
         assertTrue(AppTestSupport.await(() -> desc.findViewById(R.id.btn_add_service).isEnabled()));
         assertTrue(order("O1").get("serverTime").getAsString().startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1)));
+        assertTrue(order("O1").get("serverTime").getAsString().endsWith(" 08:00:00"));
 
         tap(desc.findViewById(R.id.btn_add_service));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
