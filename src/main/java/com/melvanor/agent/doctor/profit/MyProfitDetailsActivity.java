@@ -329,6 +329,7 @@ public class MyProfitDetailsActivity extends BaseActivity implements View.OnClic
                         dateText.setText(MyProfitDetailsActivity.this.year + "" + MyProfitDetailsActivity.this.month + "");
                     }
 
+                    pageNum = 1;
                     loadEarnings();
                 }
             });

@@ -3,10 +3,13 @@ package com.melvanor.agent.doctor.profit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.google.gson.JsonObject;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
@@ -92,6 +96,21 @@ public class ProfitTest {
         assertEquals("735.50", MyFragmentTest.text(details, R.id.txt_all_of_money));
         assertEquals("515.50", MyFragmentTest.text(details, R.id.txt_account_balance));
         assertTrue(AppTestSupport.await(() -> today(texts(details, R.id.recyclerView, R.id.txt_earning_money))));
+
+        // ten more of today's earnings: the end of the list loads their second page
+        JsonArray earnings = server.db().getAsJsonArray("earnings");
+        for (int i = 0; i < 10; i++) {
+            earnings.add(earnings.get(0).deepCopy());
+        }
+        XRecyclerView list = (XRecyclerView) details.findViewById(R.id.recyclerView);
+        list.refresh();
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10 + 3));
+        list.scrollToPosition(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() > 10 + 3));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         details.findViewById(R.id.img_calendar).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
