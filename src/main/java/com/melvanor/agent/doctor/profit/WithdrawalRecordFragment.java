@@ -237,6 +237,7 @@ public class WithdrawalRecordFragment extends BaseFragment implements Unbinder,P
                     for (int i = 0; i < bankNames.size(); i++) {
                         if(bankNames.get(i).toString().equals(txtWithBankName.getText().toString())){
                             bankMatched=true;
+                            selectedBankIndex=i;
                         }
                     }
                     if (bankMatched){

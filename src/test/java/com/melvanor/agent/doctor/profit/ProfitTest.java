@@ -159,6 +159,18 @@ public class ProfitTest {
                 return false;
             }
         }));
+        // another bank, then the picker reopened and confirmed untouched: the first bank again
+        AppTestSupport.await(() -> true);
+        withdraw.findViewById(R.id.rl_personal_file_id_card).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        drag((WheelView) sheet.findViewById(R.id.wv1), -1);
+        long settled = System.currentTimeMillis() + 300;
+        AppTestSupport.await(() -> System.currentTimeMillis() > settled);
+        sheet.findViewById(R.id.tv_ok).performClick();
+        assertEquals("Agricultural Bank", MyFragmentTest.text(withdraw, R.id.txt_with_bank_name));
+        AppTestSupport.await(() -> true);
+        withdraw.findViewById(R.id.rl_personal_file_id_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertEquals("City Commercial Bank", MyFragmentTest.text(withdraw, R.id.txt_with_bank_name));
         type(withdraw, R.id.txt_join_bank_name, "Li Ming");
         type(withdraw, R.id.txt_join_bank_code, "6222000011113333");
