@@ -178,6 +178,7 @@ public class ApplicationForWithdrawalFragment extends BaseFragment implements Un
                     resList.clear();
                 }
                 resList.addAll(res);
+                adapter.notifyDataSetChanged();
                 if (xrlvWithDraw != null) {
                     xrlvWithDraw.refreshComplete();
                 }

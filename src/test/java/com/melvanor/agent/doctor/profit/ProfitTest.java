@@ -199,4 +199,15 @@ public class ProfitTest {
         assertEquals("已完成", texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_type).get(0));
         assertFalse(texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_up).isEmpty());
     }
+
+    @Test
+    public void pullingTheHistoryShowsAnApplicationReviewedMeanwhile() {
+        JsonObject applied = server.db().getAsJsonArray("withdrawals").get(0).getAsJsonObject();
+        applied.addProperty("status", 0);
+        WithdrawDepositActivity withdraw = openWithdraw(openEarnings("480.00"));
+        assertTrue(AppTestSupport.await(() -> texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_type).contains("未审核")));
+        applied.addProperty("status", 1);
+        ((XRecyclerView) withdraw.findViewById(R.id.xrlv_with_draw)).refresh();
+        assertTrue(AppTestSupport.await(() -> texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_type).contains("已完成")));
+    }
 }
