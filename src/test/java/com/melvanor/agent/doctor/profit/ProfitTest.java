@@ -3,10 +3,13 @@ package com.melvanor.agent.doctor.profit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.google.gson.JsonObject;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
@@ -93,6 +97,21 @@ public class ProfitTest {
         assertEquals("515.50", MyFragmentTest.text(details, R.id.txt_account_balance));
         assertTrue(AppTestSupport.await(() -> today(texts(details, R.id.recyclerView, R.id.txt_earning_money))));
 
+        // ten more of today's earnings: the end of the list loads their second page
+        JsonArray earnings = server.db().getAsJsonArray("earnings");
+        for (int i = 0; i < 10; i++) {
+            earnings.add(earnings.get(0).deepCopy());
+        }
+        XRecyclerView list = (XRecyclerView) details.findViewById(R.id.recyclerView);
+        list.refresh();
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10 + 3));
+        list.scrollToPosition(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() > 10 + 3));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
         details.findViewById(R.id.img_calendar).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar now = Calendar.getInstance();
@@ -140,6 +159,18 @@ public class ProfitTest {
                 return false;
             }
         }));
+        // another bank, then the picker reopened and confirmed untouched: the first bank again
+        AppTestSupport.await(() -> true);
+        withdraw.findViewById(R.id.rl_personal_file_id_card).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        drag((WheelView) sheet.findViewById(R.id.wv1), -1);
+        long settled = System.currentTimeMillis() + 300;
+        AppTestSupport.await(() -> System.currentTimeMillis() > settled);
+        sheet.findViewById(R.id.tv_ok).performClick();
+        assertEquals("Agricultural Bank", MyFragmentTest.text(withdraw, R.id.txt_with_bank_name));
+        AppTestSupport.await(() -> true);
+        withdraw.findViewById(R.id.rl_personal_file_id_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertEquals("City Commercial Bank", MyFragmentTest.text(withdraw, R.id.txt_with_bank_name));
         type(withdraw, R.id.txt_join_bank_name, "Li Ming");
         type(withdraw, R.id.txt_join_bank_code, "6222000011113333");
@@ -167,5 +198,16 @@ public class ProfitTest {
         assertTrue(AppTestSupport.await(() -> texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_name).contains("100.00元")));
         assertEquals("已完成", texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_type).get(0));
         assertFalse(texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_up).isEmpty());
+    }
+
+    @Test
+    public void pullingTheHistoryShowsAnApplicationReviewedMeanwhile() {
+        JsonObject applied = server.db().getAsJsonArray("withdrawals").get(0).getAsJsonObject();
+        applied.addProperty("status", 0);
+        WithdrawDepositActivity withdraw = openWithdraw(openEarnings("480.00"));
+        assertTrue(AppTestSupport.await(() -> texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_type).contains("未审核")));
+        applied.addProperty("status", 1);
+        ((XRecyclerView) withdraw.findViewById(R.id.xrlv_with_draw)).refresh();
+        assertTrue(AppTestSupport.await(() -> texts(withdraw, R.id.xrlv_with_draw, R.id.txt_with_type).contains("已完成")));
     }
 }
