@@ -204,6 +204,9 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
                 showEvaluationDialog();
                 break;
             case R.id.rl_head:  //跳转到服务包详情页面
+                if (orderRes == null) { // the order has not loaded (yet)
+                    break;
+                }
                 Intent intent = new Intent(this, HealthyServiceDetailActivity.class);
                 intent.putExtra("packageId", ""+orderRes.getPackageId());
                 intent.putExtra("type", orderRes.getOrderType()==5?1:0);

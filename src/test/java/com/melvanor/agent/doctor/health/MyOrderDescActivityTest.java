@@ -2,6 +2,7 @@ package com.melvanor.agent.doctor.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,15 @@ public class MyOrderDescActivityTest {
         assertTrue(AppTestSupport.await(() -> desc.findViewById(R.id.service_record).getVisibility() == View.VISIBLE));
         assertEquals("Mother and baby well", ((TextView) desc.findViewById(R.id.tv_service_info)).getText().toString());
         assertEquals("12", order("O1").get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void theHeaderOfAnOrderThatFailedToLoadOpensNothing() {
+        server.stop();
+        ARouter.getInstance().build("/health/orderDesc").withString("orderId", "O1").navigation();
+        MyOrderDescActivity desc = (MyOrderDescActivity) AppTestSupport.follow(main);
+        tap(desc.findViewById(R.id.rl_head));
+        assertNull(shadowOf(desc).getNextStartedActivity());
     }
 
     @Test
