@@ -8,6 +8,7 @@ import static com.melvanor.agent.doctor.address.AddressTestSupport.row;
 import static com.melvanor.agent.doctor.address.AddressTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvanor.agent.doctor.R;
+import com.melvanor.agent.doctor.address.bean.MessageEvent;
 import com.melvanor.agent.doctor.common.custom.SideBar;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The patients tab: all patients A-Z with the side index and search, new and recent patients. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,17 @@ public class PatientListsTest {
         ((EditText) main.findViewById(R.id.et_patient_name)).setText("");
         main.findViewById(R.id.btn_add_patient).performClick();
         assertTrue(await(() -> list.getAdapter().getItemCount() == 8));
+    }
+
+    @Test
+    public void aSearchHeldFromBeforeLeavesNoLoadingDialogShowing() {
+        MainActivity main = AddressTestSupport.loginToMain();
+        EventBus.getDefault().postSticky(new MessageEvent("patientSearch", "李"));
+        main.findViewById(R.id.tab_patients).performClick();
+        assertTrue(await(() -> "李娜".equals(text(main.findViewById(R.id.xrlv_patient_list), 0, R.id.name))));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!dialog.isShowing());
+        }
     }
 
     @Test
