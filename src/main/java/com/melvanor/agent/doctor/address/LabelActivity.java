@@ -160,6 +160,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
         ((DataLoader) presenter).deleteCustomerGroupTag((Callbacks.UserChecker) LabelActivity.this, (Map) bodyMap, DelAssLabelBean.class);
 
         records.remove(position);
+        checkStates.remove(position);
         adapter.notifyDataSetChanged();
       }
     });

@@ -264,6 +264,19 @@ public class LabelsTest {
         assertEquals("Twins,Gestational diabetes", shadowOf(labels).getResultIntent().getStringExtra("tagName"));
     }
 
+    @Test
+    public void aLabelDeletedAboveAPickedOneLeavesItPicked() {
+        AddressTestSupport.loginToMain();
+        Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent().putExtra("tag", "3")).setup().get();
+        RecyclerView list = (RecyclerView) labels.findViewById(R.id.rlv_label);
+        assertTrue(await(() -> "Gestational diabetes(2)".equals(text(list, 1, R.id.label_name))));
+        row(list, 1).findViewById(R.id.rl_main).performClick();
+        await(() -> true);
+        row(list, 0).findViewById(R.id.delete).performClick();
+        assertTrue(await(() -> "Gestational diabetes(2)".equals(text(list, 0, R.id.label_name))));
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.is_check)).isChecked());
+    }
+
     /** Catches what the older member-picking screen posts. */
     public static class Picks {
         final List<Object> lists = new ArrayList<>();
