@@ -159,6 +159,8 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
         bodyMap.put("", records.get(position).getIdUuid());
         ((DataLoader) presenter).deleteCustomerGroupTag((Callbacks.UserChecker) LabelActivity.this, (Map) bodyMap, DelAssLabelBean.class);
 
+        selectedIdList.remove(records.get(position).getIdUuid());
+        selectedNameList.remove(records.get(position).getGroupName());
         records.remove(position);
         checkStates.remove(position);
         adapter.notifyDataSetChanged();

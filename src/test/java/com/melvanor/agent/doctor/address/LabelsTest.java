@@ -265,7 +265,7 @@ public class LabelsTest {
     }
 
     @Test
-    public void aLabelDeletedAboveAPickedOneLeavesItPicked() {
+    public void aDeletedLabelTakesItsPickWithIt() {
         AddressTestSupport.loginToMain();
         Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent().putExtra("tag", "3")).setup().get();
         RecyclerView list = (RecyclerView) labels.findViewById(R.id.rlv_label);
@@ -275,6 +275,10 @@ public class LabelsTest {
         row(list, 0).findViewById(R.id.delete).performClick();
         assertTrue(await(() -> "Gestational diabetes(2)".equals(text(list, 0, R.id.label_name))));
         assertTrue(((CheckBox) row(list, 0).findViewById(R.id.is_check)).isChecked());
+        row(list, 0).findViewById(R.id.delete).performClick();
+        await(() -> true);
+        tap(labels, R.id.txt);
+        assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
     }
 
     /** Catches what the older member-picking screen posts. */
