@@ -229,7 +229,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
                     checkStates.set(i, 2);
                 }
                 selectedPatients.clear();
-                for (int i = 0; i < selectedTags.size(); i++) {
+                for (int i = 0; selectedTags != null && i < selectedTags.size(); i++) {
                     for (int j = 0; j < records.size(); j++) {
                         if (selectedTags.get(i).getUserId() == records.get(j).getUserId()) {
                             removedUserIds.add(records.get(j).getUserId());
@@ -245,7 +245,9 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
                     checkStates.set(i, 1);
                 }
                 removedUserIds.clear();
-                selectedTags.clear();
+                if (selectedTags != null) {
+                    selectedTags.clear();
+                }
                 for (int i = 0; i < records.size(); i++) {
                     selectedPatients.add(new SelectAddPatientBean(records.get(i).getAccountId(), records.get(i).getPictureUrl(), records.get(i).getAccountName(), records.get(i).getUserId()));
                     if (selectedTags != null) {

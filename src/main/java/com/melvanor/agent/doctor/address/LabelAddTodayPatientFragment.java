@@ -249,7 +249,7 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
                     itemStates.set(i, 2);
                 }
                 selectedPatients.clear();
-                for (int i = 0; i < selectedPeople.size(); i++) {
+                for (int i = 0; selectedPeople != null && i < selectedPeople.size(); i++) {
                     for (int j = 0; j < patientList.size(); j++) {
                         if (selectedPeople.get(i).getUserId() == patientList.get(j).getUserId()) {
                             deselectedUserIds.add(patientList.get(j).getUserId());
@@ -265,7 +265,9 @@ public class LabelAddTodayPatientFragment extends BaseFragment implements View.O
                     itemStates.set(i, 1);
                 }
                 deselectedUserIds.clear();
-                selectedPeople.clear();
+                if (selectedPeople != null) {
+                    selectedPeople.clear();
+                }
                 selectedPatients.clear();
                 for (int i = 0; i < patientList.size(); i++) {
                     String selectName = "";

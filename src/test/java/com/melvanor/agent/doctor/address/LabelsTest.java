@@ -281,6 +281,22 @@ public class LabelsTest {
         assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void allArePickedAndUnpickedWhenNoMembersAreHandedIn() {
+        AddressTestSupport.loginToMain();
+        FragmentActivity pick = Robolectric.buildActivity(LabelAddPeopleActivity.class).setup().get();
+        for (Class<?> cls : new Class<?>[]{LabelAddTodayPatientFragment.class, LabelAddNewPatientFragment.class}) {
+            ((TabLayout) pick.findViewById(R.id.tab_layout)).getTabAt(cls == LabelAddTodayPatientFragment.class ? 1 : 2).select();
+            View tab = page(pick, cls);
+            assertTrue(await(() -> text(tab.findViewById(R.id.xrlv_new_patient_list), 1, R.id.name) != null));
+            CheckBox all = (CheckBox) tab.findViewById(R.id.item_ischecks);
+            tab.findViewById(R.id.all_select).performClick();
+            assertTrue(all.isChecked());
+            tab.findViewById(R.id.all_select).performClick();
+            assertTrue(!all.isChecked());
+        }
+    }
+
     /** Catches what the older member-picking screen posts. */
     public static class Picks {
         final List<Object> lists = new ArrayList<>();
