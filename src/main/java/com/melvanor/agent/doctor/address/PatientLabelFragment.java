@@ -255,6 +255,7 @@ public class PatientLabelFragment extends BaseFragment
             } else {
                 //没有标签
                 labelList.clear();
+                labelAdapter.notifyDataSetChanged();
                 rlvLabel.setFootViewText(" ", " ");
                 rlvLabel.setNoMore(true);
             }

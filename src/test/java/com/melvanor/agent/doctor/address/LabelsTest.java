@@ -151,6 +151,15 @@ public class LabelsTest {
     }
 
     @Test
+    public void aReloadWithNoLabelsLeftClearsTheirRows() {
+        MainActivity main = openLabels();
+        server.db().getAsJsonArray("patientTags").remove(1);
+        server.db().getAsJsonArray("patientTags").remove(0);
+        EventBus.getDefault().post("updateLabel");
+        assertTrue(await(() -> label(main, 0) instanceof TextView));
+    }
+
+    @Test
     public void aLabelIsCreatedWithMembersPickedFromTheTabs() {
         MainActivity main = openLabels();
         main.findViewById(R.id.new_label).performClick();
