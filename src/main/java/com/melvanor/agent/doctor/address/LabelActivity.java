@@ -93,6 +93,7 @@ public class LabelActivity extends BaseActivity implements Callbacks.UserLoader,
     if(PatchProxy.proxy(new Object[0], this, patchRedirect, false, 210,new Class[0],Void.TYPE).isSupported){
         return;
     }
+    DialogUIUtils.dismiss(loadingDialog);
     loadingDialog = DialogUIUtils.showLoading(this, "", true, false, false, true).show();
     HashMap<String, String> bodyMap = new HashMap<>();
     if (SpUtils.getInstance().get("empltype", "").equals("0")) {

@@ -88,6 +88,7 @@ public class PatientLabelFragment extends BaseFragment
     }
 
     private void loadLabels() {
+        DialogUIUtils.dismiss(loadingDialog);
         loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> parameters = new HashMap<>();
         if (((String) SpUtils.getInstance().get("empltype", "")).equals("0")) {

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -157,6 +158,17 @@ public class LabelsTest {
         server.db().getAsJsonArray("patientTags").remove(0);
         EventBus.getDefault().post("updateLabel");
         assertTrue(await(() -> label(main, 0) instanceof TextView));
+    }
+
+    @Test
+    public void aLabelUpdateHeldFromBeforeLeavesNoLoadingDialogShowing() {
+        EventBus.getDefault().postSticky("updateLabel");
+        openLabels();
+        Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent().putExtra("tag", "3")).setup().get();
+        assertTrue(await(() -> "Gestational diabetes(2)".equals(text(labels.findViewById(R.id.rlv_label), 1, R.id.label_name))));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!dialog.isShowing());
+        }
     }
 
     @Test
