@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -152,6 +153,26 @@ public class LabelsTest {
     }
 
     @Test
+    public void aReloadWithNoLabelsLeftClearsTheirRows() {
+        MainActivity main = openLabels();
+        server.db().getAsJsonArray("patientTags").remove(1);
+        server.db().getAsJsonArray("patientTags").remove(0);
+        EventBus.getDefault().post("updateLabel");
+        assertTrue(await(() -> label(main, 0) instanceof TextView));
+    }
+
+    @Test
+    public void aLabelUpdateHeldFromBeforeLeavesNoLoadingDialogShowing() {
+        EventBus.getDefault().postSticky("updateLabel");
+        openLabels();
+        Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent().putExtra("tag", "3")).setup().get();
+        assertTrue(await(() -> "Gestational diabetes(2)".equals(text(labels.findViewById(R.id.rlv_label), 1, R.id.label_name))));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!dialog.isShowing());
+        }
+    }
+
+    @Test
     public void aLabelIsCreatedWithMembersPickedFromTheTabs() {
         MainActivity main = openLabels();
         main.findViewById(R.id.new_label).performClick();
@@ -272,6 +293,39 @@ public class LabelsTest {
         assertEquals(1, shadowOf(labels).getResultCode());
         assertEquals("tag-1,tag-2", shadowOf(labels).getResultIntent().getStringExtra("tagId"));
         assertEquals("Twins,Gestational diabetes", shadowOf(labels).getResultIntent().getStringExtra("tagName"));
+    }
+
+    @Test
+    public void aDeletedLabelTakesItsPickWithIt() {
+        AddressTestSupport.loginToMain();
+        Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent().putExtra("tag", "3")).setup().get();
+        RecyclerView list = (RecyclerView) labels.findViewById(R.id.rlv_label);
+        assertTrue(await(() -> "Gestational diabetes(2)".equals(text(list, 1, R.id.label_name))));
+        row(list, 1).findViewById(R.id.rl_main).performClick();
+        await(() -> true);
+        row(list, 0).findViewById(R.id.delete).performClick();
+        assertTrue(await(() -> "Gestational diabetes(2)".equals(text(list, 0, R.id.label_name))));
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.is_check)).isChecked());
+        row(list, 0).findViewById(R.id.delete).performClick();
+        await(() -> true);
+        tap(labels, R.id.txt);
+        assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void allArePickedAndUnpickedWhenNoMembersAreHandedIn() {
+        AddressTestSupport.loginToMain();
+        FragmentActivity pick = Robolectric.buildActivity(LabelAddPeopleActivity.class).setup().get();
+        for (Class<?> cls : new Class<?>[]{LabelAddTodayPatientFragment.class, LabelAddNewPatientFragment.class}) {
+            ((TabLayout) pick.findViewById(R.id.tab_layout)).getTabAt(cls == LabelAddTodayPatientFragment.class ? 1 : 2).select();
+            View tab = page(pick, cls);
+            assertTrue(await(() -> text(tab.findViewById(R.id.xrlv_new_patient_list), 1, R.id.name) != null));
+            CheckBox all = (CheckBox) tab.findViewById(R.id.item_ischecks);
+            tab.findViewById(R.id.all_select).performClick();
+            assertTrue(all.isChecked());
+            tab.findViewById(R.id.all_select).performClick();
+            assertTrue(!all.isChecked());
+        }
     }
 
     /** Catches what the older member-picking screen posts. */
