@@ -258,7 +258,8 @@ public class AllPatientFragment extends BaseFragment implements Callbacks.UserSa
   private void loadPatients(String patientName, String[] patientList) {
     if (PatchProxy.proxy(new Object[]{patientName, patientList}, this, changeQuickRedirect, false, 164, new Class[]{String.class, String[].class}, Void.TYPE).isSupported) {
       return;
-    } DialogUIUtils.dismiss(loadingDialog);
+    }
+    DialogUIUtils.dismiss(loadingDialog);
     loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
     Map<String, String> param = new HashMap<>();
     if (!TextUtils.isEmpty(patientName)) {
