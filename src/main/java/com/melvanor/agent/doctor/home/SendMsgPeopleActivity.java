@@ -295,6 +295,8 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                         for (int j = 0; j < childBeans.size(); j++) {
                             if (checkedAccountIds.get(i).equals(childBeans.get(j).getAccountId() + "")) {
                                 checkedAccountIds.remove(i);
+                                i--;
+                                break;
                             }
                         }
                     }
@@ -302,6 +304,8 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                         for (int j = 0; j < childBeans.size(); j++) {
                             if (checkedRemarkNames.get(i).equals(childBeans.get(j).getRemarkName())) {
                                 checkedRemarkNames.remove(i);
+                                i--;
+                                break;
                             }
                         }
                     }

@@ -264,6 +264,12 @@ public class MessagingTest {
         assertEquals("Twins", ((TextView) twins.findViewById(R.id.tag)).getText().toString());
         assertEquals("自定义标签", ((TextView) twins.findViewById(R.id.tv_label)).getText().toString());
         assertEquals(2, adapter.getChildrenCount(2));
+        // Anna, then High risk, then 张晓梅 ticked one by one; unticking Twins and High risk leaves nobody chosen
+        adapter.getChildView(2, 1, false, null, labels).findViewById(R.id.rl_people).performClick();
+        adapter.getGroupView(0, false, null, labels).findViewById(R.id.rl_item).performClick();
+        adapter.getChildView(2, 0, false, null, labels).findViewById(R.id.rl_people).performClick();
+        adapter.getGroupView(2, false, null, labels).findViewById(R.id.rl_item).performClick();
+        adapter.getGroupView(0, false, null, labels).findViewById(R.id.rl_item).performClick();
         twins.findViewById(R.id.rl_item).performClick();
 
         people.findViewById(R.id.btn_next).performClick();
