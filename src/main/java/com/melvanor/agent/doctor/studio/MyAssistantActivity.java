@@ -280,6 +280,7 @@ public class MyAssistantActivity extends BaseActivity implements Callbacks.UserS
             assistants.clear();
             List<GetAssistantBean.RecordsBean> records = result.getRecords();
             if (records == null || records.size() <= 0) {
+                adapter.notifyDataSetChanged();
                 xrlvAssistantList.setFootViewText(" ", " ");
                 xrlvAssistantList.setNoMore(true);
                 return;
