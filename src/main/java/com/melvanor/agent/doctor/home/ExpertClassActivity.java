@@ -145,6 +145,9 @@ public class ExpertClassActivity extends BaseActivity implements Callbacks.Cache
                 if (this.adapter != null) {
                     this.adapter.notifyDataSetChanged();
                 }
+                this.xrlvClassList.refreshComplete();
+            } else {
+                this.xrlvClassList.setNoMore(true);
             }
         }
     }

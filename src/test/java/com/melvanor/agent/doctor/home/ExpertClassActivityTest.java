@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
@@ -73,6 +75,9 @@ public class ExpertClassActivityTest {
             dragUp(list);
         }
         assertTrue(await(() -> list.getAdapter().getItemCount() == 14));  // page 2 follows page 1
+        dragUp(list);  // page 3 is empty: the footer stops spinning and shows its no-more hint
+        LoadingMoreFooter footer = ((XRecyclerView) list).getDefaultFootView();
+        assertTrue(await(() -> footer.getLayoutParams().height != 0 && footer.getChildAt(0).getVisibility() == View.GONE));
         list.scrollToPosition(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Prenatal nutrition", text(list, 0, R.id.tv_title));
