@@ -84,8 +84,14 @@ final class MessagingRoutes {
                     data.add(record);
                 }
             }
+            // pages as long as the templates'; with no pageNum, the first
+            int from = (c.p("pageNum") == null ? 0 : Integer.parseInt(c.p("pageNum")) - 1) * TEMPLATE_PAGE;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(data.size(), from + TEMPLATE_PAGE); i++) {
+                page.add(data.get(i));
+            }
             JsonObject res = new JsonObject();
-            res.add("data", data);
+            res.add("data", page);
             return BackendStub.ok(res);
         });
         s.auth("agent/blend/getMsgTempList", c -> {

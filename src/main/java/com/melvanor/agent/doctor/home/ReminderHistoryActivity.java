@@ -49,6 +49,8 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
 
   private Dialog loadingDialog;
 
+  private int pageNum = 1;
+
 
   @Override
   public BasePresenter createPresenter() {
@@ -100,6 +102,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
           return;
         }
 
+        pageNum = 1;
         requestHistory();
 
         if (xrlvHistoryList != null) {
@@ -114,6 +117,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
           return;
         }
 
+        pageNum++;
         requestHistory();
       }
     });
@@ -154,6 +158,7 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
       map.put("expertId", (String) SpUtils.getInstance().get("expertId", ""));
     }
     map.put("type", "2");
+    map.put("pageNum", "" + pageNum);
 
     ((DataLoader) presenter).getGroupMessageList(this, map, GetGroupMessageBean.class);
   }
@@ -194,7 +199,9 @@ public class ReminderHistoryActivity extends BaseActivity implements Callbacks
 
 
     if (bean != null) {
-      dataList.clear();
+      if (pageNum == 1) {
+        dataList.clear();
+      }
       List<GetGroupMessageBean.ResBean.DataBean> data = bean.getRes().getData();
       if (data != null && data.size() > 0) {
         for (int i = 0; i < data.size(); i++) {

@@ -176,6 +176,25 @@ public class MessagingTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h600dp") // ten rows overflow the list
+    public void historyLoadsItsNextPageBelowTheFirst() {
+        JsonArray sent = server.db().getAsJsonArray("groupMessages");
+        for (int i = 2; i <= 12; i++) {
+            JsonObject copy = sent.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("recordId", i);
+            sent.add(copy);
+        }
+        main.startActivity(new Intent(main, ReminderHistoryActivity.class));
+        ReminderHistoryActivity history = (ReminderHistoryActivity) AppTestSupport.follow(main);
+        assertTrue(AppTestSupport.await(() -> rows(history, R.id.history_list) == 10));
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.history_list);
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppTestSupport.await(() -> rows(history, R.id.history_list) == 12));
+    }
+
+    @Test
     public void picksATemplateForTheH5Page() {
         ARouter.getInstance().build("/home/sendMsgList").withString("type", "0").navigation(main, 2);
         SendMsgListActivity pick = (SendMsgListActivity) AppTestSupport.follow(main);
