@@ -116,8 +116,15 @@ final class ChatRoutes {
             if (studio == null) {
                 return BackendStub.failure("studio not found");
             }
+            // ten a page; with no pageNum, the first
+            int from = (c.p("pageNum") == null ? 0 : Integer.parseInt(c.p("pageNum")) - 1) * 10;
+            JsonArray doctors = doctors(s, studio);
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(doctors.size(), from + 10); i++) {
+                page.add(doctors.get(i));
+            }
             JsonObject answer = BackendStub.ok(null);
-            answer.add("records", doctors(s, studio));
+            answer.add("records", page);
             return answer;
         });
     }

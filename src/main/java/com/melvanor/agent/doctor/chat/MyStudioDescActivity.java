@@ -225,6 +225,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
         String studioId = getIntent().getStringExtra("");
         Map<String, String> params = new HashMap<>();
         params.put("", studioId);
+        params.put("pageNum", String.valueOf(pageIndex));
         presenter.getRegisterDoctorList(this, params, DoctorListBean.class);
     }
 
@@ -313,14 +314,18 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
         if (o!=null) {
             List<DoctorListBean.RecordsBean> doctors=o.getRecords();
             if (doctors!=null&&doctors.size()>0){
-                this.doctors.clear();
+                if (pageIndex == 1) {
+                    this.doctors.clear();
+                }
                 this.doctors.addAll(doctors);
                 adapter.notifyDataSetChanged();
                 if (rlvStudioDoctorList != null) {
                     rlvStudioDoctorList.refreshComplete();
                 }
             }else{
-                this.doctors.clear();
+                if (pageIndex == 1) {
+                    this.doctors.clear();
+                }
                 rlvStudioDoctorList.setNoMore(true);
             }
 

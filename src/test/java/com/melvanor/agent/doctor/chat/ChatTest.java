@@ -27,10 +27,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.common.utils.QrCodeDialog;
 import com.melvanor.agent.doctor.common.utils.SpUtils;
@@ -301,5 +303,20 @@ public class ChatTest {
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr instanceof QrCodeDialog && qr.isShowing());
         assertTrue(((ImageView) qr.findViewById(R.id.qr)).getDrawable() != null);
+
+        // twelve doctors: a refresh shows ten, loading more adds the other two below them
+        JsonArray all = server.db().getAsJsonArray("doctors");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = all.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("doctorId", 900 + i);
+            all.add(copy);
+            server.db().getAsJsonArray("studios").get(1).getAsJsonObject().getAsJsonArray("members").add(900 + i);
+        }
+        ((XRecyclerView) doctors).refresh();
+        assertTrue(AppTestSupport.await(() -> doctors.getAdapter().getItemCount() == 10 + 3));
+        doctors.scrollToPosition(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        doctors.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppTestSupport.await(() -> doctors.getAdapter().getItemCount() == 12 + 3));
     }
 }
