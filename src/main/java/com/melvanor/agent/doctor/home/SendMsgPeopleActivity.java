@@ -188,6 +188,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                                 if (checkedAccountIds.size() > 0) {
                                     if (checkedAccountIds.get(j).equals(myPantentBean.getAccountId() + "")) {
                                         checkedAccountIds.remove(j);
+                                        j--;
                                     }
                                 }
                             }
@@ -195,6 +196,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                                 if (checkedRemarkNames.size() > 0) {
                                     if (checkedRemarkNames.get(j).equals(myPantentBean.getRemarkName())) {
                                         checkedRemarkNames.remove(j);
+                                        j--;
                                     }
                                 }
                             }
@@ -234,6 +236,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                         if (checkedAccountIds.size() > 0) {
                             if (checkedAccountIds.get(j).equals(patients.get(position).getAccountId() + "")) {
                                 checkedAccountIds.remove(j);
+                                j--;
                             }
                         }
                     }
@@ -241,6 +244,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                         if (checkedRemarkNames.size() > 0) {
                             if (checkedRemarkNames.get(j).equals(patients.get(position).getRemarkName())) {
                                 checkedRemarkNames.remove(j);
+                                j--;
                             }
                         }
                     }
@@ -352,6 +356,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                         if (checkedAccountIds.size() > 0) {
                             if (checkedAccountIds.get(i).equals(childLists.get(groupPosition).get(childPosition).getAccountId() + "")) {
                                 checkedAccountIds.remove(i);
+                                i--;
                             }
                         }
                     }
@@ -359,6 +364,7 @@ public class SendMsgPeopleActivity extends BaseActivity implements Callbacks.Ite
                         if (checkedRemarkNames.size() > 0) {
                             if (checkedRemarkNames.get(i).equals(childLists.get(groupPosition).get(childPosition).getRemarkName())) {
                                 checkedRemarkNames.remove(i);
+                                i--;
                             }
                         }
                     }

@@ -84,6 +84,12 @@ public class MessagingTest {
         row(activity, listId, i).performClick();
     }
 
+    /** Taps view id in row i once the list has laid it out. */
+    static void tap(Activity activity, int listId, int i, int id) {
+        assertTrue(AppTestSupport.await(() -> row(activity, listId, i) != null));
+        row(activity, listId, i).findViewById(id).performClick();
+    }
+
     static void search(Activity activity, String name) {
         EditText field = (EditText) activity.findViewById(R.id.et_patient_name);
         field.setText(name);
@@ -289,6 +295,11 @@ public class MessagingTest {
         adapter.getChildView(2, 0, false, null, labels).findViewById(R.id.rl_people).performClick();
         adapter.getGroupView(2, false, null, labels).findViewById(R.id.rl_item).performClick();
         adapter.getGroupView(0, false, null, labels).findViewById(R.id.rl_item).performClick();
+        // a member of Gestational diabetes ticked, then the label (the member twice), then both members unticked
+        adapter.getChildView(3, 0, false, null, labels).findViewById(R.id.rl_people).performClick();
+        adapter.getGroupView(3, false, null, labels).findViewById(R.id.rl_item).performClick();
+        adapter.getChildView(3, 0, false, null, labels).findViewById(R.id.rl_people).performClick();
+        adapter.getChildView(3, 1, false, null, labels).findViewById(R.id.rl_people).performClick();
         twins.findViewById(R.id.rl_item).performClick();
 
         people.findViewById(R.id.btn_next).performClick();
@@ -308,6 +319,19 @@ public class MessagingTest {
         SendMsgPeopleActivity people = (SendMsgPeopleActivity) AppTestSupport.follow(packages);
         assertEquals(View.VISIBLE, people.findViewById(R.id.btn_cancel).getVisibility());
         assertTrue(AppTestSupport.await(() -> "Bella Zhou".equals(text(people, R.id.xrlv_assistant_list, 1, R.id.name))));
+        // 张晓梅, then all of Z and none of it: nobody is chosen
+        tap(people, R.id.xrlv_assistant_list, 4, R.id.rl_people);
+        tap(people, R.id.xrlv_assistant_list, 4, R.id.rl_item);
+        tap(people, R.id.xrlv_assistant_list, 4, R.id.rl_item);
+        people.findViewById(R.id.btn_next).performClick();
+        assertEquals("请至少选择一个患者", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        // 张晓梅, all of Z, then 张晓梅 and 赵敏 unticked: nobody is chosen again
+        tap(people, R.id.xrlv_assistant_list, 4, R.id.rl_people);
+        tap(people, R.id.xrlv_assistant_list, 4, R.id.rl_item);
+        tap(people, R.id.xrlv_assistant_list, 4, R.id.rl_people);
+        tap(people, R.id.xrlv_assistant_list, 5, R.id.rl_people);
+        assertTrue(AppTestSupport.await(() -> row(people, R.id.xrlv_assistant_list, 1) != null));
 
         row(people, R.id.xrlv_assistant_list, 1).findViewById(R.id.rl_people).performClick();
         people.findViewById(R.id.btn_next).performClick();
