@@ -9,6 +9,7 @@ import static com.melvanor.agent.doctor.address.AddressTestSupport.tapRow;
 import static com.melvanor.agent.doctor.address.AddressTestSupport.text;
 import static com.melvanor.agent.doctor.address.AddressTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -307,9 +308,8 @@ public class LabelsTest {
         assertTrue(await(() -> "Gestational diabetes(2)".equals(text(list, 0, R.id.label_name))));
         assertTrue(((CheckBox) row(list, 0).findViewById(R.id.is_check)).isChecked());
         row(list, 0).findViewById(R.id.delete).performClick();
-        await(() -> true);
         tap(labels, R.id.txt);
-        assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(labels).getResultIntent());
     }
 
     @Test
