@@ -314,7 +314,9 @@ public class MessagingTest {
         ARouter.getInstance().build("/health/service").navigation();
         Activity packages = AppTestSupport.follow(main);
         RecyclerView list = (RecyclerView) packages.findViewById(R.id.mSjkgXRecyclerView);
-        assertTrue(AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        // before the packages arrive, position 1 is the list's footer
+        assertTrue(AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_share) != null));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_share).performClick();
         SendMsgPeopleActivity people = (SendMsgPeopleActivity) AppTestSupport.follow(packages);
         assertEquals(View.VISIBLE, people.findViewById(R.id.btn_cancel).getVisibility());
