@@ -116,15 +116,8 @@ final class ChatRoutes {
             if (studio == null) {
                 return BackendStub.failure("studio not found");
             }
-            // ten a page; with no pageNum, the first
-            int from = (c.p("pageNum") == null ? 0 : Integer.parseInt(c.p("pageNum")) - 1) * 10;
-            JsonArray doctors = doctors(s, studio);
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(doctors.size(), from + 10); i++) {
-                page.add(doctors.get(i));
-            }
             JsonObject answer = BackendStub.ok(null);
-            answer.add("records", page);
+            answer.add("records", HealthRoutes.page(doctors(s, studio), c.p("pageNum"), 10)); // ten a page
             return answer;
         });
     }

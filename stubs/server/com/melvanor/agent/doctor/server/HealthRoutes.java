@@ -200,7 +200,7 @@ final class HealthRoutes {
     }
 
     /** Page (from 1) of the rows; past the end, an empty page. */
-    private static JsonArray page(JsonArray rows, String page, int size) {
+    static JsonArray page(JsonArray rows, String page, int size) {
         int from = (page == null ? 0 : Integer.parseInt(page) - 1) * size;
         JsonArray res = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {

@@ -84,14 +84,8 @@ final class MessagingRoutes {
                     data.add(record);
                 }
             }
-            // pages as long as the templates'; with no pageNum, the first
-            int from = (c.p("pageNum") == null ? 0 : Integer.parseInt(c.p("pageNum")) - 1) * TEMPLATE_PAGE;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(data.size(), from + TEMPLATE_PAGE); i++) {
-                page.add(data.get(i));
-            }
             JsonObject res = new JsonObject();
-            res.add("data", page);
+            res.add("data", HealthRoutes.page(data, c.p("pageNum"), TEMPLATE_PAGE)); // pages as long as the templates'
             return BackendStub.ok(res);
         });
         s.auth("agent/blend/getMsgTempList", c -> {
