@@ -55,7 +55,7 @@ public class PatientDescActivityTest {
         MainActivity main = AppTestSupport.loginToMain(0);
         JsonObject patient = server.db().getAsJsonArray("patients").get(7).getAsJsonObject();
         patient.getAsJsonArray("tags").add("tag-2");  // a custom label the patient has, unticked below
-        assertTrue(await(() -> HomeFrgmentTest.row(main, 0) != null));
+        assertTrue(await(() -> HomeFrgmentTest.row(main, 0) != null && HomeFrgmentTest.row(main, 0).findViewById(R.id.button) != null));
         HomeFrgmentTest.row(main, 0).findViewById(R.id.button).performClick();
         PatientDescActivity desc = (PatientDescActivity) AppTestSupport.follow(main);
         RecyclerView custom = (RecyclerView) desc.findViewById(R.id.rlv_people_setting_lable);

@@ -186,6 +186,7 @@ public class ServiceListWebActivityTest {
         int granted = PackageManager.PERMISSION_GRANTED;
         web.onRequestPermissionsResult(100, asked, new int[]{granted, granted, granted});
         // no fix arrives under Robolectric: what shows is the AMap client starting its location service
+        AppTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(APSService.class.getName(), service.getComponent().getClassName());
     }

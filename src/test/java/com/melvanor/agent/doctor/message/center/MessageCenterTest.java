@@ -118,6 +118,7 @@ public class MessageCenterTest {
         MessageCenterActivity center = openCenter();
         RecyclerView list = list(center);
         assertTrue(AppTestSupport.await(() -> "System notice 12".equals(title(list, 0))));
+        AppTestSupport.await(() -> badge(center, 0) != null && badge(center, 1) != null); // the counts come in their own answer
         assertEquals("1", badge(center, 0));
         assertEquals("1", badge(center, 1));
         assertNull(title(list, 10));
