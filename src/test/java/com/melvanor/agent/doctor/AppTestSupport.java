@@ -27,6 +27,8 @@ import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -34,6 +36,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /** What every job's test shares: the backend stand-in, ARouter per test, waiting on the main looper. */
@@ -44,6 +48,8 @@ public final class AppTestSupport {
     /** Starts a freshly seeded backend, points the app's base-URL setting at it, readies ARouter. */
     public static BackendStub startBackend() {
         BackendStub server = BackendStub.start();
+        // an earlier test's answers never reach this test's main looper
+        pendingTasks.clear();
         System.setProperty("agent.base.url", server.baseUrl());
         // ARouter's state is static and survives from test to test: start it on this test's app
         ARouter.openDebug();
@@ -62,6 +68,31 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    /** Rx tasks scheduled and not yet run: a request on its io thread, then its answer on the main thread. */
+    private static final Set<Runnable> pendingTasks = ConcurrentHashMap.newKeySet();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable pending = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        pendingTasks.remove(this);
+                    }
+                }
+            };
+            pendingTasks.add(pending);
+            return pending;
+        });
+    }
+
+    /** Waits until every request sent so far is answered and its answer has reached the screen. */
+    public static boolean awaitAnswers() {
+        return await(pendingTasks::isEmpty);
     }
 
     /** Lets io threads work and runs what they post to the main looper until cond holds. */

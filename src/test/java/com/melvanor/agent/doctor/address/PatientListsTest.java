@@ -76,9 +76,8 @@ public class PatientListsTest {
         EventBus.getDefault().postSticky(new MessageEvent("patientSearch", "李"));
         main.findViewById(R.id.tab_patients).performClick();
         assertTrue(await(() -> "李娜".equals(text(main.findViewById(R.id.xrlv_patient_list), 0, R.id.name))));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(!dialog.isShowing());
-        }
+        // the tab's other lists answer in their own time; a dialog left showing after all answers is stuck
+        assertTrue(await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
     }
 
     @Test

@@ -76,9 +76,9 @@ public class MyOrderActivityTest {
         assertEquals("一个月内", EventBus.getDefault().getStickyEvent(MsgEvent.class).getMsg());
         assertTrue(AppTestSupport.await(() -> "购买人: Liu Na,购买人: Ma Qing".equals(names(1))));
 
-        // the search tab loads once when first shown: let that load land before searching in it
+        // the search tab loads when first shown: let those loads land before searching in it
         tabs.getTabAt(4).select();
-        AppTestSupport.await(() -> names(4) != null && !names(4).isEmpty());
+        assertTrue(AppTestSupport.awaitAnswers());
         EditText search = (EditText) orders.findViewById(R.id.et_name);
         search.setText("Liu Na");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -131,7 +131,7 @@ public class SettingActivityTest {
         update.get().findViewById(R.id.btn_retrieve_password_code).performClick();
         update.pause().stop().destroy();
         assertTrue(AppTestSupport.await(() -> "验证码已发送请注意查收".equals(ShadowToast.getTextOfLatestToast())));
-        RxJavaPlugins.reset();
+        RxJavaPlugins.setErrorHandler(null);
         assertEquals("[]", crashes.toString());
     }
 
