@@ -103,7 +103,9 @@ public class HomeFrgmentTest {
     @Test
     public void ownStudioShowsDoctorCardAndCounts() {
         MainActivity main = AppTestSupport.loginToMain(0);
-        assertTrue(AppTestSupport.await(() -> "35".equals(text(main, R.id.patient_count))));
+        // the card and the counts come in separate answers
+        assertTrue(AppTestSupport.awaitAnswers());
+        assertEquals("35", text(main, R.id.patient_count));
         assertEquals("Li Ming", text(main, R.id.tv_name));
         assertEquals("Chief Physician", text(main, R.id.tv_emplType));
         assertEquals("Obstetrics", text(main, R.id.tv_dept));
