@@ -299,6 +299,8 @@ public class ChatTest {
         View member = doctors.findViewHolderForAdapterPosition(3).itemView;
         assertEquals("Li Ming", ((TextView) member.findViewById(R.id.txt_doctor_name)).getText().toString());
 
+        // the QR code comes in the studio's own answer, apart from its doctors
+        assertTrue(AppTestSupport.awaitAnswers());
         studio.findViewById(R.id.txt_studio_qr_code).performClick();
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr instanceof QrCodeDialog && qr.isShowing());
