@@ -151,8 +151,8 @@ public class AddReviewMinderActivity extends BaseActivity implements Callbacks.C
         DialogUIUtils.dismiss(loadingDialog);
         if (bean != null) {
             if (bean.isValue()) {
-                finish();
                 AddReviewMinderActivity.this.setResult(1);
+                finish();
             }
             ToastUtils.show(this,bean.getMessage().toString());
         }

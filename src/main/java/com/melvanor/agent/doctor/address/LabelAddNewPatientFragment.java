@@ -248,6 +248,7 @@ public class LabelAddNewPatientFragment extends BaseFragment implements View.OnC
                 if (selectedTags != null) {
                     selectedTags.clear();
                 }
+                selectedPatients.clear();
                 for (int i = 0; i < records.size(); i++) {
                     selectedPatients.add(new SelectAddPatientBean(records.get(i).getAccountId(), records.get(i).getPictureUrl(), records.get(i).getAccountName(), records.get(i).getUserId()));
                     if (selectedTags != null) {

@@ -334,6 +334,8 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
                 }
 
                 // 从已选标签集合中移除
+                addedIds.remove(selectedTags.get(position).getId_uuid());
+                newLabelNames.remove(selectedTags.get(position).getGroup_name());
                 selectedTags.remove(position);
 
                 // 通知适配器
@@ -397,12 +399,14 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
 
                     // 更新待添加ID列表
                     addedIds.add(groupLabels.get(position).getIdUuid());
+                    removedIds.remove(groupLabels.get(position).getIdUuid());
                 } else {
                     // 查找并重置复选框状态
                     for (int i = 0; i < groupLabels.size(); i++) {
                         if (groupLabels.get(i).getGroupName().equals(groupLabels.get(position).getGroupName())) {
                             peopleLabelChecked.set(i, false);
                             removedIds.add("" + groupLabels.get(position).getIdUuid());
+                            addedIds.remove(groupLabels.get(position).getIdUuid());
                         }
 
                         // 从已选标签集合中移除
@@ -458,12 +462,14 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
 
                     // 更新待添加ID列表
                     addedIds.add(systemLabels.get(position).getDictValue());
+                    removedIds.remove(systemLabels.get(position).getDictValue());
                 } else {
                     // 查找并重置复选框状态
                     for (int i = 0; i < systemLabels.size(); i++) {
                         if (systemLabels.get(i).getDictName().equals(systemLabels.get(position).getDictName())) {
                             systemLabelChecked.set(i, false);
                             removedIds.add(systemLabels.get(position).getDictValue());
+                            addedIds.remove(systemLabels.get(position).getDictValue());
                         }
 
                         // 从已选标签集合中移除
@@ -575,11 +581,6 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
 
 
         ((DataLoader) presenter).updateWelcomeUserInfo(this, map, addedIdArray, removedIdArray, newLabelArray, UpdataUserInfoBean.class);
-
-        // 清空临时数据
-        addedIds.clear();
-        removedIds.clear();
-        newLabelNames.clear();
     }
 
     /**
@@ -659,6 +660,10 @@ public class SettingPatientGroupActivity extends BaseActivity implements Callbac
         DialogUIUtils.dismiss(loadingDialog);
         if (upDataBean != null) {
             if (upDataBean.getCode() == 200) {
+                // 清空临时数据
+                addedIds.clear();
+                removedIds.clear();
+                newLabelNames.clear();
 
                 finish();
 

@@ -325,6 +325,7 @@ public class MyStudioDescActivity extends BaseActivity<DataLoaderTypes, DataLoad
             }else{
                 if (pageIndex == 1) {
                     this.doctors.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 rlvStudioDoctorList.setNoMore(true);
             }

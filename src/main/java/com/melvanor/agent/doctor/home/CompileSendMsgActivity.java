@@ -265,6 +265,7 @@ public class CompileSendMsgActivity extends BaseActivity implements Callbacks.Ev
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
+                pageNum = 1;
                 loadMsgList(pageNum);
                 break;
         }

@@ -41,6 +41,10 @@ import com.melvanor.agent.doctor.my.bean.SetUserInfoBean;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -181,8 +185,9 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
                     Uri picturePath = data.getData();
                     Cursor cursor = getContentResolver().query(picturePath, null, null, null, null);
                     if (cursor != null&&cursor.moveToFirst()) {
-                        String imgPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        photoFile = new File(imgPath);
+                        int column=cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String imgPath=column<0?null:cursor.getString(column);
+                        photoFile = imgPath!=null?new File(imgPath):copyPicture(picturePath);
                     }
                     showIcon(picturePath);
                 }
@@ -192,6 +197,23 @@ public class MyInfoActivity extends BaseActivity implements Callbacks.CodeHandle
                 break;
             default:
                 break;
+        }
+    }
+    /** A picture whose provider gives no file path is copied into the cache and uploaded from there. */
+    private File copyPicture(Uri uri) {
+        File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.close();
+            return file;
+        } catch (IOException e) {
+            return null;
         }
     }
     public void submitDoctorInfo() {

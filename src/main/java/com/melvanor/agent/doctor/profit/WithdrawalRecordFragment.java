@@ -242,7 +242,13 @@ public class WithdrawalRecordFragment extends BaseFragment implements Unbinder,P
                     }
                     if (bankMatched){
                         float money = Float.parseFloat((String) SpUtils.getInstance().get("money","0"));
-                        float txtJoinFamilyCodeMoney = Float.parseFloat(txtJoinFamilyCode.getText().toString());
+                        float txtJoinFamilyCodeMoney;
+                        try {
+                            txtJoinFamilyCodeMoney = Float.parseFloat(txtJoinFamilyCode.getText().toString());
+                        } catch (NumberFormatException e) { // the decimal field takes a lone "."
+                            ToastUtils.show(getActivity(),"");
+                            break;
+                        }
 
                         if (money >= txtJoinFamilyCodeMoney){
                             submitWithdrawal();

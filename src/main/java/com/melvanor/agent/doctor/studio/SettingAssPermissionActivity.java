@@ -255,6 +255,8 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 					for (int i = 0; i < selectedStates.size(); i++) {
 						selectedStates.set(i, 2);
 					}
+					selectedOrgNames.clear();
+					selectedOrgIds.clear();
 				}
 			});
 
@@ -304,7 +306,8 @@ public class SettingAssPermissionActivity extends BaseActivity implements Callba
 				}
 			}
 		}
-
+		// the assistant's organisations stand until the dialog confirms others
+		confirmedOrgIdArray = selectedOrgIds.toArray(new String[selectedOrgIds.size()]);
 
 	}
 

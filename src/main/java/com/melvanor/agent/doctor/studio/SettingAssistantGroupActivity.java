@@ -191,6 +191,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
                         removedTagIds.add(selectedLabels.get(position).getTagId() + "");
                     }
                 }
+                newTagNames.remove(selectedLabels.get(position).getTagName());
                 selectedLabels.remove(position);
                 if (settingLabelAdapter != null) {
                     settingLabelAdapter.notifyDataSetChanged();
@@ -229,6 +230,7 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
                     bean.setTagId(peopleLabels.get(position).getTagId());
                     bean.setTagName(peopleLabels.get(position).getTagName());
                     selectedLabels.add(bean);
+                    removedTagIds.remove(peopleLabels.get(position).getTagId() + "");
                     if (settingLabelAdapter != null) {
                         settingLabelAdapter.notifyDataSetChanged();
                     }
@@ -323,8 +325,6 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         tagIdArray = selectedTagIds.toArray(new String[selectedTagIds.size()]);
         ((DataLoader) presenter).saveAssistantTags(this, args, newTagNameArray, removedTagIdArray, tagIdArray, SaveManyTagBean.class);
         selectedTagIds.clear();
-        removedTagIds.clear();
-        newTagNames.clear();
 
     }
 
@@ -367,6 +367,8 @@ public class SettingAssistantGroupActivity extends BaseActivity implements Callb
         DialogUIUtils.dismiss(loadingDialog);
         if (baseRes != null) {
             if (baseRes.isValue()) {
+                removedTagIds.clear();
+                newTagNames.clear();
                 finish();
                 ToastUtils.show(SettingAssistantGroupActivity.this, "");
             } else {

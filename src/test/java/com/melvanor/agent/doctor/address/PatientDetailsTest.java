@@ -8,6 +8,7 @@ import static com.melvanor.agent.doctor.address.AddressTestSupport.tap;
 import static com.melvanor.agent.doctor.address.AddressTestSupport.text;
 import static com.melvanor.agent.doctor.address.AddressTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.melvanor.agent.doctor.AppTestSupport;
 import com.melvanor.agent.doctor.R;
 import com.melvanor.agent.doctor.main.MainActivity;
 import com.melvanor.agent.doctor.server.BackendStub;
@@ -119,6 +121,41 @@ public class PatientDetailsTest {
         assertEquals("VIP", server.db().getAsJsonArray("patientTags").get(3).getAsJsonObject().get("groupName").getAsString());
         assertTrue(tags.contains(server.db().getAsJsonArray("patientTags").get(3).getAsJsonObject().get("idUuid")));
         assertTrue(patient("503").getAsJsonArray("sysTags").contains(new JsonPrimitive("1")));
+    }
+
+    @Test
+    public void labelsTakenOffAgainStayOffAndAFailedSaveIsSentAgain() {
+        MainActivity main = AddressTestSupport.loginToMain();
+        Activity remark = openRoute(main, "/address/setLabel", "json", LI_NA);
+        await(() -> ((TextView) remark.findViewById(R.id.txt_lable)).getText().length() > 0);
+        tap(remark, R.id.ll_lable);
+        Activity group = follow(remark);
+        RecyclerView custom = (RecyclerView) group.findViewById(R.id.rlv_people_setting_lable);
+        RecyclerView system = (RecyclerView) group.findViewById(R.id.rlv_system_lable);
+        RecyclerView chosen = (RecyclerView) group.findViewById(R.id.rlv_setting_lable);
+        assertTrue(await(() -> custom.getChildCount() == 2 && system.getChildCount() == 2));
+
+        // ticked and unticked, or typed and taken out of the chosen labels: neither is saved
+        custom.getChildAt(0).findViewById(R.id.cb_lable).performClick();
+        custom.getChildAt(0).findViewById(R.id.cb_lable).performClick();
+        type(group, R.id.et_put_setting_lable, "VIP");
+        tap(group, R.id.txt);
+        assertTrue(await(() -> chosen.findViewHolderForAdapterPosition(1) != null));
+        chosen.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_lable).performClick();
+        system.getChildAt(0).findViewById(R.id.cb_lable).performClick();
+
+        // a save that fails keeps the changes for the next
+        JsonObject liNa = patient("503");
+        server.db().getAsJsonArray("patients").remove(liNa);
+        tap(group, R.id.txt);
+        AppTestSupport.awaitAnswers();
+        assertFalse(group.isFinishing());
+        server.db().getAsJsonArray("patients").add(liNa);
+        tap(group, R.id.txt);
+        assertTrue(await(group::isFinishing));
+        assertFalse(liNa.getAsJsonArray("tags").contains(new JsonPrimitive("tag-1")));
+        assertTrue(liNa.getAsJsonArray("sysTags").contains(new JsonPrimitive("1")));
+        assertEquals(3, server.db().getAsJsonArray("patientTags").size());
     }
 
     @Test

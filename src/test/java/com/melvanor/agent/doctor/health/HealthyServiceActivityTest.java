@@ -99,7 +99,7 @@ public class HealthyServiceActivityTest {
         assertTrue(AppTestSupport.await(() -> "Postnatal home care".equals(name.getText().toString())));
         assertEquals("399.00", ((TextView) detail.findViewById(R.id.tv_ActualPrice)).getText().toString());
         WebView web = (WebView) detail.findViewById(R.id.mWebView);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Six home visits"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Six home visits"));
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView evaluations = (RecyclerView) detail.getSupportFragmentManager().getFragments().get(1)

@@ -252,6 +252,31 @@ public class MessagingTest {
     }
 
     @Test
+    @Config(qualifiers = "land") // a page of templates fills the screen held sideways
+    public void backFromATemplateAfterTheSecondPageListsEachTemplateOnce() {
+        JsonArray templates = server.db().getAsJsonArray("messageTemplates");
+        for (int i = 5; i <= 15; i++) {
+            JsonObject copy = templates.get(2).getAsJsonObject().deepCopy();
+            copy.addProperty("id", i);
+            copy.addProperty("templateContent", "Week " + i + ": please come to the clinic for your antenatal check.");
+            templates.add(copy);
+        }
+        ARouter.getInstance().build("/home/compileSendMsg").withString("type", "0").navigation();
+        CompileSendMsgActivity screen = (CompileSendMsgActivity) AppTestSupport.follow(main);
+        assertTrue(AppTestSupport.await(() -> rows(screen, R.id.xrlv_msg_list) == 10));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.xrlv_msg_list);
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppTestSupport.await(() -> rows(screen, R.id.xrlv_msg_list) == 12));
+
+        tap(screen, R.id.xrlv_msg_list, 9);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppTestSupport.awaitAnswers();
+        assertEquals(10, rows(screen, R.id.xrlv_msg_list));
+    }
+
+    @Test
     public void choosesRecipientsByNameAndByLabelForTheH5Page() {
         ServiceListWebActivity web = (ServiceListWebActivity) open("/webservice/web", "massSend");
         WebView page = (WebView) web.findViewById(R.id.ww_management);

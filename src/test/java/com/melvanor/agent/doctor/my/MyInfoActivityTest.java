@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 
 /** Editing one's profile: a new photo from the gallery (uploaded as a file part), specialty and introduction. */
@@ -76,6 +79,16 @@ public class MyInfoActivityTest {
         }
     }
 
+    /** A cloud gallery: its rows name the picture but give no file path; the picture is read as a stream. */
+    public static class CloudGallery extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{picture.getName()});
+            return cursor;
+        }
+    }
+
     @Before
     public void setUp() {
         server = AppTestSupport.startBackend();
@@ -103,23 +116,38 @@ public class MyInfoActivityTest {
         picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
         Robolectric.buildContentProvider(Gallery.class).create("media");
-        MyInfoActivity info = openProfile();
-
-        info.findViewById(R.id.rl_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pictors).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-
-        AppTestSupport.await(() -> true); // lets the click debouncer re-arm
-        info.findViewById(R.id.txt).performClick();
-        assertTrue(AppTestSupport.await(info::isFinishing));
-        JsonObject upload = server.db().getAsJsonArray("uploads").get(0).getAsJsonObject();
+        JsonObject upload = pickAndSave("content://media/external/images/media/7");
         assertEquals(picture.getName(), upload.get("fileName").getAsString());
         assertEquals(8, upload.get("size").getAsInt());
         assertTrue(doctor().get("doctorPictUrl").getAsString().endsWith(picture.getName()));
         // the new picture's address serves the uploaded bytes
         assertArrayEquals(Files.readAllBytes(picture.toPath()), AppTestSupport.served(doctor().get("doctorPictUrl").getAsString(), "image/png"));
+    }
+
+    @Test
+    public void photoFromAGalleryWithoutFilePathsIsUploaded() throws Exception {
+        picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 5, 6, 7});
+        Robolectric.buildContentProvider(CloudGallery.class).create("cloud");
+        Uri address = Uri.parse("content://cloud/picture/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(address, new FileInputStream(picture));
+        pickAndSave(address.toString());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), AppTestSupport.served(doctor().get("doctorPictUrl").getAsString(), "image/jpeg"));
+    }
+
+    /** Picks the picture at the address from the gallery and saves the profile: what the backend received. */
+    private JsonObject pickAndSave(String address) {
+        MyInfoActivity info = openProfile();
+        info.findViewById(R.id.rl_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pictors).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(address)));
+
+        AppTestSupport.await(() -> true); // lets the click debouncer re-arm
+        info.findViewById(R.id.txt).performClick();
+        assertTrue(AppTestSupport.await(info::isFinishing));
+        return server.db().getAsJsonArray("uploads").get(0).getAsJsonObject();
     }
 
     @Test

@@ -176,6 +176,8 @@ public class ProfitTest {
         type(withdraw, R.id.txt_join_bank_code, "6222000011113333");
         type(withdraw, R.id.txt_join_family_code, "500");
         assertEquals("输入金额大于可提现金额", submit(withdraw));
+        type(withdraw, R.id.txt_join_family_code, ".");
+        submit(withdraw); // a lone point is no amount: nothing is sent
         assertEquals(1, server.db().getAsJsonArray("withdrawals").size());
 
         type(withdraw, R.id.txt_join_family_code, "200");

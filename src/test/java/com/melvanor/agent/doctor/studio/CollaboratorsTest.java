@@ -181,6 +181,40 @@ public class CollaboratorsTest {
     }
 
     @Test
+    public void organisationsStandUntilTheDialogConfirmsOthers() {
+        // saved without the dialog: the organisation he has stays
+        AssistantDescActivity detail = openDetailOfZhaoLei();
+        SettingAssPermissionActivity permissions = openPermissions(detail);
+        click(permissions.findViewById(R.id.txt));
+        assertTrue(AppTestSupport.await(permissions::isFinishing));
+        JsonObject setting = server.db().getAsJsonArray("assistantSettings").get(0).getAsJsonObject();
+        assertEquals("[11]", setting.get("orgIds").toString());
+
+        // a cancel clears the ticks, and what is ticked afterwards is all that is saved
+        permissions = openPermissions(detail);
+        click(permissions.findViewById(R.id.select_ass_org));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        click(permissions.findViewById(R.id.select_ass_org));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView orgList = (RecyclerView) sheet.findViewById(R.id.wv1);
+        assertTrue(AppTestSupport.await(() -> orgList.findViewHolderForAdapterPosition(1) != null));
+        click(orgList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_ischecks));
+        click(sheet.findViewById(R.id.tv_ok));
+        assertEquals("North Community Clinic", ((TextView) find(permissions, R.id.tv_org)).getText().toString());
+        click(permissions.findViewById(R.id.txt));
+        assertTrue(AppTestSupport.await(permissions::isFinishing));
+        assertEquals("[13]", setting.get("orgIds").toString());
+    }
+
+    private SettingAssPermissionActivity openPermissions(AssistantDescActivity detail) {
+        click(detail.findViewById(R.id.assistant_permission));
+        SettingAssPermissionActivity permissions = (SettingAssPermissionActivity) AppTestSupport.follow(detail);
+        assertTrue(AppTestSupport.await(() -> "City Maternity Hospital".equals(((TextView) find(permissions, R.id.tv_org)).getText().toString())));
+        AppTestSupport.awaitAnswers(); // the studio's organisations come in their own answer
+        return permissions;
+    }
+
+    @Test
     public void assignGroupsToACollaborator() {
         AssistantDescActivity detail = openDetailOfZhaoLei();
         click(detail.findViewById(R.id.assistant_group));
@@ -196,6 +230,11 @@ public class CollaboratorsTest {
         click(groups.findViewById(R.id.txt));
         RecyclerView chosen = find(groups, R.id.rlv_setting_lable);
         assertTrue(AppTestSupport.await(() -> "Weekend".equals(text(chosen, 2, R.id.cb_lable))));
+        // a new group taken out again before saving is not created
+        ((EditText) find(groups, R.id.et_put_setting_lable)).setText("Holiday");
+        click(groups.findViewById(R.id.txt));
+        assertTrue(AppTestSupport.await(() -> "Holiday".equals(text(chosen, 3, R.id.cb_lable))));
+        click(chosen.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.cb_lable));
         click(groups.findViewById(R.id.txt));
         assertTrue(AppTestSupport.await(groups::isFinishing));
         assertEquals("Prenatal,Night shift,Weekend", tagsOf(301));

@@ -38,7 +38,7 @@ public class HealthyDetailFragment extends BaseFragment2 {
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setLoadsImagesAutomatically(true);
-            webView.loadData(str, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
         }
     }
 }
