@@ -91,17 +91,24 @@ public class PatientDetailsTest {
         assertEquals("13911112222", patient("503").get("userPhone").getAsString());
     }
 
-    @Test
-    public void customSystemAndNewLabelsAreAssigned() {
+    /** Li Na's label screen, opened from her remark screen once both label lists are in. */
+    private Activity openLabelsOfLiNa() {
         MainActivity main = AddressTestSupport.loginToMain();
         Activity remark = openRoute(main, "/address/setLabel", "json", LI_NA);
         await(() -> ((TextView) remark.findViewById(R.id.txt_lable)).getText().length() > 0);
         tap(remark, R.id.ll_lable);
         Activity group = follow(remark);
+        assertTrue(await(() -> ((RecyclerView) group.findViewById(R.id.rlv_people_setting_lable)).getChildCount() == 2
+                && ((RecyclerView) group.findViewById(R.id.rlv_system_lable)).getChildCount() == 2));
+        return group;
+    }
+
+    @Test
+    public void customSystemAndNewLabelsAreAssigned() {
+        Activity group = openLabelsOfLiNa();
         RecyclerView custom = (RecyclerView) group.findViewById(R.id.rlv_people_setting_lable);
         RecyclerView system = (RecyclerView) group.findViewById(R.id.rlv_system_lable);
         RecyclerView chosen = (RecyclerView) group.findViewById(R.id.rlv_setting_lable);
-        assertTrue(await(() -> custom.getChildCount() == 2 && system.getChildCount() == 2));
         assertEquals(1, chosen.getAdapter().getItemCount());
 
         custom.getChildAt(0).findViewById(R.id.cb_lable).performClick();
@@ -125,15 +132,10 @@ public class PatientDetailsTest {
 
     @Test
     public void labelsTakenOffAgainStayOffAndAFailedSaveIsSentAgain() {
-        MainActivity main = AddressTestSupport.loginToMain();
-        Activity remark = openRoute(main, "/address/setLabel", "json", LI_NA);
-        await(() -> ((TextView) remark.findViewById(R.id.txt_lable)).getText().length() > 0);
-        tap(remark, R.id.ll_lable);
-        Activity group = follow(remark);
+        Activity group = openLabelsOfLiNa();
         RecyclerView custom = (RecyclerView) group.findViewById(R.id.rlv_people_setting_lable);
         RecyclerView system = (RecyclerView) group.findViewById(R.id.rlv_system_lable);
         RecyclerView chosen = (RecyclerView) group.findViewById(R.id.rlv_setting_lable);
-        assertTrue(await(() -> custom.getChildCount() == 2 && system.getChildCount() == 2));
 
         // ticked and unticked, or typed and taken out of the chosen labels: neither is saved
         custom.getChildAt(0).findViewById(R.id.cb_lable).performClick();
