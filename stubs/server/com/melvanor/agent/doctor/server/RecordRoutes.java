@@ -13,7 +13,7 @@ final class RecordRoutes {
             "notification", "PatientList/detail", "serviceVoucher", "massSend", "reServeConfirm",
             "PatientList/detail/medicalRecord/upMedicalRecord", "PatientList/detail/medicalRecord/updateMedicalRecord",
             "serveConfirmDetail", "useHelp", "otherProblem", "msgDetailVoucher", "voucher/voucherAddressBook",
-            "h5doctor/video.html", "PsyForm"};
+            "h5doctor/video.html", "PsyForm", "Devicesn"};
 
     static void register(BackendStub s) {
         for (String path : PAGES) {

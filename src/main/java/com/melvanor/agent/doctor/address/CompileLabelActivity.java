@@ -265,6 +265,9 @@ public class CompileLabelActivity extends BaseActivity
                             return;
                         }
 						removedUserIds.add(patients.get(position).getUserId() + "");
+						// one added and taken out again is not sent as added
+						addedUserIds.remove(patients.get(position).getUserId() + "");
+						userIds = addedUserIds.toArray(new String[addedUserIds.size()]);
 						patients.remove(position);
 
 						removedIds = removedUserIds.toArray(new String[removedUserIds.size()]);
@@ -326,6 +329,8 @@ public class CompileLabelActivity extends BaseActivity
 
 			patients.add(listBean);
 			addedUserIds.add(list.get(i).getUserId() + "");
+			// one taken out and added again is not sent as removed
+			removedUserIds.remove(list.get(i).getUserId() + "");
 		}
 
 		//移除数组重复数据
@@ -346,6 +351,7 @@ public class CompileLabelActivity extends BaseActivity
 		}
 
 		userIds = addedUserIds.toArray(new String[addedUserIds.size()]);
+		removedIds = removedUserIds.toArray(new String[removedUserIds.size()]);
 
 		txtLabelCount.setText(patients.size() + ")");
 		Collections.sort(patients, comparator);
@@ -365,12 +371,14 @@ public class CompileLabelActivity extends BaseActivity
 			for (int j = 0; j < patients.size(); j++) {
 				if (patients.get(j).getUserId() == integerList.get(i)) {
 					removedUserIds.add(integerList.get(i) + "");
+					addedUserIds.remove(integerList.get(i) + "");
 					patients.remove(j);
 				}
 			}
 		}
 
 		removedIds = removedUserIds.toArray(new String[removedUserIds.size()]);
+		userIds = addedUserIds.toArray(new String[addedUserIds.size()]);
 
 		txtLabelCount.setText(patients.size() + ")");
 		Collections.sort(patients, comparator);

@@ -342,6 +342,10 @@ public class MyOrderDescActivity extends BaseActivity<DataLoaderTypes, DataLoade
     private void updateButtons(GetOrderDescBean.ResBean orderRes) {
         if (orderRes.getOrderType() == 5) {
              btnEvaluation.setVisibility(View.GONE);
+            // a reload after the status changed shows again what the last status hid
+            btnContact.setVisibility(View.VISIBLE);
+            btnSelectTime.setVisibility(View.VISIBLE);
+            btnAddService.setVisibility(View.VISIBLE);
             if (orderRes.getOrderStatus().equals("00")) {
                 rlBtn.setVisibility(View.VISIBLE);
                 btnSelectTime.setVisibility(View.GONE);

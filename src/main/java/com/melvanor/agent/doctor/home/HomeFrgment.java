@@ -509,6 +509,7 @@ public class HomeFrgment extends BaseFragment implements View.OnClickListener,
      * 获取今日就诊内容
      */
     public void requestTodayData() {
+        DialogUIUtils.dismiss(loadingDialog);
         loadingDialog = DialogUIUtils.showLoading(getActivity(), "", true, false, false, true).show();
         Map<String, String> params = new HashMap<>();
         if (emplType.equals("0")) {

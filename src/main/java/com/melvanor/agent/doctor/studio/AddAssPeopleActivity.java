@@ -190,6 +190,7 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
                 }
                 if (checkStates.get(position) == 1) {
                     checkStates.set(position, 2);
+                    int picked = selectedAssistants.size();
                     //取消已选择的人员，在selectedAssistants中移除
                     for (int i = 0; i < selectedAssistants.size(); i++) {
                         if (selectedAssistants.size() > 0 && selectedAssistants.get(i).getDoctorId() == assistants.get(position).getDoctorId()) {
@@ -200,7 +201,10 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
                     if (selectedPeople != null) {
                         for (int i = 0; i < selectedPeople.size(); i++) {
                             if (selectedPeople.size() > 0 && selectedPeople.get(i).getDoctorId() == assistants.get(position).getDoctorId()) {
-                                removedDoctorIds.add(assistants.get(position).getDoctorId());
+                                // only one handed in is removed: one ticked here is just no longer picked
+                                if (picked == selectedAssistants.size()) {
+                                    removedDoctorIds.add(assistants.get(position).getDoctorId());
+                                }
                                 selectedPeople.remove(i);
                             }
                         }
@@ -209,7 +213,10 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
                 } else if (checkStates.get(position) == 2) {
                     checkStates.set(position, 1);
                     //添加所选助手
-                    selectedAssistants.add(new SelectAddBean(assistants.get(position).getDoctorPic(), assistants.get(position).getDoctorName(), assistants.get(position).getDoctorId()));
+                    // one handed in, unticked and ticked again is no longer removed, and not added a second time
+                    if (!removedDoctorIds.remove(Integer.valueOf(assistants.get(position).getDoctorId()))) {
+                        selectedAssistants.add(new SelectAddBean(assistants.get(position).getDoctorPic(), assistants.get(position).getDoctorName(), assistants.get(position).getDoctorId()));
+                    }
 
                     if (selectedPeople != null && selectedPeople != null) {
                         AssLabelAssistantBean.ResBean resBean = new AssLabelAssistantBean.ResBean();
@@ -305,6 +312,14 @@ public class AddAssPeopleActivity extends BaseActivity implements Callbacks.User
                     if (selectedPeople.get(i).getDoctorId() == assistants.get(j).getDoctorId()) {
                         checkStates.set(j, 1);
                     }
+                }
+            }
+        }
+        // the ones ticked here stay ticked when the list is read again
+        for (int i = 0; i < selectedAssistants.size(); i++) {
+            for (int j = 0; j < assistants.size(); j++) {
+                if (selectedAssistants.get(i).getDoctorId() == assistants.get(j).getDoctorId()) {
+                    checkStates.set(j, 1);
                 }
             }
         }

@@ -248,13 +248,26 @@ public class LabelsTest {
         EventBus.getDefault().register(failures);
         tap(edit, R.id.add_people);
         FragmentActivity pick = (FragmentActivity) follow(edit);
+        View all = page(pick, LabelAddAllPatientFragment.class).findViewById(R.id.xrlv_assistant_list);
+        await(() -> text(all, 1, R.id.name) != null);
+        String extra = text(all, 1, R.id.name);
+        tapRow(all, 1);
         ((TabLayout) pick.findViewById(R.id.tab_layout)).getTabAt(2).select();
         View fresh = page(pick, LabelAddNewPatientFragment.class).findViewById(R.id.xrlv_new_patient_list);
         await(() -> text(fresh, 2, R.id.name) != null);
         tapRow(fresh, 2);
         tap(pick, R.id.txt);
-        assertEquals("2)", ((TextView) edit.findViewById(R.id.txt_lable_count)).getText().toString());
+        assertEquals("3)", ((TextView) edit.findViewById(R.id.txt_lable_count)).getText().toString());
         assertEquals(new ArrayList<>(), failures.thrown);
+        // one added and taken out again before the save is not saved
+        for (int i = 0; i < 3; i++) {
+            if (extra.equals(text(members, i, R.id.name))) {
+                row(members, i).performLongClick();
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> true);
+        assertEquals("2)", ((TextView) edit.findViewById(R.id.txt_lable_count)).getText().toString());
 
         type(edit, R.id.et_lable_name, "Twins 2026");
         tap(edit, R.id.txt);

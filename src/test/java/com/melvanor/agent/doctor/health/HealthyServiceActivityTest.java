@@ -108,9 +108,16 @@ public class HealthyServiceActivityTest {
         assertTrue(AppTestSupport.await(() -> "Chen Hong".equals(text(evaluations, 0, R.id.tvName))));
         TextView who = (TextView) evaluations.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName);
         assertTrue(who.getWidth() >= who.getPaint().measureText("Chen Hong"));
-        evaluations.scrollToPosition(6);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        evaluations.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        // a second page that can't be read is asked for again by the next load
+        JsonObject sixth = server.db().getAsJsonArray("healthEvaluations").get(5).getAsJsonObject();
+        sixth.add("best", new JsonObject());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            evaluations.scrollToPosition(6);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            evaluations.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue(AppTestSupport.awaitAnswers());
+            sixth.addProperty("best", 5);
+        }
         assertTrue(AppTestSupport.await(() -> evaluations.getAdapter().getItemCount() == 7 + 2));
     }
 

@@ -126,6 +126,8 @@ public class MyOrderDescActivityTest {
         assertTrue(AppTestSupport.await(() -> desc.findViewById(R.id.service_record).getVisibility() == View.VISIBLE));
         assertEquals("Mother and baby well", ((TextView) desc.findViewById(R.id.tv_service_info)).getText().toString());
         assertEquals("12", order("O1").get("orderStatus").getAsString());
+        // the reload for the new status shows again what the last one hid
+        assertEquals(View.VISIBLE, desc.findViewById(R.id.btn_add_service).getVisibility());
     }
 
     @Test

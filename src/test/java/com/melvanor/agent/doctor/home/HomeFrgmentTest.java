@@ -1,6 +1,7 @@
 package com.melvanor.agent.doctor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,14 @@ public class HomeFrgmentTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
         assertTrue(AppTestSupport.await(() -> "5)".equals(text(main, R.id.tv_size))));
+
+        // two reloads asked for before either answers leave no loading dialog showing
+        main.findViewById(R.id.img_refresh).performClick();
+        main.findViewById(R.id.img_refresh).performClick();
+        assertTrue(AppTestSupport.awaitAnswers());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

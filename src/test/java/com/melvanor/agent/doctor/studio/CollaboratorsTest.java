@@ -265,11 +265,24 @@ public class CollaboratorsTest {
         AddAssPeopleActivity pick = (AddAssPeopleActivity) followParcelled(create);
         RecyclerView people = find(pick, R.id.xrlv_assistant_list);
         assertTrue(AppTestSupport.await(() -> "Zhao Lei".equals(name(people, 3))));
-        click(people.findViewHolderForAdapterPosition(1).itemView);
+        // ticked, unticked and ticked again: picked
+        for (int i = 0; i < 3; i++) {
+            click(people.findViewHolderForAdapterPosition(1).itemView);
+        }
         click(people.findViewHolderForAdapterPosition(3).itemView);
         click(pick.findViewById(R.id.txt));
         RecyclerView members = find(create, R.id.xrlv_albelass_list);
         assertTrue(AppTestSupport.await(() -> "Chen Jing".equals(name(members, 1)) && "Zhao Lei".equals(name(members, 2))));
+        // a member handed in, unticked and ticked again stays, once
+        click(create.findViewById(R.id.add_people));
+        AddAssPeopleActivity again = (AddAssPeopleActivity) followParcelled(create);
+        RecyclerView shown = find(again, R.id.xrlv_assistant_list);
+        assertTrue(AppTestSupport.await(() -> "Zhao Lei".equals(name(shown, 3))));
+        click(shown.findViewHolderForAdapterPosition(1).itemView);
+        click(shown.findViewHolderForAdapterPosition(1).itemView);
+        click(again.findViewById(R.id.txt));
+        assertTrue(AppTestSupport.await(() -> "2)".equals(((TextView) find(create, R.id.txt_lable_count)).getText().toString())));
+        assertEquals("Chen Jing", name(members, 1));
 
         ((EditText) find(create, R.id.et_lable_name)).setText("Prenatal");
         click(create.findViewById(R.id.txt));

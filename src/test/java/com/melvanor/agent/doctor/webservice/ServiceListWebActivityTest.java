@@ -95,6 +95,14 @@ public class ServiceListWebActivityTest {
         ServiceListWebActivity player = open(web, ARouter.getInstance().build("/webservice/web")
                 .withString("url", "ExpertClass").withString("VideoId", "v7").withString("pic", ""));
         assertEquals(server.baseUrl() + "h5doctor/video.html?vid=v7", web(player).getLastLoadedUrl());
+
+        // a device's data page is loaded for the patient and the device's kind
+        ServiceListWebActivity device = open(player, ARouter.getInstance().build("/webservice/web")
+                .withString("url", "Devicesn").withString("devicesnType", "1").withString("accountId", "3501"));
+        assertEquals("血压数据", ((TextView) device.findViewById(R.id.txt_headline)).getText().toString());
+        String data = web(device).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "Devicesn?accountId=3501&devicesnType=1", data);
+        assertTrue(new String(AppTestSupport.served(data, "text/html; charset=utf-8"), StandardCharsets.UTF_8).contains("Devicesn"));
     }
 
     @Test

@@ -140,5 +140,10 @@ public class EvaluateFragment extends BaseFragment2 implements Callbacks.ItemLis
             return;
         }
         DialogUIUtils.dismiss(loadingDialog);
+        // the page that failed is asked for again by the next load
+        if (page > 1) {
+            page--;
+        }
+        mXRecyclerView.refreshComplete();
     }
 }

@@ -1,5 +1,7 @@
 package com.melvanor.agent.doctor.message.center;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.melvanor.agent.doctor.common.base.BaseActivity;
@@ -104,6 +106,17 @@ public class MessageCenterActivity extends BaseActivity implements Callbacks.Tok
     public void onEvent(String event) {
         if ("refreshMsgCount".equals(event) || "updateMsgCount".equals(event)) {
             loadCounts();
+        }
+    }
+
+    /** The list opened a notice for a result (its request code is the activity's): it hears the result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 

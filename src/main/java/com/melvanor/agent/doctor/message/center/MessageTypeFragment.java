@@ -236,7 +236,9 @@ public class MessageTypeFragment extends BaseFragment<DataLoaderTypes, DataLoade
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                loadMessages(data.getStringExtra("type"), data.getStringExtra("num"));
+                // the list is read again from its first page, which replaces it
+                page = 1;
+                loadMessages(data.getStringExtra("type"), "" + page);
                 break;
             default:
                 break;

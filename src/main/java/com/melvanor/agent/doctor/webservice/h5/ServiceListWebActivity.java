@@ -815,6 +815,7 @@ public class ServiceListWebActivity extends BaseActivity implements Callbacks.Gr
                     } else if (devicesnType.equals("1")) {
                         txtHeadline.setText("血压数据");
                     }
+                    wvBookingManagement.loadUrl(baseUrl + url + "?accountId=" + accountId + "&devicesnType=" + devicesnType);
                     break;
                 }
                 case "ExpertClass": {

@@ -132,6 +132,16 @@ public class MessageCenterTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10 + 2));
         assertEquals("System notice 10", title(list, 1));
+
+        // back from a notice of the second page, the list is read again from the first: no row twice
+        list.fling(0, 20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppTestSupport.await(() -> "System notice 1".equals(title(list, 10))));
+        row(list, 10).performClick();
+        Intent notice = shadowOf(center).getNextStartedActivity();
+        assertEquals("2", notice.getStringExtra("num"));
+        shadowOf(center).receiveResult(notice, 1, notice);
+        assertTrue(AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10 + 2));
     }
 
     @Test
